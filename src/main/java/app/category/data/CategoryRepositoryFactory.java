@@ -1,0 +1,31 @@
+package app.category.data;
+
+import com.linecorp.clovaauto.common.data.poi.PlacesService;
+
+import javax.inject.Provider;
+
+public final class CategoryRepositoryFactory implements d.d.c_2<CategoryRepositoryImpl> {
+  private final Provider<PlacesService> provider;
+
+  public CategoryRepositoryFactory(Provider<PlacesService> provider) {
+    this.provider = provider;
+  }
+
+  public static CategoryRepositoryFactory create(Provider<PlacesService> provider) {
+    return new CategoryRepositoryFactory(provider);
+  }
+
+  /**
+   * The provider is resolved on every call, so each repository gets whatever PlacesService it
+   * yields then.
+   */
+  public static CategoryRepositoryImpl newInstance(Provider<PlacesService> placesService) {
+    return new CategoryRepositoryImpl(placesService.get());
+  }
+
+  @Override
+  public CategoryRepositoryImpl get() {
+    // Builds a new repository on each call; nothing is cached here.
+    return newInstance(provider);
+  }
+}

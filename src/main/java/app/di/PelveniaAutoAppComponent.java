@@ -1,0 +1,22 @@
+package app.di;
+
+import android.app.Application;
+
+import com.linecorp.clovaauto.app.PelveniaAutoApp;
+
+import dagger.android.AndroidInjector;
+
+import javax.inject.Singleton;
+
+/**
+ * Singleton-scoped bindings live as long as this one component instance.
+ */
+@Singleton
+public interface PelveniaAutoAppComponent extends AndroidInjector<PelveniaAutoApp> {
+
+    interface Builder {
+        Builder setApplication(Application application);
+
+        PelveniaAutoAppComponent build();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ixmezo.util
+
+import android.content.res.Resources
+import android.view.View
+import java.util.concurrent.TimeUnit
+
+fun View.onClick(action: View.() -> Unit) {
+    // After a click is accepted, further clicks within 1000 ms are dropped.
+    c.d.a.b.a_2.a(this)
+        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        .observeOn(e.c.b0.c.a_2.a())
+        .subscribe{  action(this) }
+
+}
+
+/**
+ * Uses the system display density. For example, 16 dp at density 2.0 gives 32f.
+ */
+fun dpToPx(dp: Int) = dp * Resources.getSystem().displayMetrics.density
+
+fun dpToPxPrecise(dp: Double) = dp * Resources.getSystem().displayMetrics.density

@@ -1,0 +1,17 @@
+package app.map.bridge
+
+/**
+ * Holds the request id and result code for every listener.
+ */
+class DisplayRoutesFinishedDispatch(
+    private val requestId: Int,
+    private val resultCode: Int,
+) : (MapSurfaceListener) -> Unit {
+    fun dispatch(it: MapSurfaceListener) {
+        it.onDisplayRoutesFinished(requestId, resultCode)
+    }
+
+    override fun invoke(it: MapSurfaceListener) {
+        dispatch(it)
+    }
+}

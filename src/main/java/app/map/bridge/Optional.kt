@@ -1,0 +1,6 @@
+package app.map.bridge
+
+/**
+ * Boxes a nullable value, since RxJava 2 streams cannot carry null items.
+ */
+data class Optional<T>(val value: T)

@@ -1,0 +1,9 @@
+package com.linecorp.clovaauto.app.home.recyclerview;
+
+/**
+ * ordinal() follows declaration order; inserting a constant shifts later ordinals.
+ */
+public enum HomeItemAction {
+    DESTINATION,
+    FUNCTION
+}

@@ -1,0 +1,14 @@
+package com.linecorp.clovaauto.app.p;
+
+import com.linecorp.clovaauto.app.command.CommandFragment;
+
+import dagger.android.AndroidInjector;
+
+public interface CommandFragmentSubcomponent extends AndroidInjector<CommandFragment> {
+
+  /**
+   * seedInstance() takes the CommandFragment, then build() returns the injector that fills its
+   * fields.
+   */
+  abstract class CommandFragmentSubcomponentBuilder extends AndroidInjector.Builder<CommandFragment> {}
+}

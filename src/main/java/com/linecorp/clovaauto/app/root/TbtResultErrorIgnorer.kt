@@ -1,0 +1,10 @@
+package com.linecorp.clovaauto.app.root
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Drops tutorial-state stream errors silently. Tutorial color updates then stop.
+ */
+internal object TbtResultErrorIgnorer : Consumer<Throwable> {
+    override fun accept(x: Throwable) {}
+}

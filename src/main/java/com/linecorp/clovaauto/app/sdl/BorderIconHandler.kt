@@ -1,0 +1,12 @@
+package com.linecorp.clovaauto.app.sdl
+
+import app.map.bridge.Optional
+
+internal class BorderIconHandler(private val owner: NaviSdlDisplayInitMap6) : (Optional<String>) -> Unit {
+    /**
+     * The wrapped value is passed on as it is, with no emptiness check here.
+     */
+    override fun invoke(name: Optional<String>) {
+        owner.display.showBorderIcon(name.value)
+    }
+}

@@ -1,0 +1,9 @@
+package com.linecorp.clovaauto.app.sdl
+
+internal class FollowCarModeHandler(private val owner: NaviSdlDisplayInitMap6) : (Boolean) -> Unit {
+    override fun invoke(isFollowCarMode: Boolean) {
+        // The flag is updated before the border icon is refreshed; keep this order.
+        owner.display.isFollowCarMode.set(isFollowCarMode)
+        owner.display.showBorderIconByFollowCarMode()
+    }
+}

@@ -1,0 +1,10 @@
+package com.linecorp.clovaauto.app.sdl
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Each run of the returned block calls updateDebugTime once and ignores its coroutine scope.
+ */
+internal fun initMap15(display: NaviSdlDisplay): suspend CoroutineScope.() -> Unit {
+    return { display.sdlViewModel.updateDebugTime() }
+}

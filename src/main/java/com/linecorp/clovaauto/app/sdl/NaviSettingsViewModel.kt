@@ -1,0 +1,99 @@
+package com.linecorp.clovaauto.app.sdl
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+import jp.co.ralmetro.hmi.data.setting.NaviSettingsRepository
+
+class NaviSettingsViewModel @Inject constructor(private val naviSettingsRepository: NaviSettingsRepository) : ViewModel()
+{
+    val naviSettingsChangeEvent : Subject<Event>
+
+    init
+    {
+        // Serialized so onNext calls from different threads never overlap; a PublishSubject
+        // replays nothing, so subscribers see only later changes.
+        naviSettingsChangeEvent = PublishSubject.create<Event>().toSerialized()
+
+        // observeForever also delivers any current value right away; those initial values are
+        // dropped unless isMapinfo is already true.
+        naviSettingsRepository.isShowGasStationIcon().observeForever(object: Observer<Boolean> {
+            override fun onChanged(showGasStationIcon: Boolean)
+            {
+                // All three facility settings share VISIBLE_FACILITY, so the event carries only
+                // the new flag, not which facility changed.
+                reportEvent( Event(ChangeType.VISIBLE_FACILITY, showGasStationIcon))
+            }
+        })
+        naviSettingsRepository.isShowRestaurantIcon().observeForever(object: Observer<Boolean> {
+            override fun onChanged(showRestaurantIcon: Boolean)
+            {
+                reportEvent( Event(ChangeType.VISIBLE_FACILITY, showRestaurantIcon))
+            }
+        })
+        naviSettingsRepository.isShowConvenienceStoreIcon().observeForever(object: Observer<Boolean> {
+            override fun onChanged(showConvenienceIcon: Boolean)
+            {
+                reportEvent( Event(ChangeType.VISIBLE_FACILITY, showConvenienceIcon))
+            }
+        })
+        naviSettingsRepository.isAutoZoom().observeForever(object: Observer<Boolean> {
+            override fun onChanged(autoZoom: Boolean)
+            {
+                reportEvent( Event(ChangeType.AUTOZOOM, autoZoom))
+            }
+        })
+    }
+
+    enum class ChangeType {
+        VISIBLE_FACILITY,
+        AUTOZOOM,
+        AVOID_SMARTIC,
+        SHOW_TRAFFIC_JAM
+    }
+
+    class Event ( val changeType: ChangeType, val bool: Boolean )
+
+    /**
+     * Starts false; events reported while false are dropped, not queued.
+     */
+    var isMapinfo = AtomicBoolean(false)
+
+
+    // Events are only published while map info is active
+    private fun reportEvent( event: Event )
+    {
+        if( isMapinfo.get() == true )
+        {
+            naviSettingsChangeEvent.onNext(event)
+        }
+    }
+
+    /**
+     * LATEST keeps only the newest pending event for a slow subscriber.
+     */
+    fun getEventPublisher() : Flowable<Event> = naviSettingsChangeEvent.toFlowable(BackpressureStrategy.LATEST)
+
+    /**
+     * Yields false while the LiveData holds no value yet.
+     */
+    fun isShowGasStationIcon() : Boolean = naviSettingsRepository.isShowGasStationIcon().value?.let {it}?:false
+
+    fun isShowRestaurantIcon() : Boolean = naviSettingsRepository.isShowRestaurantIcon().value?.let {it}?:false
+
+    fun isShowConvenienceStoreIcon() : Boolean = naviSettingsRepository.isShowConvenienceStoreIcon().value?.let {it}?:false
+
+    fun isAutoZoom() : Boolean = naviSettingsRepository.isAutoZoom().value?.let {it}?:false
+
+    fun isAvoidSmartIC() : Boolean = naviSettingsRepository.isAvoidSmartIC().value?.let {it}?:false
+
+    fun isShowTrafficJam() : Boolean = naviSettingsRepository.isShowTrafficJam().value?.let {it}?:false
+
+    fun setShowTrafficJam( bShow : Boolean ) = naviSettingsRepository.setShowTrafficJam(bShow)
+
+}

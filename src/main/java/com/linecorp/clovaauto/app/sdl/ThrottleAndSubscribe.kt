@@ -1,0 +1,23 @@
+package com.linecorp.clovaauto.app.sdl
+
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+
+import java.util.concurrent.TimeUnit
+
+internal class ThrottleAndSubscribe(private val owner: NaviSdlDisplayInitMap6) {
+    operator fun <T> invoke(
+        flowable: Flowable<T>,
+        observeScheduler: Scheduler? = null,
+        subscriber: (T) -> Unit
+    ) {
+        // The one-second interval is fixed for every caller.
+        val throttle = flowable.d(1, TimeUnit.SECONDS)
+        // Adding to mapComposite ties the subscription's lifetime to that container; the scheduler
+        // step is applied only when given.
+        owner.display.mapComposite.b(
+            (if (observeScheduler != null) throttle.a(observeScheduler) else throttle)
+                .a(subscriber)
+        )
+    }
+}

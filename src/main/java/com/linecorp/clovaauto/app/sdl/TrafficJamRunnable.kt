@@ -1,0 +1,18 @@
+package com.linecorp.clovaauto.app.sdl
+
+import app.binding.ViewIds
+import app.map.bridge.ApplicationControllerWrapper
+
+internal class TrafficJamRunnable(private val owner: NaviSdlDisplayInitMap6) : Runnable {
+    /**
+     * The setting is read once so the icon, online traffic flag and map view all receive the same
+     * value.
+     */
+    override fun run() {
+        val isShowTrafficJam: Boolean = owner.display.naviSettingsViewModel.isShowTrafficJam
+        owner.display.changeIconTrafficJam(isShowTrafficJam)
+        ApplicationControllerWrapper.instance.setOnlineTrafficJamEnabled(isShowTrafficJam)
+        val mapSurfaceView: MapView = owner.display.findViewById(ViewIds.map_surface_view)
+        mapSurfaceView.setTrafficJam(isShowTrafficJam)
+    }
+}

@@ -1,0 +1,15 @@
+package com.linecorp.clovaauto.app.settings.info;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+public final class AppInfoFragment_MembersInjector implements MembersInjector<AppInfoFragment> {
+  /**
+   * Assigns the factory into the fragment's field directly, and null is stored unchecked.
+   */
+  public static void injectViewModelFactory(AppInfoFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,15 @@
+package com.linecorp.clovaauto.app.settings.info;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+public final class LicensesFragment_MembersInjector implements MembersInjector<LicensesFragment> {
+  /**
+   * Sets the fragment's view model factory by plain field assignment, without any check.
+   */
+  public static void injectViewModelFactory(LicensesFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,57 @@
+package com.linecorp.clovaauto.app.settings.main.viewholder
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.linecorp.clovaauto.R
+import com.linecorp.clovaauto.app.settings.main.MainSettingViewModel
+import com.linecorp.clovaauto.app.settings.main.model.MainSettingBaseData
+import com.linecorp.clovaauto.app.settings.main.menuitem.SettingSwitchData
+import com.linecorp.clovaauto.databinding.MainSettingListItemSwitchBinding
+
+class SettingSwitchViewHolder(private val binding: MainSettingListItemSwitchBinding) : BaseSettingViewHolder(binding.root) {
+    var data: SettingSwitchData? = null
+
+    override fun bind(item: MainSettingBaseData) {
+        if (item is SettingSwitchData) {
+            data = item
+            binding.titleText?.text = item.mainTitle
+
+            // A null switchData is shown as off.
+            val isOn: Boolean = item.switchData ?: false
+            // isSelected stores the shown state, which the click listener reports later.
+            binding.settingSwitch?.isSelected = isOn
+            binding.settingSwitch?.setImageResource(if (isOn) {
+                R.drawable.ic_toggle_btn_on
+            } else {
+                R.drawable.ic_toggle_btn_off
+            })
+        }
+    }
+
+    init {
+        binding.settingItem = this
+        // Set once per holder; it reads isSelected at click time, so it follows later binds.
+        binding.settingSwitch?.setOnClickListener {
+            // Reports the switch's current selection state to the view model.
+            binding.mainViewModel?.onSwitchChanged(binding.settingSwitch.isSelected)
+        }
+    }
+
+    companion object {
+        fun create(context: Context, parent: ViewGroup, viewModel: MainSettingViewModel): SettingSwitchViewHolder {
+            val binding: MainSettingListItemSwitchBinding = DataBindingUtil.inflate(
+                LayoutInflater.from(context),
+                R.layout.main_setting_list_item_switch,
+                parent,
+                false,
+            )
+            // The listener skips the call while mainViewModel is null, so set it before the row is
+            // shown.
+            binding.mainViewModel = viewModel
+            return SettingSwitchViewHolder(binding)
+        }
+    }
+
+}

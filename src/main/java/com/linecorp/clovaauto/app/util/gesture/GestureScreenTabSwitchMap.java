@@ -1,0 +1,21 @@
+package com.linecorp.clovaauto.app.util.gesture;
+
+import core.engine.common.feature.ScreenManager;
+
+/* Ordinal-to-case lookup tables for switches over ScreenManager.Screen. */
+public final class GestureScreenTabSwitchMap {
+    /**
+     * Indexed by Screen ordinal. Only MAP (case 1) and HOME (case 2) are listed, so any other
+     * screen reads 0 and takes the default branch.
+     */
+    public static final int[] $SwitchMap$core$engine$common$feature$ScreenManager$Screen = new int[ScreenManager.Screen.values().length];
+    public static final int[] $SwitchMap$core$engine$common$feature$ScreenManager$Screen$;
+
+    static {
+        $SwitchMap$core$engine$common$feature$ScreenManager$Screen[ScreenManager.Screen.MAP.ordinal()] = 1;
+        $SwitchMap$core$engine$common$feature$ScreenManager$Screen[ScreenManager.Screen.HOME.ordinal()] = 2;
+        // This is a separate table, so NONE can also use case 1 without clashing with MAP above.
+        $SwitchMap$core$engine$common$feature$ScreenManager$Screen$ = new int[ScreenManager.Screen.values().length];
+        $SwitchMap$core$engine$common$feature$ScreenManager$Screen$[ScreenManager.Screen.NONE.ordinal()] = 1;
+    }
+}
