@@ -28,7 +28,7 @@ class AudioPlayer_MixAudioItemJsonAdapter(
     private val mixDataAdapter: JsonAdapter<AudioPlayer.MixData> =
         moshi.adapter(AudioPlayer.MixData::class.java, emptySet(), "mixData")
 
-    private val baseAudioStreamAdapter = moshi.adapter(AudioPlayer.BaseAudioStream::class.java, emptySet(), "stream")
+    private val baseAudioStreamAdapter = moshi.adapter<AudioPlayer.BaseAudioStream>(AudioPlayer.BaseAudioStream::class.java, emptySet(), "stream")
 
     /**
      * Shared by audioItemId, type, titleText and titleSubText1. The three optional strings use

@@ -19,7 +19,7 @@ class AudioPlayer_MixDataJsonAdapter(
             List::class.java, Long::class.javaObjectType
         ), emptySet(), "cuePoints"
     )
-    private val transitionAdapter = moshi.adapter(AudioPlayer.Transition::class.java, emptySet(), "transition")
+    private val transitionAdapter = moshi.adapter<AudioPlayer.Transition>(AudioPlayer.Transition::class.java, emptySet(), "transition")
     /**
      * Both keys are required. An empty cuePoints array is accepted; only null or absence fails.
      */

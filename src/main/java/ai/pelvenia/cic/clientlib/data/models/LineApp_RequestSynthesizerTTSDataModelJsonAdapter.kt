@@ -25,7 +25,7 @@ class LineApp_RequestSynthesizerTTSDataModelJsonAdapter(moshi: Moshi) :
      * One String adapter serves all three fields. Nulls are rejected at each use site, not by this
      * adapter.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "text")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "text")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"LineApp.RequestSynthesizerTTSDataModel"})"
 

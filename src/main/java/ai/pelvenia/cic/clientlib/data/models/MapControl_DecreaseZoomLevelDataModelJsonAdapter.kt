@@ -23,13 +23,13 @@ class MapControl_DecreaseZoomLevelDataModelJsonAdapter(
     /**
      * Reads and writes [MapControl.DecreaseZoomLevelDataModel.value] as json.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "value")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "value")
 
     /**
      * Despite sharing String::class.java, this one is used without a null check: an absent key and
      * an explicit null both leave serviceData null.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "serviceData")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "serviceData")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"MapControl.DecreaseZoomLevelDataModel"})"
 

@@ -23,13 +23,13 @@ class MapControl_IncreaseZoomLevelDataModelJsonAdapter(
     /**
      * Reads and writes [MapControl.IncreaseZoomLevelDataModel.value] as json.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "value")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "value")
 
     /**
      * Used without a null check, so a missing or null serviceData key yields null instead of
      * throwing.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "serviceData")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "serviceData")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"MapControl.IncreaseZoomLevelDataModel"})"
 

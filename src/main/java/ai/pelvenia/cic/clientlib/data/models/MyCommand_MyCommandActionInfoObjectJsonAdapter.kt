@@ -21,16 +21,16 @@ class MyCommand_MyCommandActionInfoObjectJsonAdapter(moshi: Moshi) :
         "audioId",
         "audioPlaytime"
     )
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "homeDeviceId")
+        moshi.adapter<String?>(String::class.java, emptySet(), "homeDeviceId")
     /**
      * Uses the boxed Int type so that a JSON null for audioPlaytime reads as null instead of
      * failing.
      */
     private val nullableIntAdapter =
-        moshi.adapter(Int::class.javaObjectType, emptySet(), "audioPlaytime")
+        moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "audioPlaytime")
 
     override fun fromJson(reader: JsonReader): MyCommand.MyCommandActionInfoObject {
         reader.beginObject()

@@ -18,13 +18,13 @@ class MyCommand_MyCommandInfoObjectJsonAdapter(moshi: Moshi) :
         "useYn",
         "actionInfoList"
     )
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "text")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "text")
     /**
      * useYn is read as a JSON boolean, not as a string.
      */
     private val booleanAdapter =
-        moshi.adapter(Boolean::class.java, emptySet(), "useYn")
+        moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "useYn")
     /**
      * The element adapter comes from whatever Moshi resolves for MyCommandActionInfoObject, so
      * each element's required fields are checked there.

@@ -15,7 +15,7 @@ class MyCommand_RenderMyCommandInfoDataModelJsonAdapter(moshi: Moshi) :
         "myCommandInfo"
     )
     private val myCommandInfoObjectAdapter =
-        moshi.adapter(MyCommand.MyCommandInfoObject::class.java, emptySet(), "myCommandInfo")
+        moshi.adapter<MyCommand.MyCommandInfoObject?>(MyCommand.MyCommandInfoObject::class.java, emptySet(), "myCommandInfo")
 
     override fun fromJson(reader: JsonReader): MyCommand.RenderMyCommandInfoDataModel {
         reader.beginObject()

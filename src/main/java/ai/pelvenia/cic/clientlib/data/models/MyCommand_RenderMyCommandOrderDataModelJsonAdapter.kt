@@ -1,11 +1,11 @@
 package ai.pelvenia.cic.clientlib.data.models
 
-import c.g.a.JsonAdapter
-import c.g.a.JsonReader
-import c.g.a.JsonWriter
-import c.g.a.Moshi
-import c.g.a.Types
-import c.g.a.z.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class MyCommand_RenderMyCommandOrderDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<MyCommand.RenderMyCommandOrderDataModel>() {
 

@@ -18,9 +18,9 @@ class Naver_LaunchURIDataModel_TargetJsonAdapter constructor(moshi: Moshi) : Jso
      * One String adapter serves uri, title and type; nullability is enforced at each call site,
      * not by the adapter.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uri") as JsonAdapter<String>
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "uri") as JsonAdapter<String>
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "marketUrl") as JsonAdapter<String?>
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "marketUrl") as JsonAdapter<String?>
 
     @Suppress("UNUSED_EXPRESSION")
     override fun fromJson(reader: JsonReader): Naver.LaunchURIDataModel.Target {

@@ -16,7 +16,7 @@ class Naver_LogDataModelJsonAdapter constructor(moshi: Moshi) : JsonAdapter<Nave
     /**
      * All five fields are required, so a single non-null String adapter covers them.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "requestId") as JsonAdapter<String>
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "requestId") as JsonAdapter<String>
 
     @Suppress("UNUSED_EXPRESSION")
     override fun fromJson(reader: JsonReader): Naver.LogDataModel {

@@ -13,7 +13,7 @@ class Naver_MoveCardIndexDataModelJsonAdapter constructor(moshi: Moshi) : JsonAd
      */
     private val options: JsonReader.Options = JsonReader.Options.of("index") as JsonReader.Options
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "index") as JsonAdapter<Int>
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java, emptySet(), "index") as JsonAdapter<Int>
 
     @Suppress("UNUSED_EXPRESSION")
     override fun fromJson(reader: JsonReader): Naver.MoveCardIndexDataModel {

@@ -23,7 +23,7 @@ class PelveniaApp_AskToConyDataModelJsonAdapter(moshi: Moshi)
     /**
      * One String adapter serves all four fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "cicInterface")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "cicInterface")
 
     override fun fromJson(reader: JsonReader): PelveniaApp.AskToConyDataModel {
         var cicInterface: String? = null

@@ -18,7 +18,7 @@ class PelveniaAuto_StateDataModelJsonAdapter(moshi: Moshi)
      */
     private val options: JsonReader.Options = JsonReader.Options.of("queryType")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "queryType")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "queryType")
 
     override fun fromJson(reader: JsonReader): PelveniaAuto.StateDataModel {
         var queryType: String? = null

@@ -15,11 +15,11 @@ class PelveniaCapabilitiesJsonAdapter(moshi: Moshi) : JsonAdapter<PelveniaCapabi
     private val defaultHeaderOptions: JsonReader.Options = JsonReader.Options.of(
             "version", "strict", "capabilities")
 
-    private val stringAdapter= moshi.adapter(String::class.java, emptySet(), "version")
+    private val stringAdapter= moshi.adapter<String>(String::class.java, emptySet(), "version")
     /**
      * The boxed Boolean type lets "strict" be read and written as null.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(),
             "strict")
     private val listOfCapabilityObjectAdapter:
             JsonAdapter<List<PelveniaCapabilities.CapabilityObject>> =

@@ -243,9 +243,9 @@ class PelveniaHome_DeviceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PelveniaHom
     /**
      * The trailing name only labels the lookup. Each adapter is shared by every field of its type.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java,
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java,
             emptySet(), "isReachable")
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
             emptySet(), "deviceId")
     /**
      * A generic element type cannot be primitive, so the boxed Integer class is used for the list
@@ -261,9 +261,9 @@ class PelveniaHome_DeviceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PelveniaHom
      */
     private val listOfStringAdapter = moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "actions")
-    private val nullablePelveniaJsonElementAdapter = moshi.adapter(PelveniaJsonElement::class.java,
+    private val nullablePelveniaJsonElementAdapter = moshi.adapter<PelveniaJsonElement?>(PelveniaJsonElement::class.java,
             emptySet(), "additionalApplianceDetails")
-    private val intAdapter = moshi.adapter(Int::class.java,
+    private val intAdapter = moshi.adapter<Int>(Int::class.java,
             emptySet(), "typeNumber")
 
 }

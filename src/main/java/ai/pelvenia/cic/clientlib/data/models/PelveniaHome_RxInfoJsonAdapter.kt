@@ -15,7 +15,7 @@ class PelveniaHome_RxInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PelveniaHome.Rx
             "keyCategory",
             "additionalKeyInfo")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "keyCode")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "keyCode")
 
     private val nullableAdditionalKeyInfoAdapter = moshi.adapter<PelveniaHome.AdditionalKeyInfo>(PelveniaHome.AdditionalKeyInfo::class.java, emptySet(), "additionalKeyInfo")
 

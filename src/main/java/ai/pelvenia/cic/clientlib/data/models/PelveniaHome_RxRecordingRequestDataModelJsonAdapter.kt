@@ -16,13 +16,13 @@ class PelveniaHome_RxRecordingRequestDataModelJsonAdapter(moshi: Moshi) : JsonAd
             "recordingDevice",
             "rxInfo")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "homeDeviceId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "homeDeviceId")
 
-    private val applianceAdapter = moshi.adapter(PelveniaHome.Appliance::class.java, emptySet(), "appliance")
+    private val applianceAdapter = moshi.adapter<PelveniaHome.Appliance>(PelveniaHome.Appliance::class.java, emptySet(), "appliance")
 
     private val nullableRecordingDeviceAdapter = moshi.adapter<PelveniaHome.RecordingDevice>(PelveniaHome.RecordingDevice::class.java, emptySet(), "recordingDevice")
 
-    private val rxInfoAdapter = moshi.adapter(PelveniaHome.RxInfo::class.java, emptySet(), "rxInfo")
+    private val rxInfoAdapter = moshi.adapter<PelveniaHome.RxInfo?>(PelveniaHome.RxInfo::class.java, emptySet(), "rxInfo")
 
     override fun fromJson(reader: JsonReader): PelveniaHome.RxRecordingRequestDataModel? {
         reader.beginObject()

@@ -32,7 +32,7 @@ class SpeakerRecognizer_AppendSpeechSucceededDataModelJsonAdapter(moshi: Moshi) 
     /**
      * This one adapter reads and writes both token and speakerId.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "token"
@@ -41,7 +41,7 @@ class SpeakerRecognizer_AppendSpeechSucceededDataModelJsonAdapter(moshi: Moshi) 
     /**
      * This one adapter is also reused for seq.
      */
-    private val intAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int?>(
         Int::class.java,
         emptySet(),
         "listSize"

@@ -21,7 +21,7 @@ class SpeakerRecognizer_CancelRegistrationDataModelJsonAdapter(moshi: Moshi) : J
         "statusCode"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "token"
@@ -31,7 +31,7 @@ class SpeakerRecognizer_CancelRegistrationDataModelJsonAdapter(moshi: Moshi) : J
      * Int::class.javaObjectType selects the boxed Integer adapter, so a JSON null reads as null
      * instead of failing.
      */
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "statusCode"

@@ -27,7 +27,7 @@ class SpeakerRecognizer_CompleteRegistrationDataModelJsonAdapter(moshi: Moshi) :
     /**
      * This single adapter serves both token and speakerId.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "token"
