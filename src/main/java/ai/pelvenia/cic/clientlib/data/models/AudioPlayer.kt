@@ -18,35 +18,37 @@ class AudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class AudioItem(
-        val stream: AudioPlayer.AudioStream,
-        val audioItemId: String,
-        val type: String,
-        val artImageUrl: String?,
-        val headerText: String?,
-        val titleText: String,
-        val titleSubText1: String,
-        val titleSubText2: String?
-    ) : JsonParcelable() {
+        override val stream: AudioPlayer.AudioStream,
+        override val audioItemId: String,
+        override val type: String,
+        override val artImageUrl: String?,
+        override val headerText: String?,
+        override val titleText: String,
+        override val titleSubText1: String,
+        override val titleSubText2: String?
+    ) : AudioPlayer.BaseAudioItem(stream = stream, audioItemId = audioItemId, type = type, artImageUrl = artImageUrl, headerText = headerText, titleText = titleText, titleSubText1 = titleSubText1, titleSubText2 = titleSubText2) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(AudioItem::class.java)
         }
+
+        override fun currentStream(): AudioPlayer.AudioStream = super.currentStream() as? AudioPlayer.AudioStream ?: stream
     }
 
     @JsonClass(generateAdapter = true)
     data class AudioStream(
-        val beginAtInMilliseconds: Long,
-        val durationInMilliseconds: Int?,
-        val progressReport: AudioPlayer.ProgressReport?,
-        val token: String,
-        val url: String,
-        val urlPlayable: Boolean,
-        val customData: String?,
-        val format: String?,
-        val p3TapId: String?,
-        val p3TapCursor: String?,
-        val p3TapNextCursor: String?
-    ) : JsonParcelable() {
+        override val beginAtInMilliseconds: Long,
+        override val durationInMilliseconds: Int?,
+        override val progressReport: AudioPlayer.ProgressReport?,
+        override val token: String,
+        override val url: String,
+        override val urlPlayable: Boolean,
+        override val customData: String?,
+        override val format: String?,
+        override val p3TapId: String?,
+        override val p3TapCursor: String?,
+        override val p3TapNextCursor: String?
+    ) : AudioPlayer.BaseAudioStream(beginAtInMilliseconds = beginAtInMilliseconds, durationInMilliseconds = durationInMilliseconds, progressReport = progressReport, token = token, url = url, urlPlayable = urlPlayable, customData = customData, format = format, p3TapId = p3TapId, p3TapCursor = p3TapCursor, p3TapNextCursor = p3TapNextCursor) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(AudioStream::class.java)
@@ -54,15 +56,15 @@ class AudioPlayer {
     }
 
     @JsonClass(generateAdapter = true)
-    data class BaseAudioItem(
-        val stream: AudioPlayer.BaseAudioStream,
-        val audioItemId: String,
-        val type: String,
-        val artImageUrl: String?,
-        val headerText: String?,
-        val titleText: String,
-        val titleSubText1: String,
-        val titleSubText2: String?
+    open class BaseAudioItem(
+        open val stream: AudioPlayer.BaseAudioStream,
+        open val audioItemId: String,
+        open val type: String,
+        open val artImageUrl: String?,
+        open val headerText: String?,
+        open val titleText: String,
+        open val titleSubText1: String,
+        open val titleSubText2: String?
     ) : JsonParcelable() {
         companion object {
             @JvmField
@@ -70,24 +72,34 @@ class AudioPlayer {
         }
 
         /**
-         * The stream this item plays.
+         * The stream last started for this item, set by [updateStream] when a delivered stream
+         * starts playing.
          */
-        fun currentStream(): AudioPlayer.BaseAudioStream = stream
+        private var updatedStream: AudioPlayer.BaseAudioStream? = null
+
+        /**
+         * The stream this item plays now: the one last started, else the item's own [stream].
+         */
+        open fun currentStream(): AudioPlayer.BaseAudioStream = updatedStream ?: stream
+
+        fun updateStream(stream: AudioPlayer.BaseAudioStream) {
+            updatedStream = stream
+        }
     }
 
     @JsonClass(generateAdapter = true)
-    data class BaseAudioStream(
-        val beginAtInMilliseconds: Long,
-        val durationInMilliseconds: Int?,
-        val progressReport: AudioPlayer.ProgressReport?,
-        val token: String,
-        val url: String,
-        val urlPlayable: Boolean,
-        val customData: String?,
-        val format: String?,
-        val p3TapId: String?,
-        val p3TapCursor: String?,
-        val p3TapNextCursor: String?
+    open class BaseAudioStream(
+        open val beginAtInMilliseconds: Long,
+        open val durationInMilliseconds: Int?,
+        open val progressReport: AudioPlayer.ProgressReport?,
+        open val token: String,
+        open val url: String,
+        open val urlPlayable: Boolean,
+        open val customData: String?,
+        open val format: String?,
+        open val p3TapId: String?,
+        open val p3TapCursor: String?,
+        open val p3TapNextCursor: String?
     ) : JsonParcelable() {
         companion object {
             @JvmField
@@ -96,10 +108,10 @@ class AudioPlayer {
     }
 
     @JsonClass(generateAdapter = true)
-    data class BasePlayDataModel(
-        val audioItem: AudioPlayer.BaseAudioItem,
-        val playBehavior: AudioPlayer.PlayBehavior,
-        val source: AudioPlayer.Source?
+    open class BasePlayDataModel(
+        open val audioItem: AudioPlayer.BaseAudioItem,
+        open val playBehavior: AudioPlayer.PlayBehavior,
+        open val source: AudioPlayer.Source?
     ) : JsonParcelable(), PelveniaPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
@@ -112,13 +124,13 @@ class AudioPlayer {
     }
 
     @JsonClass(generateAdapter = true)
-    data class BasePlaybackStateDataModel(
-        val offsetInMilliseconds: Int?,
-        val playerActivity: String,
-        val stream: AudioPlayer.BaseAudioStream?,
-        val totalInMilliseconds: Int?,
-        val repeatMode: String?
-    ) : JsonParcelable(), PelveniaPayload {
+    open class BasePlaybackStateDataModel(
+        open val offsetInMilliseconds: Int?,
+        open val playerActivity: String,
+        open val stream: AudioPlayer.BaseAudioStream?,
+        open val totalInMilliseconds: Int?,
+        open val repeatMode: String?
+    ) : JsonParcelable(), PelveniaPayload, ContextPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -130,13 +142,13 @@ class AudioPlayer {
     }
 
     @JsonClass(generateAdapter = true)
-    data class BasePlaybackState(
-        val playerActivity: String,
-        val offsetInMilliseconds: Long?,
-        val totalInMilliseconds: Long?,
-        val token: String?,
-        val repeatMode: String,
-        val stream: AudioPlayer.BaseAudioStream?
+    open class BasePlaybackState(
+        open val playerActivity: String,
+        open val offsetInMilliseconds: Long?,
+        open val totalInMilliseconds: Long?,
+        open val token: String?,
+        open val repeatMode: String,
+        open val stream: AudioPlayer.BaseAudioStream?
     ) : JsonParcelable() {
         companion object {
             @JvmField
@@ -145,13 +157,13 @@ class AudioPlayer {
     }
 
     @JsonClass(generateAdapter = true)
-    data class BaseReportPlaybackStateDataModel(
-        val playerActivity: String,
-        val offsetInMilliseconds: Long?,
-        val totalInMilliseconds: Long?,
-        val token: String?,
-        val repeatMode: String,
-        val stream: AudioPlayer.BaseAudioStream?
+    open class BaseReportPlaybackStateDataModel(
+        open val playerActivity: String,
+        open val offsetInMilliseconds: Long?,
+        open val totalInMilliseconds: Long?,
+        open val token: String?,
+        open val repeatMode: String,
+        open val stream: AudioPlayer.BaseAudioStream?
     ) : JsonParcelable(), PelveniaPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
@@ -164,10 +176,10 @@ class AudioPlayer {
     }
 
     @JsonClass(generateAdapter = true)
-    data class BaseStreamDeliverDataModel(
-        val audioItemId: String,
-        val audioStream: AudioPlayer.BaseAudioStream,
-        val handoverContext: AudioPlayer.HandoverContext?
+    open class BaseStreamDeliverDataModel(
+        open val audioItemId: String,
+        open val audioStream: AudioPlayer.BaseAudioStream,
+        open val handoverContext: AudioPlayer.HandoverContext?
     ) : JsonParcelable(), PelveniaPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
@@ -180,10 +192,10 @@ class AudioPlayer {
     }
 
     @JsonClass(generateAdapter = true)
-    data class BaseStreamRequestedDataModel(
-        val audioItemId: String,
-        val audioStream: AudioPlayer.BaseAudioStream,
-        val handoverContext: AudioPlayer.HandoverContext?
+    open class BaseStreamRequestedDataModel(
+        open val audioItemId: String,
+        open val audioStream: AudioPlayer.BaseAudioStream,
+        open val handoverContext: AudioPlayer.HandoverContext?
     ) : JsonParcelable(), PelveniaPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
@@ -196,10 +208,10 @@ class AudioPlayer {
     }
 
     @JsonClass(generateAdapter = true)
-    data class BaseSynchronizePlaybackStateDataModel(
-        val deviceId: String,
-        val event: String?,
-        val playbackState: AudioPlayer.BasePlaybackState?
+    open class BaseSynchronizePlaybackStateDataModel(
+        open val deviceId: String,
+        open val event: String?,
+        open val playbackState: AudioPlayer.BasePlaybackState?
     ) : JsonParcelable(), PelveniaPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
@@ -249,15 +261,15 @@ class AudioPlayer {
     @JsonClass(generateAdapter = true)
     data class MixAudioItem(
         val mixData: AudioPlayer.MixData,
-        val stream: AudioPlayer.BaseAudioStream,
-        val audioItemId: String,
-        val type: String,
-        val artImageUrl: String?,
-        val headerText: String?,
-        val titleText: String,
-        val titleSubText1: String,
-        val titleSubText2: String?
-    ) : JsonParcelable() {
+        override val stream: AudioPlayer.BaseAudioStream,
+        override val audioItemId: String,
+        override val type: String,
+        override val artImageUrl: String?,
+        override val headerText: String?,
+        override val titleText: String,
+        override val titleSubText1: String,
+        override val titleSubText2: String?
+    ) : AudioPlayer.BaseAudioItem(stream = stream, audioItemId = audioItemId, type = type, artImageUrl = artImageUrl, headerText = headerText, titleText = titleText, titleSubText1 = titleSubText1, titleSubText2 = titleSubText2) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(MixAudioItem::class.java)
@@ -277,10 +289,10 @@ class AudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class MixPlayDataModel(
-        val audioItem: AudioPlayer.MixAudioItem,
-        val playBehavior: AudioPlayer.PlayBehavior,
-        val source: AudioPlayer.Source?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val audioItem: AudioPlayer.MixAudioItem,
+        override val playBehavior: AudioPlayer.PlayBehavior,
+        override val source: AudioPlayer.Source?
+    ) : AudioPlayer.BasePlayDataModel(audioItem = audioItem, playBehavior = playBehavior, source = source) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -293,10 +305,10 @@ class AudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class PlayDataModel(
-        val audioItem: AudioPlayer.AudioItem,
-        val playBehavior: AudioPlayer.PlayBehavior,
-        val source: AudioPlayer.Source?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val audioItem: AudioPlayer.AudioItem,
+        override val playBehavior: AudioPlayer.PlayBehavior,
+        override val source: AudioPlayer.Source?
+    ) : AudioPlayer.BasePlayDataModel(audioItem = audioItem, playBehavior = playBehavior, source = source) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -425,12 +437,12 @@ class AudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class PlaybackStateDataModel(
-        val offsetInMilliseconds: Int?,
-        val playerActivity: String,
-        val stream: AudioPlayer.AudioStream?,
-        val totalInMilliseconds: Int?,
-        val repeatMode: String?
-    ) : JsonParcelable(), PelveniaPayload, ContextPayload {
+        override val offsetInMilliseconds: Int?,
+        override val playerActivity: String,
+        override val stream: AudioPlayer.AudioStream?,
+        override val totalInMilliseconds: Int?,
+        override val repeatMode: String?
+    ) : AudioPlayer.BasePlaybackStateDataModel(offsetInMilliseconds = offsetInMilliseconds, playerActivity = playerActivity, stream = stream, totalInMilliseconds = totalInMilliseconds, repeatMode = repeatMode), ContextPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -443,13 +455,13 @@ class AudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class PlaybackState(
-        val playerActivity: String,
-        val offsetInMilliseconds: Long?,
-        val totalInMilliseconds: Long?,
-        val token: String?,
-        val repeatMode: String,
-        val stream: AudioPlayer.AudioStream?
-    ) : JsonParcelable() {
+        override val playerActivity: String,
+        override val offsetInMilliseconds: Long?,
+        override val totalInMilliseconds: Long?,
+        override val token: String?,
+        override val repeatMode: String,
+        override val stream: AudioPlayer.AudioStream?
+    ) : AudioPlayer.BasePlaybackState(playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds, totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode, stream = stream) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(PlaybackState::class.java)
@@ -529,13 +541,13 @@ class AudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class ReportPlaybackStateDataModel(
-        val playerActivity: String,
-        val offsetInMilliseconds: Long,
-        val totalInMilliseconds: Long,
-        val token: String,
-        val repeatMode: String,
-        val stream: AudioPlayer.AudioStream?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val playerActivity: String,
+        override val offsetInMilliseconds: Long,
+        override val totalInMilliseconds: Long,
+        override val token: String,
+        override val repeatMode: String,
+        override val stream: AudioPlayer.AudioStream?
+    ) : AudioPlayer.BaseReportPlaybackStateDataModel(playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds, totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode, stream = stream) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -573,10 +585,10 @@ class AudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class StreamDeliverDataModel(
-        val audioItemId: String,
-        val audioStream: AudioPlayer.AudioStream,
-        val handoverContext: AudioPlayer.HandoverContext?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val audioItemId: String,
+        override val audioStream: AudioPlayer.AudioStream,
+        override val handoverContext: AudioPlayer.HandoverContext?
+    ) : AudioPlayer.BaseStreamDeliverDataModel(audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -589,10 +601,10 @@ class AudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class StreamRequestedDataModel(
-        val audioItemId: String,
-        val audioStream: AudioPlayer.AudioStream,
-        val handoverContext: AudioPlayer.HandoverContext?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val audioItemId: String,
+        override val audioStream: AudioPlayer.AudioStream,
+        override val handoverContext: AudioPlayer.HandoverContext?
+    ) : AudioPlayer.BaseStreamRequestedDataModel(audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -605,10 +617,10 @@ class AudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class SynchronizePlaybackStateDataModel(
-        val deviceId: String,
-        val event: String?,
-        val playbackState: AudioPlayer.PlaybackState?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val deviceId: String,
+        override val event: String?,
+        override val playbackState: AudioPlayer.PlaybackState?
+    ) : AudioPlayer.BaseSynchronizePlaybackStateDataModel(deviceId = deviceId, event = event, playbackState = playbackState) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false

@@ -98,19 +98,21 @@ class DefaultMusicServiceProviderAudioPlayer {
         val trackId: String?,
         val trackNo: Int?,
         val url: String?,
-        val artImageUrl: String?,
-        val audioItemId: String,
-        val headerText: String?,
-        val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream,
-        val titleText: String,
-        val titleSubText1: String,
-        val titleSubText2: String?,
-        val type: String
-    ) : JsonParcelable() {
+        override val artImageUrl: String?,
+        override val audioItemId: String,
+        override val headerText: String?,
+        override val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream,
+        override val titleText: String,
+        override val titleSubText1: String,
+        override val titleSubText2: String?,
+        override val type: String
+    ) : AudioPlayer.BaseAudioItem(stream = stream, audioItemId = audioItemId, type = type, artImageUrl = artImageUrl, headerText = headerText, titleText = titleText, titleSubText1 = titleSubText1, titleSubText2 = titleSubText2) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(AudioItem::class.java)
         }
+
+        override fun currentStream(): DefaultMusicServiceProviderAudioPlayer.AudioStream = super.currentStream() as? DefaultMusicServiceProviderAudioPlayer.AudioStream ?: stream
     }
 
     @JsonClass(generateAdapter = true)
@@ -125,18 +127,18 @@ class DefaultMusicServiceProviderAudioPlayer {
         val p3TrackId: String?,
         val currentCursor: String?,
         val nextCursor: String?,
-        val beginAtInMilliseconds: Long,
-        val durationInMilliseconds: Int?,
-        val progressReport: AudioPlayer.ProgressReport?,
-        val customData: String?,
-        val format: String?,
-        val token: String,
-        val url: String,
-        val urlPlayable: Boolean,
-        val p3TapCursor: String?,
-        val p3TapId: String?,
-        val p3TapNextCursor: String?
-    ) : JsonParcelable() {
+        override val beginAtInMilliseconds: Long,
+        override val durationInMilliseconds: Int?,
+        override val progressReport: AudioPlayer.ProgressReport?,
+        override val customData: String?,
+        override val format: String?,
+        override val token: String,
+        override val url: String,
+        override val urlPlayable: Boolean,
+        override val p3TapCursor: String?,
+        override val p3TapId: String?,
+        override val p3TapNextCursor: String?
+    ) : AudioPlayer.BaseAudioStream(beginAtInMilliseconds = beginAtInMilliseconds, durationInMilliseconds = durationInMilliseconds, progressReport = progressReport, token = token, url = url, urlPlayable = urlPlayable, customData = customData, format = format, p3TapId = p3TapId, p3TapCursor = p3TapCursor, p3TapNextCursor = p3TapNextCursor) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(AudioStream::class.java)
@@ -177,10 +179,10 @@ class DefaultMusicServiceProviderAudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class PlayDataModel(
-        val audioItem: DefaultMusicServiceProviderAudioPlayer.AudioItem,
-        val playBehavior: AudioPlayer.PlayBehavior,
-        val source: AudioPlayer.Source?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val audioItem: DefaultMusicServiceProviderAudioPlayer.AudioItem,
+        override val playBehavior: AudioPlayer.PlayBehavior,
+        override val source: AudioPlayer.Source?
+    ) : AudioPlayer.BasePlayDataModel(audioItem = audioItem, playBehavior = playBehavior, source = source) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -203,12 +205,12 @@ class DefaultMusicServiceProviderAudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class PlaybackStateDataModel(
-        val offsetInMilliseconds: Int?,
-        val totalInMilliseconds: Int?,
-        val playerActivity: String,
-        val repeatMode: String?,
-        val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val offsetInMilliseconds: Int?,
+        override val totalInMilliseconds: Int?,
+        override val playerActivity: String,
+        override val repeatMode: String?,
+        override val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream?
+    ) : AudioPlayer.BasePlaybackStateDataModel(offsetInMilliseconds = offsetInMilliseconds, playerActivity = playerActivity, stream = stream, totalInMilliseconds = totalInMilliseconds, repeatMode = repeatMode), ContextPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -221,13 +223,13 @@ class DefaultMusicServiceProviderAudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class PlaybackState(
-        val playerActivity: String,
-        val offsetInMilliseconds: Long?,
-        val totalInMilliseconds: Long?,
-        val token: String?,
-        val repeatMode: String,
-        val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream?
-    ) : JsonParcelable() {
+        override val playerActivity: String,
+        override val offsetInMilliseconds: Long?,
+        override val totalInMilliseconds: Long?,
+        override val token: String?,
+        override val repeatMode: String,
+        override val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream?
+    ) : AudioPlayer.BasePlaybackState(playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds, totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode, stream = stream) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(PlaybackState::class.java)
@@ -236,13 +238,13 @@ class DefaultMusicServiceProviderAudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class ReportPlaybackStateDataModel(
-        val playerActivity: String,
-        val offsetInMilliseconds: Long?,
-        val totalInMilliseconds: Long?,
-        val token: String?,
-        val repeatMode: String,
-        val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val playerActivity: String,
+        override val offsetInMilliseconds: Long?,
+        override val totalInMilliseconds: Long?,
+        override val token: String?,
+        override val repeatMode: String,
+        override val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream?
+    ) : AudioPlayer.BaseReportPlaybackStateDataModel(playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds, totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode, stream = stream) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -286,10 +288,10 @@ class DefaultMusicServiceProviderAudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class StreamDeliverDataModel(
-        val audioItemId: String,
-        val audioStream: DefaultMusicServiceProviderAudioPlayer.AudioStream,
-        val handoverContext: AudioPlayer.HandoverContext?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val audioItemId: String,
+        override val audioStream: DefaultMusicServiceProviderAudioPlayer.AudioStream,
+        override val handoverContext: AudioPlayer.HandoverContext?
+    ) : AudioPlayer.BaseStreamDeliverDataModel(audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -302,10 +304,10 @@ class DefaultMusicServiceProviderAudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class StreamRequestedDataModel(
-        val audioItemId: String,
-        val audioStream: DefaultMusicServiceProviderAudioPlayer.AudioStream,
-        val handoverContext: AudioPlayer.HandoverContext?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val audioItemId: String,
+        override val audioStream: DefaultMusicServiceProviderAudioPlayer.AudioStream,
+        override val handoverContext: AudioPlayer.HandoverContext?
+    ) : AudioPlayer.BaseStreamRequestedDataModel(audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -318,10 +320,10 @@ class DefaultMusicServiceProviderAudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class SynchronizePlaybackStateDataModel(
-        val deviceId: String,
-        val event: String?,
-        val playbackState: DefaultMusicServiceProviderAudioPlayer.PlaybackState?
-    ) : JsonParcelable(), PelveniaPayload {
+        override val deviceId: String,
+        override val event: String?,
+        override val playbackState: DefaultMusicServiceProviderAudioPlayer.PlaybackState?
+    ) : AudioPlayer.BaseSynchronizePlaybackStateDataModel(deviceId = deviceId, event = event, playbackState = playbackState) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false

@@ -134,7 +134,7 @@ class MediaPlayer {
         val offsetInMilliseconds: Int?,
         val totalInMilliseconds: Int?,
         val stream: MediaPlayer.MediaStreamInfoObject?
-    ) : JsonParcelable(), PelveniaPayload {
+    ) : JsonParcelable(), PelveniaPayload, ContextPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false

@@ -6,8 +6,17 @@ import ai.pelvenia.cic.clientlib.data.PelveniaPayload
  * A directive as the plugins get it: its header, its payload JSON and the payload parsed into the
  * model its plugin names.
  */
-data class PelveniaData(
+class PelveniaData(
     val headerData: HeaderDataModel,
     val payloadJson: String,
-    val payload: PelveniaPayload
-)
+    private val payload: PelveniaPayload
+) {
+
+    /**
+     * The parsed payload, typed as the model the caller expects for this header's name.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : PelveniaPayload> getPayload(): T = payload as T
+
+    override fun toString(): String = "PelveniaData(headerData=$headerData, payload=$payload)"
+}

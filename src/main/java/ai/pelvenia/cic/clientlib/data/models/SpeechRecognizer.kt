@@ -17,10 +17,10 @@ class SpeechRecognizer {
     }
 
     @JsonClass(generateAdapter = true)
-    data class BaseRecognizeDataModel(
-        val format: String?,
-        val lang: String,
-        val profile: String?
+    open class BaseRecognizeDataModel(
+        open val format: String?,
+        open val lang: String,
+        open val profile: String?
     ) : JsonParcelable(), PelveniaPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
@@ -111,16 +111,16 @@ class SpeechRecognizer {
 
     @JsonClass(generateAdapter = true)
     data class RecognizeDataModel(
-        val format: String?,
-        val lang: String,
-        val profile: String?,
+        override val format: String?,
+        override val lang: String,
+        override val profile: String?,
         val speechId: String?,
         val explicit: Boolean?,
         val initiator: SpeechRecognizer.Initiator?
-    ) : JsonParcelable(), PelveniaPayload {
+    ) : SpeechRecognizer.BaseRecognizeDataModel(format = format, lang = lang, profile = profile) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
-        override fun isConversation(): Boolean = false
+        override fun isConversation(): Boolean = true
 
         companion object {
             @JvmField
@@ -136,7 +136,7 @@ class SpeechRecognizer {
     ) : JsonParcelable(), PelveniaPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
-        override fun isConversation(): Boolean = false
+        override fun isConversation(): Boolean = true
 
         companion object {
             @JvmField

@@ -38,7 +38,7 @@ class VisionRecognizer {
     ) : JsonParcelable(), PelveniaPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
-        override fun isConversation(): Boolean = false
+        override fun isConversation(): Boolean = true
 
         companion object {
             @JvmField
