@@ -227,7 +227,7 @@ class Alerts {
         @Json(name = "assetPlayOrder") val assetPlayOrders: List<String>?,
         val label: String?
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 
@@ -278,7 +278,7 @@ class Alerts {
         val type: String,
         val token: String
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 

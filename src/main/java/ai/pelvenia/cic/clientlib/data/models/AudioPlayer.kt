@@ -113,7 +113,7 @@ class AudioPlayer {
         open val playBehavior: AudioPlayer.PlayBehavior,
         open val source: AudioPlayer.Source?
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 
@@ -131,7 +131,7 @@ class AudioPlayer {
         open val totalInMilliseconds: Int?,
         open val repeatMode: String?
     ) : JsonParcelable(), PelveniaPayload, ContextPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
 

@@ -135,7 +135,7 @@ class MediaPlayer {
         val totalInMilliseconds: Int?,
         val stream: MediaPlayer.MediaStreamInfoObject?
     ) : JsonParcelable(), PelveniaPayload, ContextPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
 

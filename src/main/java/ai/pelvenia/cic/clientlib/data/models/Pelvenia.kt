@@ -885,7 +885,7 @@ class Pelvenia {
     data class RenderTemplateDataModel(
         val payloadData: String
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 
@@ -901,7 +901,7 @@ class Pelvenia {
     data class RenderHistoryDataModel(
         val payloadData: String
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 

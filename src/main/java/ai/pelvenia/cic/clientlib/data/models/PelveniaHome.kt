@@ -616,7 +616,7 @@ class PelveniaHome {
         val sampleTextList: List<String>?,
         val deviceInfo: PelveniaHome.DeviceInfo?
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 
@@ -658,7 +658,7 @@ class PelveniaHome {
     data class RenderGroupInfoDataModel(
         val groupInfo: PelveniaHome.GroupInfoObject?
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 

@@ -195,7 +195,7 @@ class PlaybackController {
         val deviceId: String?,
         val source: PlaybackController.CommandSource?
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 
@@ -226,7 +226,7 @@ class PlaybackController {
         val handover: PlaybackController.Handover?,
         val offsetInMilliseconds: Int?
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 
@@ -269,7 +269,7 @@ class PlaybackController {
     data class ReplayCommandIssuedDataModel(
         val deviceId: String?
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 
@@ -299,7 +299,7 @@ class PlaybackController {
         val deviceId: String?,
         val source: PlaybackController.CommandSource?
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 
@@ -328,7 +328,7 @@ class PlaybackController {
         val deviceId: String?,
         val repeatMode: String
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 
@@ -357,7 +357,7 @@ class PlaybackController {
         val deviceId: String?,
         val source: PlaybackController.CommandSource?
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
 
