@@ -26,7 +26,10 @@ class AudioPlayer {
         override val titleText: String,
         override val titleSubText1: String,
         override val titleSubText2: String?
-    ) : AudioPlayer.BaseAudioItem(stream = stream, audioItemId = audioItemId, type = type, artImageUrl = artImageUrl, headerText = headerText, titleText = titleText, titleSubText1 = titleSubText1, titleSubText2 = titleSubText2) {
+    ) : AudioPlayer.BaseAudioItem(
+            stream = stream, audioItemId = audioItemId, type = type, artImageUrl = artImageUrl,
+            headerText = headerText, titleText = titleText, titleSubText1 = titleSubText1,
+            titleSubText2 = titleSubText2) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(AudioItem::class.java)
@@ -48,7 +51,11 @@ class AudioPlayer {
         override val p3TapId: String?,
         override val p3TapCursor: String?,
         override val p3TapNextCursor: String?
-    ) : AudioPlayer.BaseAudioStream(beginAtInMilliseconds = beginAtInMilliseconds, durationInMilliseconds = durationInMilliseconds, progressReport = progressReport, token = token, url = url, urlPlayable = urlPlayable, customData = customData, format = format, p3TapId = p3TapId, p3TapCursor = p3TapCursor, p3TapNextCursor = p3TapNextCursor) {
+    ) : AudioPlayer.BaseAudioStream(
+            beginAtInMilliseconds = beginAtInMilliseconds, durationInMilliseconds =
+            durationInMilliseconds, progressReport = progressReport, token = token, url = url,
+            urlPlayable = urlPlayable, customData = customData, format = format, p3TapId = p3TapId,
+            p3TapCursor = p3TapCursor, p3TapNextCursor = p3TapNextCursor) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(AudioStream::class.java)
@@ -269,7 +276,10 @@ class AudioPlayer {
         override val titleText: String,
         override val titleSubText1: String,
         override val titleSubText2: String?
-    ) : AudioPlayer.BaseAudioItem(stream = stream, audioItemId = audioItemId, type = type, artImageUrl = artImageUrl, headerText = headerText, titleText = titleText, titleSubText1 = titleSubText1, titleSubText2 = titleSubText2) {
+    ) : AudioPlayer.BaseAudioItem(
+            stream = stream, audioItemId = audioItemId, type = type, artImageUrl = artImageUrl,
+            headerText = headerText, titleText = titleText, titleSubText1 = titleSubText1,
+            titleSubText2 = titleSubText2) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(MixAudioItem::class.java)
@@ -292,7 +302,8 @@ class AudioPlayer {
         override val audioItem: AudioPlayer.MixAudioItem,
         override val playBehavior: AudioPlayer.PlayBehavior,
         override val source: AudioPlayer.Source?
-    ) : AudioPlayer.BasePlayDataModel(audioItem = audioItem, playBehavior = playBehavior, source = source) {
+    ) : AudioPlayer.BasePlayDataModel(
+            audioItem = audioItem, playBehavior = playBehavior, source = source) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -308,7 +319,8 @@ class AudioPlayer {
         override val audioItem: AudioPlayer.AudioItem,
         override val playBehavior: AudioPlayer.PlayBehavior,
         override val source: AudioPlayer.Source?
-    ) : AudioPlayer.BasePlayDataModel(audioItem = audioItem, playBehavior = playBehavior, source = source) {
+    ) : AudioPlayer.BasePlayDataModel(
+            audioItem = audioItem, playBehavior = playBehavior, source = source) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -442,7 +454,9 @@ class AudioPlayer {
         override val stream: AudioPlayer.AudioStream?,
         override val totalInMilliseconds: Int?,
         override val repeatMode: String?
-    ) : AudioPlayer.BasePlaybackStateDataModel(offsetInMilliseconds = offsetInMilliseconds, playerActivity = playerActivity, stream = stream, totalInMilliseconds = totalInMilliseconds, repeatMode = repeatMode), ContextPayload {
+    ) : AudioPlayer.BasePlaybackStateDataModel(
+            offsetInMilliseconds = offsetInMilliseconds, playerActivity = playerActivity, stream =
+            stream, totalInMilliseconds = totalInMilliseconds, repeatMode = repeatMode), ContextPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -461,7 +475,10 @@ class AudioPlayer {
         override val token: String?,
         override val repeatMode: String,
         override val stream: AudioPlayer.AudioStream?
-    ) : AudioPlayer.BasePlaybackState(playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds, totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode, stream = stream) {
+    ) : AudioPlayer.BasePlaybackState(
+            playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds,
+            totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode,
+            stream = stream) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(PlaybackState::class.java)
@@ -547,7 +564,10 @@ class AudioPlayer {
         override val token: String,
         override val repeatMode: String,
         override val stream: AudioPlayer.AudioStream?
-    ) : AudioPlayer.BaseReportPlaybackStateDataModel(playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds, totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode, stream = stream) {
+    ) : AudioPlayer.BaseReportPlaybackStateDataModel(
+            playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds,
+            totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode,
+            stream = stream) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -588,7 +608,8 @@ class AudioPlayer {
         override val audioItemId: String,
         override val audioStream: AudioPlayer.AudioStream,
         override val handoverContext: AudioPlayer.HandoverContext?
-    ) : AudioPlayer.BaseStreamDeliverDataModel(audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
+    ) : AudioPlayer.BaseStreamDeliverDataModel(
+            audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -604,7 +625,8 @@ class AudioPlayer {
         override val audioItemId: String,
         override val audioStream: AudioPlayer.AudioStream,
         override val handoverContext: AudioPlayer.HandoverContext?
-    ) : AudioPlayer.BaseStreamRequestedDataModel(audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
+    ) : AudioPlayer.BaseStreamRequestedDataModel(
+            audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -620,7 +642,8 @@ class AudioPlayer {
         override val deviceId: String,
         override val event: String?,
         override val playbackState: AudioPlayer.PlaybackState?
-    ) : AudioPlayer.BaseSynchronizePlaybackStateDataModel(deviceId = deviceId, event = event, playbackState = playbackState) {
+    ) : AudioPlayer.BaseSynchronizePlaybackStateDataModel(
+            deviceId = deviceId, event = event, playbackState = playbackState) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false

@@ -106,7 +106,10 @@ class DefaultMusicServiceProviderAudioPlayer {
         override val titleSubText1: String,
         override val titleSubText2: String?,
         override val type: String
-    ) : AudioPlayer.BaseAudioItem(stream = stream, audioItemId = audioItemId, type = type, artImageUrl = artImageUrl, headerText = headerText, titleText = titleText, titleSubText1 = titleSubText1, titleSubText2 = titleSubText2) {
+    ) : AudioPlayer.BaseAudioItem(
+            stream = stream, audioItemId = audioItemId, type = type, artImageUrl = artImageUrl,
+            headerText = headerText, titleText = titleText, titleSubText1 = titleSubText1,
+            titleSubText2 = titleSubText2) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(AudioItem::class.java)
@@ -138,7 +141,11 @@ class DefaultMusicServiceProviderAudioPlayer {
         override val p3TapCursor: String?,
         override val p3TapId: String?,
         override val p3TapNextCursor: String?
-    ) : AudioPlayer.BaseAudioStream(beginAtInMilliseconds = beginAtInMilliseconds, durationInMilliseconds = durationInMilliseconds, progressReport = progressReport, token = token, url = url, urlPlayable = urlPlayable, customData = customData, format = format, p3TapId = p3TapId, p3TapCursor = p3TapCursor, p3TapNextCursor = p3TapNextCursor) {
+    ) : AudioPlayer.BaseAudioStream(
+            beginAtInMilliseconds = beginAtInMilliseconds, durationInMilliseconds =
+            durationInMilliseconds, progressReport = progressReport, token = token, url = url,
+            urlPlayable = urlPlayable, customData = customData, format = format, p3TapId = p3TapId,
+            p3TapCursor = p3TapCursor, p3TapNextCursor = p3TapNextCursor) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(AudioStream::class.java)
@@ -182,7 +189,8 @@ class DefaultMusicServiceProviderAudioPlayer {
         override val audioItem: DefaultMusicServiceProviderAudioPlayer.AudioItem,
         override val playBehavior: AudioPlayer.PlayBehavior,
         override val source: AudioPlayer.Source?
-    ) : AudioPlayer.BasePlayDataModel(audioItem = audioItem, playBehavior = playBehavior, source = source) {
+    ) : AudioPlayer.BasePlayDataModel(
+            audioItem = audioItem, playBehavior = playBehavior, source = source) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -210,7 +218,9 @@ class DefaultMusicServiceProviderAudioPlayer {
         override val playerActivity: String,
         override val repeatMode: String?,
         override val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream?
-    ) : AudioPlayer.BasePlaybackStateDataModel(offsetInMilliseconds = offsetInMilliseconds, playerActivity = playerActivity, stream = stream, totalInMilliseconds = totalInMilliseconds, repeatMode = repeatMode), ContextPayload {
+    ) : AudioPlayer.BasePlaybackStateDataModel(
+            offsetInMilliseconds = offsetInMilliseconds, playerActivity = playerActivity, stream =
+            stream, totalInMilliseconds = totalInMilliseconds, repeatMode = repeatMode), ContextPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -229,7 +239,10 @@ class DefaultMusicServiceProviderAudioPlayer {
         override val token: String?,
         override val repeatMode: String,
         override val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream?
-    ) : AudioPlayer.BasePlaybackState(playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds, totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode, stream = stream) {
+    ) : AudioPlayer.BasePlaybackState(
+            playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds,
+            totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode,
+            stream = stream) {
         companion object {
             @JvmField
             val CREATOR = JsonParcelableCreator(PlaybackState::class.java)
@@ -244,7 +257,10 @@ class DefaultMusicServiceProviderAudioPlayer {
         override val token: String?,
         override val repeatMode: String,
         override val stream: DefaultMusicServiceProviderAudioPlayer.AudioStream?
-    ) : AudioPlayer.BaseReportPlaybackStateDataModel(playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds, totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode, stream = stream) {
+    ) : AudioPlayer.BaseReportPlaybackStateDataModel(
+            playerActivity = playerActivity, offsetInMilliseconds = offsetInMilliseconds,
+            totalInMilliseconds = totalInMilliseconds, token = token, repeatMode = repeatMode,
+            stream = stream) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -291,7 +307,8 @@ class DefaultMusicServiceProviderAudioPlayer {
         override val audioItemId: String,
         override val audioStream: DefaultMusicServiceProviderAudioPlayer.AudioStream,
         override val handoverContext: AudioPlayer.HandoverContext?
-    ) : AudioPlayer.BaseStreamDeliverDataModel(audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
+    ) : AudioPlayer.BaseStreamDeliverDataModel(
+            audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -307,7 +324,8 @@ class DefaultMusicServiceProviderAudioPlayer {
         override val audioItemId: String,
         override val audioStream: DefaultMusicServiceProviderAudioPlayer.AudioStream,
         override val handoverContext: AudioPlayer.HandoverContext?
-    ) : AudioPlayer.BaseStreamRequestedDataModel(audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
+    ) : AudioPlayer.BaseStreamRequestedDataModel(
+            audioItemId = audioItemId, audioStream = audioStream, handoverContext = handoverContext) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
@@ -323,7 +341,8 @@ class DefaultMusicServiceProviderAudioPlayer {
         override val deviceId: String,
         override val event: String?,
         override val playbackState: DefaultMusicServiceProviderAudioPlayer.PlaybackState?
-    ) : AudioPlayer.BaseSynchronizePlaybackStateDataModel(deviceId = deviceId, event = event, playbackState = playbackState) {
+    ) : AudioPlayer.BaseSynchronizePlaybackStateDataModel(
+            deviceId = deviceId, event = event, playbackState = playbackState) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false

@@ -775,6 +775,58 @@ class Pelvenia {
     }
 
 
+    class GetMemoDataModel : JsonParcelable(), PelveniaPayload {
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
+
+        override fun isConversation(): Boolean = false
+
+        override fun toString(): String = "Pelvenia.GetMemoDataModel()"
+
+        companion object {
+            @JvmField
+            val CREATOR = JsonParcelableCreator(GetMemoDataModel::class.java)
+        }
+    }
+
+    class DeleteMemoDataModel : JsonParcelable(), PelveniaPayload {
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
+
+        override fun isConversation(): Boolean = false
+
+        override fun toString(): String = "Pelvenia.DeleteMemoDataModel()"
+
+        companion object {
+            @JvmField
+            val CREATOR = JsonParcelableCreator(DeleteMemoDataModel::class.java)
+        }
+    }
+
+    class GetReminderDataModel : JsonParcelable(), PelveniaPayload {
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
+
+        override fun isConversation(): Boolean = false
+
+        override fun toString(): String = "Pelvenia.GetReminderDataModel()"
+
+        companion object {
+            @JvmField
+            val CREATOR = JsonParcelableCreator(GetReminderDataModel::class.java)
+        }
+    }
+
+    class DeleteReminderDataModel : JsonParcelable(), PelveniaPayload {
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
+
+        override fun isConversation(): Boolean = false
+
+        override fun toString(): String = "Pelvenia.DeleteReminderDataModel()"
+
+        companion object {
+            @JvmField
+            val CREATOR = JsonParcelableCreator(DeleteReminderDataModel::class.java)
+        }
+    }
+
     class ExpectLoginModel : JsonParcelable(), PelveniaPayload {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 

@@ -117,7 +117,8 @@ class SpeechRecognizer {
         val speechId: String?,
         val explicit: Boolean?,
         val initiator: SpeechRecognizer.Initiator?
-    ) : SpeechRecognizer.BaseRecognizeDataModel(format = format, lang = lang, profile = profile) {
+    ) : SpeechRecognizer.BaseRecognizeDataModel(
+            format = format, lang = lang, profile = profile) {
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = true
