@@ -48,6 +48,7 @@ public class DataModelsJsonTest {
         assertEquals("Speak", header.getName());
         assertEquals("d-1", header.getDialogRequestId());
 
+        assertTrue(moshi.adapter(SpeechSynthesizer.SpeakDirectiveDataModel.class).toString().contains("GeneratedJsonAdapter"));
         SpeechSynthesizer.SpeakDirectiveDataModel speak = parsePayload(directive, SpeechSynthesizer.SpeakDirectiveDataModel.class);
         assertEquals("t-1", speak.getToken());
         assertEquals(Integer.valueOf(300), speak.getX_pelvenia_pause_before());
@@ -75,6 +76,7 @@ public class DataModelsJsonTest {
                         + "\"payload\":{\"n\":1577836800000,\"f\":1.5,\"s\":null,\"a\":[true,\"x\"]}}");
         assertEquals("{\"n\":1577836800000,\"f\":1.5,\"s\":null,\"a\":[true,\"x\"]}", directive.getPayload().getValidatedJsonString());
         assertSame(PelveniaNamespace.Unknown, directive.getHeaderDataModel().getPelveniaNamespace());
+        assertTrue(moshi.adapter(DeviceControl.StopDataModel.class).fromJson("{}") instanceof DeviceControl.StopDataModel);
         assertNull(moshi.adapter(DirectiveDataModel.class).fromJson(
                 "{\"header\":{\"namespace\":\"X\",\"name\":\"Y\",\"messageId\":\"m\"}}").getPayload());
     }
