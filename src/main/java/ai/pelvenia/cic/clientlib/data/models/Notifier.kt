@@ -52,7 +52,7 @@ class Notifier {
         val token: String,
         @Json(name = "token_type") val tokenType: String
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
 
