@@ -70,6 +70,12 @@ public final class AuthServer {
         return token != null && accessTokens.containsKey(token);
     }
 
+    /** The account (its sign-in credential) an access token belongs to, or null. */
+    public String accountOf(String accessToken) {
+        Grant g = accessToken == null ? null : accessTokens.get(accessToken);
+        return g == null ? null : g.account.credential;
+    }
+
     /** The device was unbound: its tokens end. */
     void unbind(String accessToken) {
         Grant g = accessTokens.remove(accessToken);

@@ -194,7 +194,9 @@ public final class VoiceServer {
             capabilities.add(Http.bodyText(ex));
             Http.empty(ex, 204);
         });
-        server.createContext("/api/v1/user/", this::deviceManagement);
+        server.createContext("/api/v1/user/devices/unbind", this::deviceManagement);
+        server.createContext("/api/v1/user/device/reset", this::deviceManagement);
+        server.createContext("/api/v1/user/device/resetUnbind", this::deviceManagement);
     }
 
     void close() {
@@ -351,8 +353,8 @@ public final class VoiceServer {
 
     private void deviceManagement(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        boolean known = path.endsWith("/user/devices/unbind") || path.endsWith("/user/device/reset")
-                || path.endsWith("/user/device/resetUnbind");
+        boolean known = path.equals("/api/v1/user/devices/unbind") || path.equals("/api/v1/user/device/reset")
+                || path.equals("/api/v1/user/device/resetUnbind");
         if (!known || !"POST".equals(ex.getRequestMethod())) {
             Http.body(ex);
             Http.empty(ex, 404);
