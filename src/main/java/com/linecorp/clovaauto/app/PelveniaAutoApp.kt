@@ -31,8 +31,8 @@ import jp.quatenex.common.android.notice.model.LineNoticeDomain
 import jp.quatenex.common.android.notice.model.LineNoticePhase
 import jp.quatenex.common.android.notice.util.LanguageUtil
 import logging.nelo.wrapper.NeloLoggingWrapper
-import net.alveto.key.SigningKeyHolder
-import net.alveto.type.SigningKeyType
+import c.f.a.a.b.SigningKeyHolder
+import c.f.a.b.CrashlyticsKey
 import timber.log.Timber
 
 class PelveniaAutoApp : DaggerApplication(), ViewModelStoreOwner {
@@ -170,7 +170,7 @@ class PelveniaAutoApp : DaggerApplication(), ViewModelStoreOwner {
 
         NaviComponentsManager.init(this)
 
-        SigningKeyHolder.loadKey(SigningKeyType.KEY, "YOUR_SECRET_KEY")
+        SigningKeyHolder.loadKey(CrashlyticsKey.KEY, "YOUR_SECRET_KEY")
         PelveniaManager(this)
 
         // The SDL service starts at launch only when the feature flag is on; otherwise
