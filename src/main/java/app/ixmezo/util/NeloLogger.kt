@@ -50,7 +50,7 @@ object NeloLogger {
                 // at the logging code.
                 if (!line.contains("dalvik.system.VMStack.getThreadStackTrace") &&
                     !line.contains("java.lang.Thread.getStackTrace")) {
-                    appendln(line)
+                    appendLine(line)
                 }
             }
         }.toString()

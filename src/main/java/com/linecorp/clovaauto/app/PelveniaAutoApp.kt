@@ -12,7 +12,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.di.DaggerAppComponent
-import app.ixmezo.logging.NeloLogger
+import app.ixmezo.util.NeloLogger
 import app.ixmezo.util.TrackingLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
@@ -30,7 +30,7 @@ import jp.quatenex.common.android.notice.LineNoticeConfig
 import jp.quatenex.common.android.notice.model.LineNoticeDomain
 import jp.quatenex.common.android.notice.model.LineNoticePhase
 import jp.quatenex.common.android.notice.util.LanguageUtil
-import logging.nelo.wrapper.NeloLoggingWrapper
+import app.ixmezo.util.NeloLoggingWrapper
 import c.f.a.a.b.SigningKeyHolder
 import c.f.a.b.CrashlyticsKey
 import timber.log.Timber

@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.log.Logger
+import app.ixmezo.util.Logger
 import java.net.UnknownHostException
 import java.util.concurrent.atomic.AtomicBoolean
 

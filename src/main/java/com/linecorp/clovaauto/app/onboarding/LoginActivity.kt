@@ -22,7 +22,7 @@ import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginApi
-import util.log.Logger
+import app.ixmezo.util.Logger
 import javax.inject.Inject
 
 /**

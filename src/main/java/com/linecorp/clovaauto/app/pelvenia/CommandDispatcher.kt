@@ -6,7 +6,7 @@ import com.linecorp.clovaauto.app.sdl.SdlCommandProcessor
 import com.linecorp.clovaauto.common.command.Command
 import e.c.e0.g_2
 import jp.co.ralmetro.hmi.CommandProcessor
-import logging.extensions.logDebugConditional
+import app.ixmezo.util.logDebugConditional
 import java.util.Collections
 import java.util.HashMap
 

@@ -4,8 +4,8 @@ import ai.pelvenia.cic.clientlib.builtins.speaker.external.DefaultExternalVoiceS
 import android.net.Uri
 import androidx.core.net.toFile
 import com.linecorp.clovaauto.app.media.voice.NavigationPlayerImpl
-import logging.extensions.logDebugConditional
-import logging.extensions.logError
+import app.ixmezo.util.logDebugConditional
+import app.ixmezo.util.logError
 
 class PelveniaVoicePlayer : NavigationPlayerImpl.Player {
     /**

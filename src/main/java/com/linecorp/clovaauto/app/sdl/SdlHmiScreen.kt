@@ -14,7 +14,7 @@ import com.smartdevicelink.proxy.rpc.SetDisplayLayoutResponse
 import com.smartdevicelink.proxy.rpc.enums.PredefinedLayout
 import com.smartdevicelink.proxy.rpc.enums.TextAlignment
 import io.reactivex.disposables.CompositeDisposable
-import logging.core.Logger
+import app.ixmezo.util.Logger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

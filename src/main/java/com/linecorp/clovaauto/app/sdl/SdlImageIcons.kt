@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.sdl.SdlImageForEnum.SdlUseLaneDataType
 import jp.co.ralmetro.hmi.util.BitFlag
-import logging.util.Logger
+import app.ixmezo.util.Logger
 
 /**
  * Row of lane cells. Each cell is a FrameLayout whose arrows are full-size ImageViews, so a lane's

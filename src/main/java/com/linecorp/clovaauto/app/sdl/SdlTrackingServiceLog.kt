@@ -6,7 +6,7 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.sdl.view.SdlViewType
 import com.smartdevicelink.proxy.rpc.enums.DriverDistractionState
 import jp.co.ralmetro.hmi.QuerySuggestionManager
-import logging.core.Logger2
+import app.ixmezo.util.Logger as Logger2
 
 object SdlTrackingServiceLog {
 

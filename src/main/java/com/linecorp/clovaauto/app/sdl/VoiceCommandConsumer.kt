@@ -16,7 +16,7 @@ import jp.co.ralmetro.hmi.util.isHighway
 import jp.co.ralmetro.navi.DisplayType
 import jp.co.ralmetro.navi.GeoCoordinates
 import jp.co.ralmetro.navi.ParallelRoadType
-import logging.core.Logger2
+import app.ixmezo.util.Logger as Logger2
 import app.binding.ViewIds
 
 /**

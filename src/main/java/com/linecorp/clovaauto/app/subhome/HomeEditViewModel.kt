@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import jp.co.ralmetro.hmi.CommandProcessor
-import util.log.Logger
+import app.ixmezo.util.Logger
 import java.util.Collections
 import javax.inject.Inject
 

@@ -35,7 +35,7 @@ import jp.co.ralmetro.navi.MapFontScale;
 import jp.co.ralmetro.navi.MapInfo;
 import jp.co.ralmetro.navi.MapTheme;
 
-import util.log.Logger2;
+import app.ixmezo.util.Logger;
 
 /**
  * 地図表示に関するクラス.
@@ -134,7 +134,7 @@ public class MapFragment extends AbsFragment {
         // While ActiveState is active, a finished map creation is only logged. Otherwise nothing
         // happens here.
         if (ActiveState.INSTANCE.isActive()) {
-            Logger2.log("ingore SDL map creation");
+            Logger.log("ingore SDL map creation");
         }
     }
 
@@ -260,7 +260,7 @@ public class MapFragment extends AbsFragment {
     public void onPreShowMap(short id, CameraHeadingModeType cameraHeadingModeType, boolean visibilityChanged) {
         // When ActiveState is active, all theme, font and follow-car setup is skipped.
         if (ActiveState.INSTANCE.isActive()) {
-            Logger2.log("ignore SDL map onPreShowMap");
+            Logger.log("ignore SDL map onPreShowMap");
         } else {
             DayNightMode state = EventManager.getInstance().requestGetDayOrNightState();
             MapTheme theme = convertDayNightModeToMapTheme(state);

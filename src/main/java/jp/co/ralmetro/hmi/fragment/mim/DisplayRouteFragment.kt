@@ -49,7 +49,7 @@ import jp.co.ralmetro.navi.Maneuver
 import jp.co.ralmetro.navi.RouteInfo
 import jp.co.ralmetro.navi.TurnInfo
 
-import logging.util.Logger2
+import app.ixmezo.util.Logger as Logger2
 
 class DisplayRouteFragment : AbsFragment() {
 

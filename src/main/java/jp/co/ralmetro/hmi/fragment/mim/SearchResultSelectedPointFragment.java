@@ -56,7 +56,7 @@ import jp.co.ralmetro.navi.PoiType;
 import jp.co.ralmetro.navi.PointOfInterest;
 import jp.co.ralmetro.navi.PositionController;
 
-import util.log.Logger;
+import app.ixmezo.util.Logger;
 
 /**
  * Shows one selected map point with its name, address and distance, plus optional numbered markers
