@@ -20,14 +20,14 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.c.a.d.g.c_2;
-import c.c.a.d.g.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.b_2;
-import com.google.android.gms.location.d_2;
-import com.google.android.gms.location.f_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -64,9 +64,9 @@ public class LocationUpdatesService extends Service {
     private static final String CHANNEL_ID = "channel_01";
     private static final int NOTIFICATION_ID = 12345678;
 
-    private b_2 mFusedLocationClient;
+    private FusedLocationProviderClient mFusedLocationClient;
     private LocationRequest mLocationRequest;
-    private d_2 mLocationCallback = null;
+    private LocationCallback mLocationCallback = null;
     private Location mLocation;
     private Handler mServiceHandler = null;
     /**
@@ -102,11 +102,11 @@ public class LocationUpdatesService extends Service {
 
     private void createLocationRequest() {
         mLocationRequest = new LocationRequest();
-        mLocationRequest.c(UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.b(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
         // 100: high accuracy priority
-        mLocationRequest.d(100);
-        mLocationRequest.a(GPS_RECEIVE_INTERVAL_METER);
+        mLocationRequest.setPriority(100);
+        mLocationRequest.setSmallestDisplacement(GPS_RECEIVE_INTERVAL_METER);
     }
 
     /**
@@ -161,11 +161,11 @@ public class LocationUpdatesService extends Service {
      */
     private void getLastLocation() {
         try {
-            mFusedLocationClient.f().a(new c_2<Location>() {
+            mFusedLocationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
-                public void onComplete(@NonNull h_2<Location> task) {
-                    if (task.e() && task.b() != null) {
-                        mLocation = task.b();
+                public void onComplete(@NonNull Task<Location> task) {
+                    if (task.isSuccessful() && task.getResult() != null) {
+                        mLocation = task.getResult();
                     }
                 }
             });
@@ -312,7 +312,7 @@ public class LocationUpdatesService extends Service {
             else {
                 mLogPlayer = new LocationLogPlayer();
                 if (null != mLocationCallback) {
-                    mFusedLocationClient.a(mLocationCallback);
+                    mFusedLocationClient.removeLocationUpdates(mLocationCallback);
                 }
                 returnValue = mLogPlayer.openReadLocationLogFile();
             }
@@ -360,12 +360,12 @@ public class LocationUpdatesService extends Service {
 
     @Override
     public void onCreate() {
-        mFusedLocationClient = f_2.a(this);
-        mLocationCallback = new d_2() {
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                onNewLocation(locationResult.d());
+                onNewLocation(locationResult.getLastLocation());
             }
         };
         createLocationRequest();
@@ -443,7 +443,7 @@ public class LocationUpdatesService extends Service {
             stopForeground(true);
             mNotificationManager.cancel(NOTIFICATION_ID);
             if (mLocationCallback != null) {
-                mFusedLocationClient.a(mLocationCallback);
+                mFusedLocationClient.removeLocationUpdates(mLocationCallback);
 
             }
             stopSelf();
@@ -467,7 +467,7 @@ public class LocationUpdatesService extends Service {
             return;
         }
         try {
-            mFusedLocationClient.a(mLocationRequest, mLocationCallback, Looper.myLooper());
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
             final Context appContext = this.getApplicationContext();
             PlatformDebugDiagFragment mDiagSetting = new PlatformDebugDiagFragment();
             boolean enableGpsLog = mDiagSetting.isDebugSettingValue(appContext, R.string.key_debugsetting_location_logging);
@@ -529,7 +529,7 @@ public class LocationUpdatesService extends Service {
             stopForeground(true);
             mNotificationManager.cancel(NOTIFICATION_ID);
             if (mLocationCallback != null) {
-                mFusedLocationClient.a(mLocationCallback);
+                mFusedLocationClient.removeLocationUpdates(mLocationCallback);
             }
             mbStopService = true;
         }
