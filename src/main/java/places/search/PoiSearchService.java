@@ -2,7 +2,7 @@ package places.search;
 
 import com.linecorp.clovaauto.common.data.PointOfInterest;
 
-import e.c.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface PoiSearchService {
 
-  w<List<PointOfInterest>> search(String keyword);
+  Single<List<PointOfInterest>> search(String keyword);
 }

@@ -4,7 +4,7 @@ import com.linecorp.clovaauto.common.data.poi.PlacesService;
 
 import javax.inject.Provider;
 
-public final class CategoryRepositoryFactory implements d.d.c_2<CategoryRepositoryImpl> {
+public final class CategoryRepositoryFactory implements dagger.internal.Factory<CategoryRepositoryImpl> {
   private final Provider<PlacesService> provider;
 
   public CategoryRepositoryFactory(Provider<PlacesService> provider) {

@@ -2,7 +2,7 @@ package app.category.data;
 
 import com.linecorp.clovaauto.common.data.Category;
 
-import e.c.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public interface CategoryService {
   /**
    * Returns the whole category list; no filter or paging argument.
    */
-  w<List<Category>> getAll();
+  Single<List<Category>> getAll();
 }

@@ -4,7 +4,7 @@ import com.linecorp.clovaauto.common.data.poi.PlacesService;
 
 import javax.inject.Provider;
 
-public final class HistoryRepositoryFactory implements d.d.c_2<HistoryRepository> {
+public final class HistoryRepositoryFactory implements dagger.internal.Factory<HistoryRepository> {
   private final Provider<PlacesService> provider;
 
   public HistoryRepositoryFactory(Provider<PlacesService> provider) {

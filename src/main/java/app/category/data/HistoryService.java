@@ -3,20 +3,21 @@ package app.category.data;
 import com.linecorp.clovaauto.common.data.History;
 import com.linecorp.clovaauto.common.data.HistoryType;
 
-import e.c.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface HistoryService {
 
-  w<List<History>> getAll();
+  Single<List<History>> getAll();
 
-  e.c.b_2 clear();
+  Completable clear();
 
   /**
    * Like clear, but only removes entries of one history type.
    */
-  e.c.b_2 clearBy(HistoryType type);
+  Completable clearBy(HistoryType type);
 
-  e.c.b_2 delete(HistoryType type, long baseTime);
+  Completable delete(HistoryType type, long baseTime);
 }

@@ -16,7 +16,7 @@ private fun convert(it: HttpException): CicException {
     val gson = GsonHolder.gson
     // A missing error body becomes an empty string, for which Gson returns null, so the
     // CicException body can be null.
-    val body = it.response().errorBody()?.string() ?: ""
+    val body = it.response()?.errorBody()?.string() ?: ""
 
     return CicException(
         CicException.Status.fromHttpCode(it.code()),

@@ -25,7 +25,7 @@ class AgreementRepositoryImpl @Inject constructor(val service: AgreementService)
             .map { true }
             .onErrorReturn { throwable ->
                 if (throwable is HttpException && throwable.code() == 302) {
-                    val header = throwable.response().headers()
+                    val header = throwable.response()!!.headers()
                     val redirectUrl = header["location"] ?: ""
                     val cookies = header.values("set-cookie") ?: mutableListOf()
                     // A 302 without a location header still fails, with the original exception.

@@ -31,7 +31,8 @@ class AppSettingRepositoryImpl @Inject constructor(
      * Read-only view of the mutable value. The mapped LiveData picks up new source values only
      * while it has an active observer, so an unobserved one can hold a stale value.
      */
-    override val isPushEnabled: LiveData<Boolean> = Transformations.map(_isPushEnabled) { it }
+    @get:JvmName("isPushEnabledLiveData")
+    val isPushEnabled: LiveData<Boolean> = Transformations.map(_isPushEnabled) { it }
 
     private val _isKeywordSpottingEnabled =
         MutableLiveData<Boolean>().apply { value = prefs.isKeywordSpottingEnabled() }

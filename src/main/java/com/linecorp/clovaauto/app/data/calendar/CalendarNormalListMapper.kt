@@ -2,12 +2,12 @@ package com.linecorp.clovaauto.app.data.calendar
 
 import com.linecorp.clovaauto.app.data.calendar.model.Calendar
 import com.linecorp.clovaauto.app.data.calendar.model.CalendarNormalListResponse
-import e.c.e0.o
+import io.reactivex.functions.Function
 
 /**
  * A non-"success" status yields null; success with both lists null yields an empty map.
  */
-object CalendarNormalListMapper : o<CalendarNormalListResponse, Map<String, List<Calendar>>?> {
+object CalendarNormalListMapper : Function<CalendarNormalListResponse, Map<String, List<Calendar>>?> {
     override fun apply(response: CalendarNormalListResponse): Map<String, List<Calendar>>?
         = when (response.status) {
             "success" ->

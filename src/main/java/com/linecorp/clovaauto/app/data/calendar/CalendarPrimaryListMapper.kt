@@ -2,9 +2,9 @@ package com.linecorp.clovaauto.app.data.calendar
 
 import com.linecorp.clovaauto.app.data.calendar.model.Calendar
 import com.linecorp.clovaauto.app.data.calendar.model.CalendarPrimaryListResponse
-import e.c.e0.o
+import io.reactivex.functions.Function
 
-object CalendarPrimaryListMapper : o<CalendarPrimaryListResponse, ArrayList<Calendar>?> {
+object CalendarPrimaryListMapper : Function<CalendarPrimaryListResponse, ArrayList<Calendar>?> {
     /**
      * On success, google calendars come before naver ones, and a null list counts as empty; other
      * statuses yield null.

@@ -1,12 +1,12 @@
 package com.linecorp.clovaauto.app.data.calendar
 
 import com.linecorp.clovaauto.app.data.calendar.model.CalendarStateResponse
-import e.c.e0.o
+import io.reactivex.functions.Function
 
 /**
  * Only an exact, case-sensitive "success" status gives true; anything else is false.
  */
-object LinkCalendarMapper : o<CalendarStateResponse, Boolean> {
+object LinkCalendarMapper : Function<CalendarStateResponse, Boolean> {
     override fun apply(it: CalendarStateResponse): Boolean
         = it.status == "success"
 }

@@ -1,12 +1,12 @@
 package com.linecorp.clovaauto.app.data.command
 
-import security.mac.auth.url.signing.MACManager
+import c.f.a.a.b.SigningKeyHolder
 
 import com.linecorp.clovaauto.app.data.command.model.CommandDeviceRequest
 import com.linecorp.clovaauto.app.data.command.model.CommandRequest
 import com.linecorp.clovaauto.app.data.command.model.CommandResult
 
-import e.c.w
+import io.reactivex.Single
 
 import java.io.UnsupportedEncodingException
 import java.net.MalformedURLException
@@ -19,9 +19,9 @@ import javax.inject.Singleton
 
 @Singleton
 class CommandRepositoryImpl @Inject constructor(val service: CommandService) : CommandRepository {
-    override fun getBriefingTitle(): w<String> {
+    override fun getBriefingTitle(): Single<String> {
         val params = encryptPath("https://apis.naver.com/pelvenia-app-jp/pelvenia-app-jp/getTitle?app=auto", HashMap())
-        return service.getBriefingTitle(params).d {
+        return service.getBriefingTitle(params).map {
             // Any status other than "success" yields an empty title instead of an error.
             if (it.status == "success") it.result.title
             else ""
@@ -33,7 +33,7 @@ class CommandRepositoryImpl @Inject constructor(val service: CommandService) : C
         var _path = path
         try {
             // If signing throws, the unsigned URL is parsed instead, so its own query is returned.
-            _path = MACManager.getEncryptUrl(_path)
+            _path = SigningKeyHolder.signUrl(_path)
         } catch (e: Exception) {
         }
         try {
@@ -63,27 +63,27 @@ class CommandRepositoryImpl @Inject constructor(val service: CommandService) : C
         return query_pairs
     }
 
-    override fun getCommandHelp(): w<List<CommandResult>> {
+    override fun getCommandHelp(): Single<List<CommandResult>> {
         val path = encryptPath("https://apis.naver.com/pelvenia-app-jp/pelvenia-app-jp/getCategories", HashMap())
         return service.getCommandCategory(path, listOf(CommandDeviceRequest("YOUR_DEVICE_ID", "")))
-            .a { response ->
+            .flatMap { response ->
                 if (response.status == "success") {
                     // The category ids from this first response become the request body of
                     // getCommands.
                     val id = response.result.map { re ->
                         re.categoryId
                     }
-                    return@a service.getCommands(
+                    return@flatMap service.getCommands(
                         encryptPath(
                             "https://apis.naver.com/pelvenia-app-jp/pelvenia-app-jp/getCommands",
                             HashMap()
                         ), CommandRequest(id, listOf(CommandDeviceRequest("YOUR_DEVICE_ID", "")))
-                    ).d { result ->
+                    ).map { result ->
                         if (response.status == "success") {
                             result.result
                         } else emptyList()
                     }
-                } else w.a(emptyList())
+                } else Single.just(emptyList())
             }
     }
 }

@@ -37,7 +37,7 @@ class LineMusicRepositoryImpl @Inject constructor(
         return service.getLineMusicTicketState(
                 languageTag,
                 CicRequest("POST", "/v1/shop/user/ticket/state", null, gson.toJson(listOf(Any()))))
-            .c { result ->
+            .doOnSuccess { result ->
                 if(result.error != null) {
                     // A non-null error is thrown with the server's error message.
                     throw IllegalAccessException(result.error.errorMessage)

@@ -18,7 +18,7 @@ interface PlaceRepository {
     fun getVisitCounts(count: Int? = null, lastId: Long? = null, lastCount: Int? = null): Single<List<VisitCount>>
     fun deleteVisitCounts(id: Long? = null): Completable
     fun deleteVisitDummyCounts(type: LocationType.MySpot): Completable
-    fun getFavorites(sort: UserLocationRepository.UserLocationCallback): Single<List<UserLocation>>
+    fun getFavorites(sort: UserLocationRepository.SortOrder): Single<List<UserLocation>>
     fun setLatestLocationList(locationList: MutableList<SealedState>)
     fun getLatestLocationList(): Single<List<SealedState>>
 }

@@ -16,8 +16,8 @@ class SuggestionRepositoryImpl @Inject constructor(val service: PlacesService) :
         service.getSuggestions(
             CicRequest(
                 method = "GET",
-                path = "/v1/search/suggestions",
-                queryParams = mapOf("query" to query)
+                url = "/v1/search/suggestions",
+                query = mapOf("query" to query)
             )
         )
             .map { it.suggestions }

@@ -26,7 +26,7 @@ class DeskHomeWeatherRepositoryImpl @Inject constructor(
         return service.getWeather(
             CicRequest(
                 method = "GET",
-                path = "/desk_home_screen?lat=%f&lng=%f"
+                url = "/desk_home_screen?lat=%f&lng=%f"
                     .format(lat, lng)
             )
         )
@@ -56,7 +56,7 @@ class DeskHomeWeatherRepositoryImpl @Inject constructor(
         return service.getWeatherWithLocation(
             CicRequest(
                 method = "GET",
-                path = "/desk_home_screen?location=%s"
+                url = "/desk_home_screen?location=%s"
                     .format(location)
             )
         )

@@ -1,0 +1,6 @@
+package com.linecorp.clovaauto.app.data.auth
+
+enum class LoginType {
+    LINE,
+    GUEST
+}

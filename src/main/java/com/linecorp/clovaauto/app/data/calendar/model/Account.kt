@@ -1,0 +1,3 @@
+package com.linecorp.clovaauto.app.data.calendar.model
+
+data class Account(val accountId: String, val providerId: String, val email: String?)

@@ -1,0 +1,3 @@
+package com.linecorp.clovaauto.app.data.lineaccount.model
+
+data class LineAccountMeta(val success: Boolean, val error: String?)

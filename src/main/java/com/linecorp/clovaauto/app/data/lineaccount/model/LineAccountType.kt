@@ -1,0 +1,6 @@
+package com.linecorp.clovaauto.app.data.lineaccount.model
+
+enum class LineAccountType(val value: String) {
+    PERSONAL("personal"),
+    FAMILY("family")
+}

@@ -1,0 +1,8 @@
+package com.linecorp.clovaauto.app.data.linemessenger.model
+
+enum class LineFAAccountState {
+    NOTHING,
+    EXIST,
+    DISAGREED,
+    AGREED
+}

@@ -1,0 +1,7 @@
+package com.linecorp.clovaauto.app.data.linemessenger.model
+
+enum class RegisteredStates {
+    ANY,
+    REGISTERED,
+    UNREGISTERED
+}

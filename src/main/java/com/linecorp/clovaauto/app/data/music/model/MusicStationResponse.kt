@@ -1,0 +1,3 @@
+package com.linecorp.clovaauto.app.data.music.model
+
+class MusicStationResponse(val recentItems: List<RecentMusicItem>)

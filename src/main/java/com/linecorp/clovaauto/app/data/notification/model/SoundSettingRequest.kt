@@ -1,0 +1,3 @@
+package com.linecorp.clovaauto.app.data.notification.model
+
+data class SoundSettingRequest(val deviceId: String, val extensionId: String, val clientId: String?, val sound: Boolean)

@@ -1,0 +1,3 @@
+package com.linecorp.clovaauto.app.data.profile.model
+
+data class UserProfile(val personalInfo: PersonalInfo)

@@ -1,0 +1,3 @@
+package com.linecorp.clovaauto.common.data
+
+class GeoAddressResponse(val geoAddresses: List<GeoAddress>)

@@ -1,0 +1,6 @@
+package com.linecorp.clovaauto.common.data
+
+enum class HistoryType {
+    SEARCH,
+    VISIT
+}

@@ -1,0 +1,16 @@
+package com.linecorp.clovaauto.common.data
+
+import java.util.Date
+
+/** A route point as the route screens show it; [arrivalDate] and [distance] only for the goal. */
+data class PlaceDetail(
+    val name: String,
+    val latitude: Double,
+    val longitude: Double,
+    val userLocation: UserLocation?,
+    val address: String,
+    val poiId: String,
+    val chainStoreName: String,
+    val arrivalDate: Date?,
+    val distance: String?
+)

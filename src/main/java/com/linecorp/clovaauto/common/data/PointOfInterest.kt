@@ -1,0 +1,14 @@
+package com.linecorp.clovaauto.common.data
+
+/** A place found by the places search. */
+data class PointOfInterest(
+    val poiId: String?,
+    val name: String,
+    val address: String,
+    val latitude: Double,
+    val longitude: Double,
+    val phoneNumber: String? = null,
+    val imageUrl: String? = null,
+    val detailInfoTexts: List<CharSequence>? = null,
+    val userLocation: UserLocation? = null
+)

@@ -1,0 +1,3 @@
+package com.linecorp.clovaauto.common.data
+
+class SuggestionResponse(val suggestions: List<String>)

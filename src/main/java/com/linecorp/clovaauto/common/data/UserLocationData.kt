@@ -1,0 +1,23 @@
+package com.linecorp.clovaauto.common.data
+
+/**
+ * A user location as the server sends it: [type] is HOME, OFFICE or FAVORITE, and a favourite
+ * carries its [seqNumber]. [LocationType.parse] turns the pair into the app's location type.
+ */
+class UserLocationData(
+    val id: Long,
+    val type: String,
+    val seqNumber: Int?,
+    val name: String?,
+    val poiName: String?,
+    val poiId: String?,
+    val address: String?,
+    val latitude: Double,
+    val longitude: Double,
+    val createdAt: Long?,
+    val updatedAt: Long?
+) {
+    fun toUserLocation(): UserLocation =
+        UserLocation(id, LocationType.parse(type, seqNumber), name ?: "", poiName, poiId, address,
+            latitude, longitude, createdAt ?: 0L, updatedAt ?: 0L)
+}

@@ -1,0 +1,3 @@
+package com.linecorp.clovaauto.common.data
+
+class VisitCountResponse(val visitCounts: List<VisitCountData>)
