@@ -29,7 +29,6 @@ import retrofit2.http.Path;
 public interface LineMessengerService {
     public static final Companion COMPANION = Companion.INSTANCE;
 
-    @Metadata(bv = {1, 0, 3}, d1 = {"\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005"}, d2 = {"Lcom/linecorp/clovaauto/app/data/linemessenger/LineMessengerService$Companion;", "", "()V", "PATH", "", "app_realRelease"}, k = 1, mv = {1, 1, 16})
     public static final class Companion {
         static final Companion INSTANCE = new Companion();
         private static final String PATH = "internal/v1/messenger-gw/";

@@ -1,3 +1,3 @@
 package com.linecorp.clovaauto.app.data.radiko.model
 
-class RecentRadikoResponse(val station: Station?)
+class RecentRadikoResponse(val stations: List<Station>)
