@@ -1,12 +1,14 @@
 package app.map.bridge
 
+import jp.co.ralmetro.navi.MemoryPoint
+
 /**
  * Holds the points list by reference; later changes reach each listener.
  */
-class SavePointsFinishedDispatch<T>(
+class SavePointsFinishedDispatch(
     private val requestId: Int,
     private val resultCode: Int,
-    private val points: ArrayList<T>,
+    private val points: ArrayList<MemoryPoint>,
 ) : (MapSurfaceListener) -> Unit {
     fun dispatch(it: MapSurfaceListener) {
         it.onSavePointsFinished(requestId, resultCode, points)

@@ -50,7 +50,7 @@ public class MapViewProfileRequest extends DispModeChangeRequest {
         });
 
         // The returned code is kept in mRequestCode, which the manager reads for this request.
-        mRequestCode = EventManager.getInstance().getMapInfoProxy().b(mMapViewProfile.convert2MapCarData());
+        mRequestCode = EventManager.getInstance().getMapInfoProxy().setALLInfo(mMapViewProfile.convert2MapCarData());
 
         msg = "execute:" + mRequestCode;
     }

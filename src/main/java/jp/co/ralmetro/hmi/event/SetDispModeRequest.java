@@ -36,7 +36,7 @@ public class SetDispModeRequest extends DispModeChangeRequest {
             }
         });
         // Recorded so that the manager can log and identify this request.
-        mRequestCode = EventManager.getInstance().getMapInfoProxy().a(mDisplayType);
+        mRequestCode = EventManager.getInstance().getMapInfoProxy().setDispMode(mDisplayType);
 
         msg = "execute:" + mRequestCode;
     }

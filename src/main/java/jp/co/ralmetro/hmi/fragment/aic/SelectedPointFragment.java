@@ -866,7 +866,7 @@ public class SelectedPointFragment extends AicFragment implements FavoriteDialog
 
         @Override
         public void removeMarker() {
-            clearMarker(MapIconKinds.MarkerKind.AppointedIcon);
+            clearMarker(MapIconKinds.MapIconKind.AppointedIcon);
         }
 
         @Override
@@ -902,7 +902,7 @@ public class SelectedPointFragment extends AicFragment implements FavoriteDialog
             // this point.
             super.updateMarker();
             String path = ImageResourceLoader.loadImageToTemp(SelectedPointFragment.this.getContext(), ImageResourceLoader.ImageResourceType.SELECTED_POINT);
-            SelectedPointFragment.this.addMarker(MapIconKinds.IconKind.AppointedIcon, mPoi.get().getCoordinates(),path);
+            SelectedPointFragment.this.addMarker(MapIconKinds.MapIconType.AppointedIcon, mPoi.get().getCoordinates(),path);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import c.c.c.f_2;
-import app.map.bridge.g_2;
+import app.map.bridge.MapIconKinds;
 
 import jp.co.ralmetro.hmi.common.SearchResultWrapper;
 import jp.co.ralmetro.hmi.event.EventManager;
@@ -275,10 +275,10 @@ public abstract class MimSinglePointFragment  extends MimWorkFragment {
                 // getNewPoi() takes precedence over get(). If both are null, no marker is added.
                 if(null != mPoi.getNewPoi())
                 {
-                    addMarkerWithScale(g_2.a_2.Poi, new GeoCoordinates(mPoi.getNewPoi().getLatitude(), mPoi.getNewPoi().getLongitude(), true), uri, true, DEFAULT_MAP_SCALE);
+                    addMarkerWithScale(MapIconKinds.MapIconType.Poi, new GeoCoordinates(mPoi.getNewPoi().getLatitude(), mPoi.getNewPoi().getLongitude(), true), uri, true, DEFAULT_MAP_SCALE);
                 }
                 else if (null != mPoi.get()) {
-                    addMarkerWithScale(g_2.a_2.Poi, mPoi.get().getCoordinates(), uri, true, DEFAULT_MAP_SCALE);
+                    addMarkerWithScale(MapIconKinds.MapIconType.Poi, mPoi.get().getCoordinates(), uri, true, DEFAULT_MAP_SCALE);
                 }
             }
             else{
@@ -314,7 +314,7 @@ public abstract class MimSinglePointFragment  extends MimWorkFragment {
         @Override
         public void removePoint() {
             getFragmentName();
-            clearMarker(g_2.b_2.Poi);
+            clearMarker(MapIconKinds.MapIconKind.Poi);
             getFragmentName();
         }
     }

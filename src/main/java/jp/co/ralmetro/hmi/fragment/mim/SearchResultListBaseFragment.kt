@@ -64,7 +64,7 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
     }
 
     protected fun removePoints() {
-        clearMarker(MapIconKinds.MapIconGroup.Poi)
+        clearMarker(MapIconKinds.MapIconKind.Poi)
     }
 
     private fun addPoints() {

@@ -481,7 +481,7 @@ public class SearchResultSelectedPointFragment extends MimFragment {
      * マーカー削除
      */
     private void removeMarker() {
-        clearMarker(MapIconKinds.MapIconClearType.AppointedIcon);
+        clearMarker(MapIconKinds.MapIconKind.AppointedIcon);
     }
 
     /** 表示Markerの追加 */
@@ -517,7 +517,7 @@ public class SearchResultSelectedPointFragment extends MimFragment {
 
     /** 表示Markerの削除 */
     private void removePoints() {
-        clearMarker(MapIconKinds.MapIconClearType.Poi);
+        clearMarker(MapIconKinds.MapIconKind.Poi);
     }
 
     @Override

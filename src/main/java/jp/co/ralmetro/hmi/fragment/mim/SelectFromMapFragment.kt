@@ -290,7 +290,7 @@ class SelectFromMapFragment : AbsFragment() {
     }
 
     fun removeMarker() {
-        clearMarker(MapIconKinds.ClearIconType.AppointedIcon)
+        clearMarker(MapIconKinds.MapIconKind.AppointedIcon)
     }
 
     /**
