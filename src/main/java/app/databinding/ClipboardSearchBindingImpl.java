@@ -22,7 +22,7 @@ import com.linecorp.clovaauto.app.settings.search.SearchSettingsViewModel;
  * Binds the clipboard search setting. The icon shows the switch state from one LiveData and
  * toggles it on click; the view at slot 1 navigates back.
  */
-public class ClipboardSearchBindingImpl extends ClipboardSearchBinding implements ViewClickListener.Listener {
+public class ClipboardSearchBindingImpl extends ClipboardSearchBinding implements ViewClickListener.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -19,7 +19,7 @@ import com.linecorp.clovaauto.app.p.HomeViewModel;
  * Binds one home list item. The only binding is a throttled click listener on the title, which
  * forwards to the view model's onTitleClick.
  */
-public class HomeItemBindingImpl extends HomeItemBinding implements ViewClickListener.Listener {
+public class HomeItemBindingImpl extends HomeItemBinding implements ViewClickListener.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -23,7 +23,7 @@ import com.linecorp.clovaauto.app.settings.linemessenger.others.LineMessengerVie
  * Binds the messenger settings screen. Two switch images follow the push and auto-reply LiveData,
  * the push sub-row hides when push is off, and three views forward clicks to the view model.
  */
-public class LineMessengerSettingsBindingImpl extends MessengerItemBinding implements ViewClickListener.Listener {
+public class LineMessengerSettingsBindingImpl extends MessengerItemBinding implements ViewClickListener.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -25,7 +25,7 @@ import com.linecorp.clovaauto.app.settings.profile.ProfileSettingViewModel;
  * Binds the profile settings screen. The birthday text and delete-button visibility follow two
  * LiveData values, and four views forward clicks to the profile.
  */
-public class ProfileSettingBindingImpl extends ProfileSettingBinding implements ViewClickListener.Listener {
+public class ProfileSettingBindingImpl extends ProfileSettingBinding implements ViewClickListener.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -54,13 +54,13 @@ class ActionDialog: DialogFragment() {
                 // In landscape the width is taken from the screen height, so the popup keeps its
                 // portrait width. For example, heightPixels 1080 at density 2 gives 1080 - 80 =
                 // 1000 px.
-                layoutParams.width = resources.displayMetrics.heightPixels - POPUP_BOTH_SIDE_MARGIN.dpToPx().toInt()
+                layoutParams.width = resources.displayMetrics.heightPixels - dpToPx(POPUP_BOTH_SIDE_MARGIN).toInt()
                 // maxHeight always comes from heightPixels. For example, 1920 - 74dp×2 = 1772 px
                 // at density 2.
-                maxHeight = resources.displayMetrics.heightPixels - POPUP_MAX_HEIGHT_MARGIN.dpToPx().toInt()
+                maxHeight = resources.displayMetrics.heightPixels - dpToPx(POPUP_MAX_HEIGHT_MARGIN).toInt()
             } else {
-                layoutParams.width = resources.displayMetrics.widthPixels - POPUP_BOTH_SIDE_MARGIN.dpToPx().toInt()
-                maxHeight = resources.displayMetrics.heightPixels - POPUP_MAX_HEIGHT_MARGIN.dpToPx().toInt()
+                layoutParams.width = resources.displayMetrics.widthPixels - dpToPx(POPUP_BOTH_SIDE_MARGIN).toInt()
+                maxHeight = resources.displayMetrics.heightPixels - dpToPx(POPUP_MAX_HEIGHT_MARGIN).toInt()
             }
         }
     }

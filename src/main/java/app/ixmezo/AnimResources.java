@@ -71,8 +71,8 @@ public final class AnimResources {
         // compile-time constants. Callers read them at run time instead of inlining them, and they
         // cannot be switch case labels or annotation values. Each blank final must be assigned
         // exactly once in this block.
-        pelvenia_auto_dialog_open = 2130771993;
-        pelvenia_auto_snack_bar_hide = 2130771994;
-        pelvenia_auto_snack_bar_show = 2130771995;
+        pelvenia_auto_dialog_open = R.anim.pelvenia_auto_dialog_open;
+        pelvenia_auto_snack_bar_hide = R.anim.pelvenia_auto_snack_bar_hide;
+        pelvenia_auto_snack_bar_show = R.anim.pelvenia_auto_snack_bar_show;
     }
 }

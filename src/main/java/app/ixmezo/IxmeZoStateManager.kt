@@ -22,7 +22,7 @@ class IxmeZoStateManager {
      * Behavior subjects replay the latest value to each new subscriber, so views attached later
      * still get the current state.
      */
-    val keepGNBGreenDotState: Subject<GreenDotAnimationView.GreenDotState> = BehaviorSubject.create<GreenDotAnimationView.GreenDotState>().toSerialized()
+    val keepGNBGreenDotState: Subject<GreenDotAnimationView.GreenDotAnimationState> = BehaviorSubject.create<GreenDotAnimationView.GreenDotAnimationState>().toSerialized()
     val keepGNBBadgeState: Subject<Boolean> = BehaviorSubject.create<Boolean>().toSerialized()
     /**
      * Not seeded in init or clear, so subscribers receive nothing until the first value is pushed.
@@ -66,8 +66,11 @@ class IxmeZoStateManager {
     companion object {
         // singleton
         @get:Synchronized
-        @JvmStatic
+        @get:JvmName("instance")
         val instance = IxmeZoStateManager()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     /**
@@ -79,7 +82,7 @@ class IxmeZoStateManager {
         keepGNBBadgeState.onNext(false)
         keepSnackBarHeight.onNext(0)
         keepTBTViewHeight.onNext(0)
-        keepGNBGreenDotState.onNext(GreenDotAnimationView.GreenDotState.IDLE)
+        keepGNBGreenDotState.onNext(GreenDotAnimationView.GreenDotAnimationState.IDLE)
         keepTutorialShownState.onNext(false)
         isVisibleRootView.onNext(false)
         keepScreenState.onNext(RootScreen.NONE)
@@ -105,7 +108,7 @@ class IxmeZoStateManager {
         keepGNBBadgeState.onNext(false)
         keepSnackBarHeight.onNext(0)
         keepTBTViewHeight.onNext(0)
-        keepGNBGreenDotState.onNext(GreenDotAnimationView.GreenDotState.IDLE)
+        keepGNBGreenDotState.onNext(GreenDotAnimationView.GreenDotAnimationState.IDLE)
         keepTutorialShownState.onNext(false)
         isVisibleRootView.onNext(false)
         keepScreenState.onNext(RootScreen.NONE)

@@ -6,9 +6,9 @@ import java.util.concurrent.TimeUnit
 
 fun View.onClick(action: View.() -> Unit) {
     // After a click is accepted, further clicks within 1000 ms are dropped.
-    c.d.a.b.a_2.a(this)
+    com.jakewharton.rxbinding2.view.RxView.clicks(this)
         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-        .observeOn(e.c.b0.c.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe{  action(this) }
 
 }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import c.d.a.b.a_2
+import com.jakewharton.rxbinding2.view.RxView
 import app.ixmezo.IxmeZoStateManager
 import com.example.app.common.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -160,7 +160,7 @@ class SnackBar(
             actionView.visibility = View.VISIBLE
             // throttleFirst handles only the first tap in each 1000 ms, so a double tap runs
             // onAction once.
-            disposable = a_2.a(actionView)
+            disposable = RxView.clicks(actionView)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

@@ -1015,7 +1015,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
      * The green dot is reset to idle before speech and the session are stopped.
      */
     private fun stopPelveniaVoice() {
-        IxmeZoStateManager.getInstance().keepGNBGreenDotState.onNext(GreenDotAnimationView.AnimationState.IDLE)
+        IxmeZoStateManager.getInstance().keepGNBGreenDotState.onNext(GreenDotAnimationView.GreenDotAnimationState.IDLE)
         PelveniaManager.getInstance().stopVoice()
         PelveniaManager.getInstance().stopSession()
     }

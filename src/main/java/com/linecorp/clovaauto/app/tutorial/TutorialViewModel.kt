@@ -69,12 +69,12 @@ class TutorialViewModel @Inject constructor(
         disposables.b(IxmeZoStateManager.getInstance().keepGNBGreenDotState
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(Predicate<GreenDotAnimationView.AnimationState> {
-                    it == GreenDotAnimationView.AnimationState.SPEAKING
+                .takeUntil(Predicate<GreenDotAnimationView.GreenDotAnimationState> {
+                    it == GreenDotAnimationView.GreenDotAnimationState.SPEAKING
                 })
-                .subscribe(Consumer<GreenDotAnimationView.AnimationState> { state ->
+                .subscribe(Consumer<GreenDotAnimationView.GreenDotAnimationState> { state ->
                     when (state) {
-                        GreenDotAnimationView.AnimationState.SPEAKING -> showSecondTooltip()
+                        GreenDotAnimationView.GreenDotAnimationState.SPEAKING -> showSecondTooltip()
                         else -> {}
                     }
                 }))

@@ -93,7 +93,7 @@ class MotionGestureDetector(
             IxmeZoStateManager.instance.keepGNBGreenDotState
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { isAssistanceIdle.set(GreenDotAnimationView.AnimationState.IDLE == it) })
+                .subscribe { isAssistanceIdle.set(GreenDotAnimationView.GreenDotAnimationState.IDLE == it) })
 
         sensorManager?.getDefaultSensor(Sensor.TYPE_PROXIMITY)?.let {
             sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_NORMAL)
