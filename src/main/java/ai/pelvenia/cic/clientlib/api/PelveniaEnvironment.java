@@ -15,7 +15,7 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j.a.a.a.b_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -324,7 +324,7 @@ public class PelveniaEnvironment {
         final String directoryPath = getValue(Key.dataRootDirectory);
         final File downloadDirectory = new File(directoryPath + "/binaryResponse");
         try {
-            b_2.a(downloadDirectory);
+            FileUtils.forceMkdir(downloadDirectory);
         } catch (IOException e) {
         }
 

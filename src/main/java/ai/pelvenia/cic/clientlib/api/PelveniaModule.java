@@ -83,7 +83,7 @@ import ai.pelvenia.cic.clientlib.internal.plugin.PelveniaDataQueueManager;
 import ai.pelvenia.cic.clientlib.internal.plugin.PelveniaServicePluginManager;
 import ai.pelvenia.cic.clientlib.internal.storage.DefaultKeyValueStorage;
 import ai.pelvenia.cic.clientlib.internal.util.AndroidThreeTenWrapper;
-import ai.pelvenia.cic.clientlib.internal.util.Logger;
+import ai.pelvenia.cic.clientlib.builtins.internal.util.Logger;
 import ai.pelvenia.cic.clientlib.login.PelveniaLoginModule;
 import ai.pelvenia.cic.clientlib.login.LoginEnvironment;
 import ai.pelvenia.cic.clientlib.login.encryption.EncryptorHolder;
@@ -107,9 +107,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 
-import reactive.core.exceptions.MultipleErrorsException;
-import reactive.core.exceptions.WrappedErrorException;
-import reactive.core.plugins.ErrorHandlerPlugins;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -251,7 +251,7 @@ public final class PelveniaModule {
     }
 
     /**
-     * Only the first Error found is thrown. A WrappedErrorException whose cause is not an Error,
+     * Only the first Error found is thrown. A UndeliverableException whose cause is not an Error,
      * or a composite without any Error, makes this method return normally.
      */
     private static void rethrowFatalError(Throwable e) throws Exception {
@@ -261,8 +261,8 @@ public final class PelveniaModule {
         }
 
         // Rethrow Error wrapped as the cause
-        else if (e instanceof WrappedErrorException) {
-            WrappedErrorException wrappedException = (WrappedErrorException) e;
+        else if (e instanceof UndeliverableException) {
+            UndeliverableException wrappedException = (UndeliverableException) e;
             final Throwable cause = wrappedException.getCause();
             if (cause instanceof Error) {
                 throw (Error) cause;
@@ -270,8 +270,8 @@ public final class PelveniaModule {
         }
 
         // Rethrow Error in a composite exception
-        else if (e instanceof MultipleErrorsException) {
-            MultipleErrorsException compositeException = (MultipleErrorsException) e;
+        else if (e instanceof CompositeException) {
+            CompositeException compositeException = (CompositeException) e;
             for (Throwable t : compositeException.getExceptions()) {
                 if (t instanceof Error) {
                     throw (Error) t;
@@ -902,9 +902,9 @@ public final class PelveniaModule {
         pelveniaGatewayClient.setPelveniaEventContextProvider(eventContextProvider);
 
         // This handler is process-wide and replaced on every init. JVM Errors, including ones
-        // wrapped in WrappedErrorException or held in MultipleErrorsException, are rethrown. All
+        // wrapped in UndeliverableException or held in CompositeException, are rethrown. All
         // other throwables return from the handler without being thrown.
-        ErrorHandlerPlugins.setErrorHandler(throwable -> PelveniaModule.rethrowFatalError(throwable));
+        RxJavaPlugins.setErrorHandler(throwable -> PelveniaModule.rethrowFatalError(throwable));
 
         // Run of extensions: onInitialized
         ExtensionSet extensionSet = new ExtensionSet(pelveniaCoreApi,

@@ -23,8 +23,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Turns internal bus events into calls on the callbacks the app supplied. Every callback is
@@ -34,7 +34,7 @@ public class InternalEventToCallbackManager {
     private static final String TAG = "Pelvenia.core." + InternalEventToCallbackManager.class.getSimpleName();
 
     @NonNull
-    private final c_2 eventBus;
+    private final EventBus eventBus;
 
     @Nullable
     private final PelveniaCaptureCallback pelveniaCaptureCallback;
@@ -68,7 +68,7 @@ public class InternalEventToCallbackManager {
      * in this class reassigns them after this point.
      */
     public InternalEventToCallbackManager(
-            @NonNull final c_2 eventBus,
+            @NonNull final EventBus eventBus,
             @Nullable final PelveniaAuthCallback pelveniaAuthCallback,
             @Nullable final PelveniaCaptureCallback pelveniaCaptureCallback,
             @Nullable final PelveniaErrorCallback pelveniaErrorCallback,
@@ -96,7 +96,7 @@ public class InternalEventToCallbackManager {
      * handling several requests at once can tell their start, progress, completion and errors
      * apart.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCompleteResponseEvent(@NonNull final ProcessResponseEvent.CompleteResponseEvent event) {
         String message = "onCompleteResponseEvent " + event.getPelveniaDataList();
         if (pelveniaResponseCallback != null) {
@@ -108,7 +108,7 @@ public class InternalEventToCallbackManager {
      * One disconnect event reaches two callbacks. The error callback runs first, then the network
      * callback, and each is null-checked separately so either can be absent.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDisconnectedEvent(
             @NonNull final NetworkEvent.CicDisconnectedEvent event
     ) {
@@ -120,7 +120,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorResponseEvent(@NonNull final ProcessResponseEvent.ErrorResponseEvent event) {
         String message = "onErrorResponseEvent " + event.getThrowable();
         if (pelveniaResponseCallback != null) {
@@ -128,7 +128,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInternalCicConnectedEvent(
             @NonNull final NetworkEvent.InternalCicConnectedEvent event
     ) {
@@ -142,14 +142,14 @@ public class InternalEventToCallbackManager {
      * always with false as the second argument. A normal end passes event.remain() instead (see
      * onSpeakerEndOfSpeakEvent).
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInterruptionOfSpeakEvent(@NonNull final SpeakerEvent.InterruptionOfVoiceSpeakEvent event) {
         if (pelveniaSpeakerCallback != null) {
             pelveniaSpeakerCallback.onSpeakCompleted(event.getToken(), false);
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKeywordDetected(@NonNull final KeywordDetectorEvent.KeywordDetectedEvent event) {
         if (pelveniaKeywordDetectorCallback != null) {
             pelveniaKeywordDetectorCallback.onKeywordDetected();
@@ -160,12 +160,12 @@ public class InternalEventToCallbackManager {
      * The app callback runs before the AuthEvent is passed to eventBus.a. If onLogin throws, that
      * AuthEvent is never passed on.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent() {
         if (pelveniaAuthCallback != null) {
             pelveniaAuthCallback.onLogin();
         }
-        eventBus.a(new AuthEvent.LoginEvent());
+        eventBus.post(new AuthEvent.LoginEvent());
     }
 
     /**
@@ -176,10 +176,10 @@ public class InternalEventToCallbackManager {
         if (pelveniaAuthCallback != null) {
             pelveniaAuthCallback.onLogout();
         }
-        eventBus.a(new AuthEvent.LogoutEvent());
+        eventBus.post(new AuthEvent.LogoutEvent());
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMultiturnConversationCompleted(@NonNull final ConversationEvent.MultiturnConversationCompletedEvent event) {
         if (pelveniaMultiturnConversationCallback != null) {
             pelveniaMultiturnConversationCallback.onMultiturnConversationCompleted();
@@ -191,7 +191,7 @@ public class InternalEventToCallbackManager {
      * same arguments. The callback therefore cannot tell which recognizer produced a given buffer,
      * energy value, error or state change.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicRecognizeBufferReceivedEvent(
             @NonNull final MusicRecognizeEvent.MusicRecognizeBufferReceivedEvent event
     ) {
@@ -200,7 +200,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicRecognizeEnergyValueEvent(
             @NonNull final MusicRecognizeEvent.MusicRecognizeEnergyValueEvent event
     ) {
@@ -209,7 +209,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicRecognizeErrorEvent(
             @NonNull final MusicRecognizeEvent.MusicRecognizeErrorEvent event
     ) {
@@ -218,7 +218,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicRecognizeInterruptedEvent(
             @NonNull final MusicRecognizeEvent.MusicRecognizeInterruptedEvent event
     ) {
@@ -227,7 +227,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicRecognizeMicrophoneRecordCompletedEvent(
             @NonNull final MusicRecognizeEvent.MusicRecognizeMicrophoneRecordCompletedEvent event
     ) {
@@ -236,7 +236,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicRecognizeRequestAndResponseCompletedEvent(
             @NonNull final MusicRecognizeEvent.MusicRecognizeRequestAndResponseCompletedEvent event
     ) {
@@ -245,7 +245,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicRecognizeStartEvent(
             @NonNull final MusicRecognizeEvent.MusicRecognizeStartEvent event
     ) {
@@ -254,7 +254,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProgressResponseEvent(@NonNull final ProcessResponseEvent.ProgressResponseEvent event) {
         String message = "onProgressResponseEvent " + event.getPelveniaData();
         if (pelveniaResponseCallback != null) {
@@ -266,14 +266,14 @@ public class InternalEventToCallbackManager {
      * The token ties this completion to the onSpeakStarted call made for the same
      * VoicePrepareEvent token.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeakerEndOfSpeakEvent(@NonNull final SpeakerEvent.EndOfVoiceSpeakEvent event) {
         if (pelveniaSpeakerCallback != null) {
             pelveniaSpeakerCallback.onSpeakCompleted(event.getToken(), event.remain());
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeakerPrepareEvent(@NonNull final SpeakerEvent.VoicePrepareEvent event) {
         if (pelveniaSpeakerCallback != null) {
             pelveniaSpeakerCallback.onSpeakStarted(event.getToken());
@@ -284,7 +284,7 @@ public class InternalEventToCallbackManager {
      * Mirrors onMusicRecognizeBufferReceivedEvent: the speech path calls the identical capture
      * callback method.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechRecognizeBufferReceivedEvent(
             @NonNull final SpeechRecognizeEvent.SpeechRecognizeBufferReceivedEvent event
     ) {
@@ -293,7 +293,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechRecognizeEnergyValueEvent(
             @NonNull final SpeechRecognizeEvent.SpeechRecognizeEnergyValueEvent event
     ) {
@@ -302,7 +302,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechRecognizeErrorEvent(
             @NonNull final SpeechRecognizeEvent.SpeechRecognizeErrorEvent event
     ) {
@@ -311,7 +311,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechRecognizeInterruptedEvent(
             @NonNull final SpeechRecognizeEvent.SpeechRecognizeInterruptedEvent event
     ) {
@@ -320,7 +320,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechRecognizeMicrophoneRecordCompletedEvent(
             @NonNull final SpeechRecognizeEvent.SpeechRecognizeMicrophoneRecordCompletedEvent event
     ) {
@@ -329,7 +329,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechRecognizeRequestAndResponseCompletedEvent(
             @NonNull final SpeechRecognizeEvent.SpeechRecognizeRequestAndResponseCompletedEvent event
     ) {
@@ -338,7 +338,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechRecognizeStartEvent(
             @NonNull final SpeechRecognizeEvent.SpeechRecognizeStartEvent event
     ) {
@@ -347,7 +347,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartRequestEvent(@NonNull final ProcessRequestEvent.StartRequestEvent event) {
         String message = "onStartRequestEvent " + event.getPelveniaRequest();
         if (pelveniaRequestCallback != null) {
@@ -355,7 +355,7 @@ public class InternalEventToCallbackManager {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartResponseEvent(@NonNull final ProcessResponseEvent.StartResponseEvent event) {
         String message = "onStartResponseEvent " + event.getPelveniaRequest();
         if (pelveniaResponseCallback != null) {
@@ -368,10 +368,10 @@ public class InternalEventToCallbackManager {
      * object.
      */
     public void start() {
-        eventBus.c(this);
+        eventBus.register(this);
     }
 
     public void stop() {
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 }

@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import e.c.b0.c.a_2;
-import e.c.j0.b_2;
-import e.c.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -31,23 +31,23 @@ public class PelveniaExecutor {
      * Built on backgroundExecutor rather than a separate pool.
      */
     @NonNull
-    private final v backgroundScheduler =
-            b_2.a(backgroundExecutor);
+    private final Scheduler backgroundScheduler =
+            Schedulers.from(backgroundExecutor);
 
     /**
      * Each of these has its own single thread, so speech recognition work and audio track work are
      * each serialized.
      */
     @NonNull
-    private final v speechRecognizeScheduler =
-            b_2.a(Executors.newSingleThreadExecutor());
+    private final Scheduler speechRecognizeScheduler =
+            Schedulers.from(Executors.newSingleThreadExecutor());
 
     @NonNull
-    private final v audioTrackScheduler =
-            b_2.a(Executors.newSingleThreadExecutor());
+    private final Scheduler audioTrackScheduler =
+            Schedulers.from(Executors.newSingleThreadExecutor());
 
     @NonNull
-    public v getAudioTrackScheduler() {
+    public Scheduler getAudioTrackScheduler() {
         return audioTrackScheduler;
     }
 
@@ -57,7 +57,7 @@ public class PelveniaExecutor {
     }
 
     @NonNull
-    public v getBackgroundScheduler() {
+    public Scheduler getBackgroundScheduler() {
         return backgroundScheduler;
     }
 
@@ -70,12 +70,12 @@ public class PelveniaExecutor {
      * Not cached in a field; it is fetched anew on every call.
      */
     @NonNull
-    public v getMainThreadScheduler() {
-        return a_2.a();
+    public Scheduler getMainThreadScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     @NonNull
-    public v getSpeechRecognizeScheduler() {
+    public Scheduler getSpeechRecognizeScheduler() {
         return speechRecognizeScheduler;
     }
 }

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 
 /**
- * Network calls for logout and device management run on Schedulers.b(), and their results are
+ * Network calls for logout and device management run on Schedulers.io(), and their results are
  * delivered on the Android main thread. Code and token requests run through task objects, one per
  * request.
  */
@@ -259,11 +259,11 @@ public class LoginManager implements PelveniaLoginManager {
 
     @Override
     public void logout(@Nullable final PelveniaLogoutCallback pelveniaLogoutCallback) {
-        // The revoke runs on Schedulers.b(). finishLogout or reportLogoutError then runs on the
+        // The revoke runs on Schedulers.io(). finishLogout or reportLogoutError then runs on the
         // main thread.
         Completable
                 .create(this::revokeTokenForLogout)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> finishLogout(pelveniaLogoutCallback),
@@ -281,7 +281,7 @@ public class LoginManager implements PelveniaLoginManager {
         // Same threading as logout. Only the success path may trigger onLogout.
         Completable
                 .create(emitter -> runDeviceManagement(userDeviceManagement, emitter))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> finishDeviceManagement(userDeviceManagement, pelveniaUserDeviceManagementCallback),
@@ -301,8 +301,8 @@ public class LoginManager implements PelveniaLoginManager {
 
 
     @Override
-    public void setPelveniaToken(@Nullable final String accessToken, @Nullable final String tokenType, final int expiresInMSec, @Nullable final String refreshToken) {
-        PelveniaAuthUtil.setPelveniaToken(context, accessToken, tokenType, expiresInMSec, refreshToken);
+    public void setPelveniaToken(@Nullable final String accessToken, @Nullable final String refreshToken, final int expiresIn, @Nullable final String tokenType) {
+        PelveniaAuthUtil.setPelveniaToken(context, accessToken, tokenType, expiresIn, refreshToken);
     }
 
     @VisibleForTesting

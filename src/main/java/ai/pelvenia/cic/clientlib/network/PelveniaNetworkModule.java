@@ -61,24 +61,24 @@ public class PelveniaNetworkModule {
     /**
      * This goes through getHttpClient(), so before Lollipop without enableKitkatSupport it throws
      * UnsupportedOperationException. The tag must be non-null because tag.equals is called on it.
-     * A call whose request g() is null never matches.
+     * A call whose request tag() is null never matches.
      */
     private void cancelCallsByTag(String tag) {
         if (IS_BEFORE_LOLLIPOP) {
             String message = "Calls [" + tag + "] canceld";
-            getHttpClient().getOkHttpClientBeforeLollipop().h().a(tag);
+            getHttpClient().getOkHttpClientBeforeLollipop().getDispatcher().cancel(tag);
         } else {
-            // Calls from both h().c() and h().d() are checked against the same tag, so a matching
+            // Calls from both dispatcher().queuedCalls() and dispatcher().runningCalls() are checked against the same tag, so a matching
             // call is cancelled whichever list holds it.
-            for (Call call : getHttpClient().getOkHttpClient().h().c()) {
-                if (tag.equals(call.request().g())) {
+            for (Call call : getHttpClient().getOkHttpClient().dispatcher().queuedCalls()) {
+                if (tag.equals(call.request().tag())) {
                     String message = "queuedCalls [" + tag + "] canceld";
                     call.cancel();
                 }
             }
 
-            for (Call call : getHttpClient().getOkHttpClient().h().d()) {
-                if (tag.equals(call.request().g())) {
+            for (Call call : getHttpClient().getOkHttpClient().dispatcher().runningCalls()) {
+                if (tag.equals(call.request().tag())) {
                     String message = "runningCalls [" + tag + "] canceld";
                     call.cancel();
                 }
@@ -124,7 +124,7 @@ public class PelveniaNetworkModule {
     public void cancelHttpCall(@NonNull String tag) {
         String message = "cancelHttpCall tag: " + tag;
         // cancel the matching calls off the calling thread
-        e.c.b_2.d(() -> cancelCallsByTag(tag)).b(e.c.j0.b_2.b()).b();
+        io.reactivex.Completable.fromAction(() -> cancelCallsByTag(tag)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     @NonNull
@@ -140,16 +140,16 @@ public class PelveniaNetworkModule {
     /**
      * Uses the field directly, not getHttpClient(), so this never throws
      * UnsupportedOperationException, even before Lollipop without enableKitkatSupport. Both
-     * branches run the h() step before the e() step.
+     * branches cancel calls before evicting the connection pool.
      */
     public void resetHttpClient() {
         if (IS_BEFORE_LOLLIPOP) {
-            httpClient.getOkHttpClientBeforeLollipop().h().a(this);
-            httpClient.getOkHttpClientBeforeLollipop().e().a();
+            httpClient.getOkHttpClientBeforeLollipop().getDispatcher().cancel(this);
+            httpClient.getOkHttpClientBeforeLollipop().getConnectionPool().evictAll();
         } else {
-            httpClient.getOkHttpClient().h().a();
+            httpClient.getOkHttpClient().dispatcher().cancelAll();
 
-            httpClient.getOkHttpClient().e().a();
+            httpClient.getOkHttpClient().connectionPool().evictAll();
         }
     }
 

@@ -2,7 +2,7 @@
 
 package ai.pelvenia.cic.clientlib.util
 
-import j.c.a.p
+import org.threeten.bp.ZonedDateTime
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -20,5 +20,5 @@ internal fun getIso8601DateFromMilliSecond(time: Long) =
  * Counterpart to getIso8601DateFromMilliSecond, turning an ISO 8601 string back into a Long.
  */
 internal fun parseIso8601DateString(dateString: String): Long {
-    return p.a(dateString).g().f()
+    return ZonedDateTime.parse(dateString).toInstant().toEpochMilli()
 }

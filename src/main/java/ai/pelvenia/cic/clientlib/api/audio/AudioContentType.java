@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.c.a.b.i0.h_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 /**
  * Content kinds, each with a lower-case string used by findByValue.
@@ -122,7 +122,7 @@ public enum AudioContentType {
     }
 
     @Nullable
-    public h_2 getCustomAudioAttributes() {
+    public AudioAttributes getCustomAudioAttributes() {
         int usage;
         String audioUsage;
         switch (this) {
@@ -137,9 +137,9 @@ public enum AudioContentType {
                 if (usage == USAGE_UNSET) {
                     throw new IllegalArgumentException("Unsupported audio usage for voice speaker : " + audioUsage);
                 }
-                return new h_2.b_2()
-                             .a(usage)
-                             .a();
+                return new AudioAttributes.Builder()
+                             .setUsage(usage)
+                             .build();
             case EXTERNAL_SPEAKER:
             case SOUND_EFFECT:
                 // 기본값이 아닌 다른 값으로 특정하고자 할 때 사용
@@ -152,9 +152,9 @@ public enum AudioContentType {
                 if (usage == USAGE_UNSET) {
                     throw new IllegalArgumentException("Unsupported audio usage for voice speaker : " + audioUsage);
                 }
-                return new h_2.b_2()
-                             .a(usage)
-                             .a();
+                return new AudioAttributes.Builder()
+                             .setUsage(usage)
+                             .build();
 
             // Unlike the other cases this never returns null. An empty alertSpeakerAudioUsage
             // falls back to usage 4.
@@ -168,9 +168,9 @@ public enum AudioContentType {
                         throw new IllegalArgumentException("Unsupported audio usage for alert speaker : " + audioUsage);
                     }
                 }
-                return new h_2.b_2()
-                             .a(usage)
-                             .a();
+                return new AudioAttributes.Builder()
+                             .setUsage(usage)
+                             .build();
 
             default:
                 final String msg = "No custom audio attribute for = " + this;

@@ -16,8 +16,8 @@ import android.text.TextUtils;
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 
-import e.c.Completable;
-import e.c.e0.Consumer;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,10 +47,10 @@ public class DefaultAlertSpeaker extends AbstractSpeaker {
     protected synchronized void triggerDequeue() {
         // playNext may throw. Those failures reach handleError, which discards them, so a failed
         // dequeue is not reported to callers.
-        Completable.d(this::playNext)
-                .b(pelveniaExecutor.getBackgroundScheduler())
-                .a((Consumer<Throwable>) DefaultAlertSpeaker::handleError)
-                .b();
+        Completable.fromAction(this::playNext)
+                .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+                .doOnError((Consumer<Throwable>) DefaultAlertSpeaker::handleError)
+                .subscribe();
     }
 
     @AnyThread
@@ -121,13 +121,13 @@ public class DefaultAlertSpeaker extends AbstractSpeaker {
     @Override
     public void sendPrepareOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder uriHolder) {
         AlertsSpeakerController.AlertUriHolder uriHolder_ = (AlertsSpeakerController.AlertUriHolder) uriHolder;
-        eventBus.a(new SpeakerEvent.AlertsPrepareEvent(uriHolder_.getToken()));
+        eventBus.post(new SpeakerEvent.AlertsPrepareEvent(uriHolder_.getToken()));
     }
 
     @Override
     public void sendEndOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder uriHolder) {
         AlertsSpeakerController.AlertUriHolder uriHolder_ = (AlertsSpeakerController.AlertUriHolder) uriHolder;
-        eventBus.a(new SpeakerEvent.EndOfAlertsSpeakEvent(uriHolder_.getUri(), uriHolder_.getToken()));
+        eventBus.post(new SpeakerEvent.EndOfAlertsSpeakEvent(uriHolder_.getUri(), uriHolder_.getToken()));
     }
 
     @Override
@@ -135,6 +135,6 @@ public class DefaultAlertSpeaker extends AbstractSpeaker {
         // An interruption publishes the same EndOfAlertsSpeakEvent as a normal end, so subscribers
         // cannot tell the two apart.
         AlertsSpeakerController.AlertUriHolder uriHolder_ = (AlertsSpeakerController.AlertUriHolder) uriHolder;
-        eventBus.a(new SpeakerEvent.EndOfAlertsSpeakEvent(uriHolder_.getUri(), uriHolder_.getToken()));
+        eventBus.post(new SpeakerEvent.EndOfAlertsSpeakEvent(uriHolder_.getUri(), uriHolder_.getToken()));
     }
 }

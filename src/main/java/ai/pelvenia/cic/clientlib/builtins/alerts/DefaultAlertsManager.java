@@ -277,7 +277,7 @@ public class DefaultAlertsManager extends PelveniaAbstractPresenter.PelveniaAbst
 
     public void setSynchronizeStateData(@NonNull PelveniaRequest pelveniaRequest, @NonNull PelveniaData pelveniaData) {
         // Records the time of this synchronization before local alerts are replaced.
-        eventBus.a(new KeyValueStorageEvent().add(DefaultKeyValueStorage.Key.SYSTEM_SYNCHRONIZE_STATE_AT, System.currentTimeMillis()));
+        eventBus.post(new KeyValueStorageEvent().add(DefaultKeyValueStorage.Key.SYSTEM_SYNCHRONIZE_STATE_AT, System.currentTimeMillis()));
         final Alerts.SynchronizeAlertDataModel synchronizeAlertDataModel = pelveniaData.getPayload();
         final List<Alerts.AlertInfo> alerts = synchronizeAlertDataModel.getAllAlerts();
         syncAlertInfoList(alerts);

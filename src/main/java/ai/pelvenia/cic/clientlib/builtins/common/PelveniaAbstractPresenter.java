@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.c.b0.c.a_2;
-import e.c.b_2;
-import e.c.e0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -59,10 +59,10 @@ public abstract class PelveniaAbstractPresenter<T extends PelveniaPresenter.Pelv
 
   @AnyThread
   protected void subscribeOnMainThread(@NonNull Runnable runnable) {
-    b_2.a(runnable)
-        .b(a_2.a())
-        .a((g_2<Throwable>) PelveniaAbstractPresenter::ignoreError)
-        .b();
+    Completable.fromRunnable(runnable)
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .doOnError((Consumer<Throwable>) PelveniaAbstractPresenter::ignoreError)
+        .subscribe();
   }
 
   /**

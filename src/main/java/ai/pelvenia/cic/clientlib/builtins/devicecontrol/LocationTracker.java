@@ -65,16 +65,16 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
             return;
         }
 
-        LocationRequest request = LocationRequest.g();
+        LocationRequest request = LocationRequest.create();
 
 
-        request.d(104);
+        request.setPriority(104);
         // Both intervals come from PelveniaEnvironment as strings. A missing or non-numeric value
         // makes Long.parseLong throw before updates are requested, so isConnected stays false.
-        request.c(
+        request.setInterval(
                 Long.parseLong(pelveniaEnvironment.getValue(PelveniaEnvironment.Key.locationTrackerIntervalMillis))
         );
-        request.b(
+        request.setFastestInterval(
                 Long.parseLong(pelveniaEnvironment.getValue(PelveniaEnvironment.Key.locationTrackerFastestIntervalMillis))
         );
 
@@ -104,7 +104,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
 
         // Latitude, longitude and time go out in one event, so the three keys are always updated
         // together.
-        eventBus.a(new KeyValueStorageEvent()
+        eventBus.post(new KeyValueStorageEvent()
                 .add(DefaultKeyValueStorage.Key.LOCATION_LATITUDE, latitude)
                 .add(DefaultKeyValueStorage.Key.LOCATION_LONGITUDE, longitude)
                 .add(DefaultKeyValueStorage.Key.LOCATION_REFRESHED_AT, refreshedAt));
@@ -114,7 +114,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
     public void start() {
         // Any exception is discarded, so start() never throws.
         try {
-            googleApiClient.a();
+            googleApiClient.connect();
         } catch (Exception e) {
         }
     }
@@ -132,7 +132,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         // Runs whether or not updates were requested. Any exception is discarded, so stop() never
         // throws.
         try {
-            googleApiClient.b();
+            googleApiClient.disconnect();
         } catch (Exception e) {
         }
     }

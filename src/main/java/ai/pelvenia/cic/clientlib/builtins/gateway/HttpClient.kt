@@ -28,11 +28,11 @@ class HttpClient(private val path: String) {
     fun get(requestBuilder: Request.Builder, callback: Callback) {
         // Before the module is started, the request is dropped and the callback is never invoked.
         if (pelveniaModule.isStarted) {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 okHttpClient.newCall(
                     requestBuilder
                         .url(Uri.parse(getHost()).buildUpon().appendPath(path).toString())
-                        .a("Authorization", getToken())
+                        .header("Authorization", getToken())
                         .get()
                         .build()
                 ).enqueue(callback)
@@ -50,11 +50,11 @@ class HttpClient(private val path: String) {
      */
     fun post(requestBuilder: Request.Builder, callback: Callback) {
         if (pelveniaModule.isStarted) {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 okHttpClient.newCall(
                     requestBuilder
                         .url(Uri.parse(getHost()).buildUpon().appendPath(path).toString())
-                        .a("Authorization", getToken())
+                        .header("Authorization", getToken())
                         .build()
                 ).enqueue(callback)
             }

@@ -16,7 +16,7 @@ import java.io.IOException
  */
 fun postSpeechSynthesizeApi(bodyData: SpeechSynthesizeApiGatewayBodyDataModel, result: Result) {
     PelveniaApiGatewayClient(PATH)
-        .post(RequestBody.create(MediaType.b("application/json"), bodyData.toString()), object : Callback {
+        .post(RequestBody.create(MediaType.parse("application/json"), bodyData.toString()), object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 result.onFailure(e)
             }
@@ -30,7 +30,7 @@ fun postSpeechSynthesizeApi(bodyData: SpeechSynthesizeApiGatewayBodyDataModel, r
                             ?: return result.onFailure(IllegalStateException())
                     )
                 } else {
-                    result.onFailure(response.q())
+                    result.onFailure(response.code())
                 }
             }
         })

@@ -17,7 +17,7 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import e.c.b_2;
+import io.reactivex.Completable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -118,9 +118,9 @@ public class DefaultMusicRecognizerManager
     public void startListeningMusic(final boolean playSound) {
         // The work is handed over with the main thread scheduler rather than run on the calling
         // thread.
-        b_2.d(() -> startListeningWithOptionalSound(playSound))
-            .b(pelveniaExecutor.getMainThreadScheduler())
-            .b();
+        Completable.fromAction(() -> startListeningWithOptionalSound(playSound))
+            .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
+            .subscribe();
     }
 
     @AnyThread

@@ -10,7 +10,7 @@ import ai.pelvenia.cic.clientlib.internal.PelveniaExecutor;
 
 import androidx.annotation.NonNull;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Speaker for notification audio. It sends no prepare, end or interruption play events, and
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.c_2;
  */
 public class DefaultNotificationSpeaker extends AbstractSpeaker {
 
-    public DefaultNotificationSpeaker(@NonNull c_2 eventBus,
+    public DefaultNotificationSpeaker(@NonNull EventBus eventBus,
                                @NonNull PelveniaExecutor pelveniaExecutor,
                                @NonNull PelveniaMediaPlayer.Factory factory,
                                @NonNull PelveniaLoginManager pelveniaLoginManager,

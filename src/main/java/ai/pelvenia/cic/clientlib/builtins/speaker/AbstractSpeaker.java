@@ -26,10 +26,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import c.c.a.b.p0.l0;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
 
-import e.c.b_2;
-import e.c.e0.g_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Plays UriHolders one at a time from a FIFO queue. The head of the queue is the item being
@@ -48,7 +48,7 @@ public abstract class AbstractSpeaker implements PelveniaSpeaker, PelveniaAudioL
     private static final String TAG = "Pelvenia.core.audiolayer." + AbstractSpeaker.class.getSimpleName();
 
     @NonNull
-    protected final c_2 eventBus;
+    protected final EventBus eventBus;
 
     @NonNull
     protected final PelveniaExecutor pelveniaExecutor;
@@ -93,7 +93,7 @@ public abstract class AbstractSpeaker implements PelveniaSpeaker, PelveniaAudioL
      * Builds its own focus and playback controllers. The package-private constructor lets tests
      * inject them instead.
      */
-    public AbstractSpeaker(@NonNull c_2 eventBus,
+    public AbstractSpeaker(@NonNull EventBus eventBus,
                            @NonNull PelveniaExecutor pelveniaExecutor,
                            @NonNull PelveniaMediaPlayer.Factory musicPlayerFactory,
                            @NonNull AudioContentType audioContentType,
@@ -115,7 +115,7 @@ public abstract class AbstractSpeaker implements PelveniaSpeaker, PelveniaAudioL
     }
 
     @VisibleForTesting
-    AbstractSpeaker(@NonNull c_2 eventBus,
+    AbstractSpeaker(@NonNull EventBus eventBus,
                     @NonNull PelveniaExecutor pelveniaExecutor,
                     @NonNull PelveniaMediaPlayer.Factory musicPlayerFactory,
                     @NonNull AudioContentType audioContentType,
@@ -218,7 +218,7 @@ public abstract class AbstractSpeaker implements PelveniaSpeaker, PelveniaAudioL
     @AnyThread
     protected synchronized void triggerDequeue() {
         // playNext runs on the background scheduler. Any Throwable it raises goes to handleError.
-        b_2.d(this::playNext).b(pelveniaExecutor.getBackgroundScheduler()).a((g_2<Throwable>) AbstractSpeaker::handleError).b();
+        Completable.fromAction(this::playNext).subscribeOn(pelveniaExecutor.getBackgroundScheduler()).doOnError((Consumer<Throwable>) AbstractSpeaker::handleError).subscribe();
     }
 
     @Override
@@ -264,9 +264,9 @@ public abstract class AbstractSpeaker implements PelveniaSpeaker, PelveniaAudioL
 
             @Override
             public void onError(@NonNull Exception ex, @Nullable AudioPlayer.PlayFailedDataModel.ErrorCode errorCode) {
-                // For an l0 failure, only a VoiceSpeakerUriHolder at the head is retried. The
+                // For an UnrecognizedInputFormatException failure, only a VoiceSpeakerUriHolder at the head is retried. The
                 // failed holder is not removed here, and no end event is sent.
-                if (ex instanceof l0) {
+                if (ex instanceof UnrecognizedInputFormatException) {
                     UriHolder nextHolder = queue.peek();
                     if (nextHolder instanceof DefaultVoiceSpeaker.VoiceSpeakerUriHolder) {
                         DefaultVoiceSpeaker.VoiceSpeakerUriHolder voiceSpeakerUriHolder = (DefaultVoiceSpeaker.VoiceSpeakerUriHolder) nextHolder;

@@ -19,7 +19,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import reactive.core.ReactiveTask;
+import io.reactivex.Completable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,7 +64,7 @@ public class DefaultSpeechRecognizerManager extends
 
     /**
      * Steps run in this order: the attending sound first, then vision recognition is interrupted,
-     * then voice capture begins. Any exception goes to the ReactiveTask that runs this.
+     * then voice capture begins. Any exception goes to the Completable that runs this.
      */
     private void beginVoiceCapture(final boolean useAttendingSound,
                                    @Nullable final SpeechRecognizeManager.RecognizingAudioData recognizingAudioData,
@@ -282,7 +282,7 @@ public class DefaultSpeechRecognizerManager extends
                                     @Nullable final Boolean isHotword,
                                     @Nullable final SpeechRecognizer.Initiator initiator) {
         // capture is started on the main thread scheduler
-        ReactiveTask
+        Completable
                 .fromAction(() -> beginVoiceCapture(useAttendingSound, recognizingAudioData, state, isHotword,
                         initiator))
                 .subscribeOn(pelveniaExecutor.getMainThreadScheduler()).subscribe();

@@ -24,10 +24,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import e.c.c0.Disposable;
-import e.c.k0.BehaviorSubject;
-import e.c.k0.Subject;
-import e.c.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 import java.util.EnumSet;
 import java.util.concurrent.atomic.AtomicBoolean;

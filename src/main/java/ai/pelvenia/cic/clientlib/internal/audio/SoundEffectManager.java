@@ -158,7 +158,7 @@ public class SoundEffectManager {
   private void sendEventBus() {
     final String dialogRequestId = ongoingSoundEffectToken.getAndSet(null);
     if (!TextUtils.isEmpty(dialogRequestId)) {
-      eventBus.a(new SoundEffectEvent.EndOfSoundEffectEvent(dialogRequestId));
+      eventBus.post(new SoundEffectEvent.EndOfSoundEffectEvent(dialogRequestId));
     }
   }
 
@@ -215,8 +215,8 @@ public class SoundEffectManager {
 
   @MainThread
   public void start() {
-    // Paired with eventBus.d(this) in stop().
-    eventBus.c(this);
+    // Paired with eventBus.unregister(this) in stop().
+    eventBus.register(this);
 
     // A new player is created on each start(). stop() releases it.
     mediaPlayer = mediaPlayerFactory.create(AudioContentType.SOUND_EFFECT);
@@ -243,7 +243,7 @@ public class SoundEffectManager {
 
   @MainThread
   public void stop() {
-    eventBus.d(this);
+    eventBus.unregister(this);
 
     // Nulling after release keeps a second stop() from releasing twice. It also turns later play()
     // calls into no-ops.

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import e.c.k0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -77,11 +77,11 @@ public class ConversationMonitor {
     private final SoundEffectMode soundEffectMode;
 
     @NonNull
-    private final Subject<String> voiceSpeakerEndSubject = b_2.<String>c().b();
+    private final Subject<String> voiceSpeakerEndSubject = PublishSubject.<String>create().toSerialized();
     @NonNull
-    private final Subject<String> musicPlayerStartOrErrorSubject = b_2.<String>c().b();
+    private final Subject<String> musicPlayerStartOrErrorSubject = PublishSubject.<String>create().toSerialized();
     @NonNull
-    private final Subject<String> endOfSoundEffectSubject = b_2.<String>c().b();
+    private final Subject<String> endOfSoundEffectSubject = PublishSubject.<String>create().toSerialized();
 
     /**
      * This holds the request together with its stream subscription, so disposal can be limited to
@@ -186,7 +186,7 @@ public class ConversationMonitor {
         }
 
         private static CompletableSource noCompletable(final String audioItemId) throws Exception {
-            return Completable.d();
+            return Completable.complete();
         }
 
         private static boolean audioItemIdMatches(
@@ -236,7 +236,7 @@ public class ConversationMonitor {
 
                 @Override
                 public void onComplete() {
-                    eventBus.a(new ConversationEvent.SingleturnConversationCompletedEvent());
+                    eventBus.post(new ConversationEvent.SingleturnConversationCompletedEvent());
                 }
 
                 @Override
@@ -244,7 +244,7 @@ public class ConversationMonitor {
                     // errors are ignored
                 }
             };
-            postProcessingCompletable.c(completableObserver);
+            postProcessingCompletable.subscribe(completableObserver);
             return completableObserver;
         }
 
@@ -282,7 +282,7 @@ public class ConversationMonitor {
         }
 
         private static CompletableSource noCompletable(final String token) throws Exception {
-            return Completable.d();
+            return Completable.complete();
         }
 
         private static boolean tokenMatches(
@@ -357,7 +357,7 @@ public class ConversationMonitor {
                             + " PelveniaRequest="
                             + pelveniaRequest;
 
-            eventBus.a(
+            eventBus.post(
                     new ConversationEvent.PelveniaDidNotRespondEvent(
                             pelveniaRequest.getDialogRequestId()));
 
@@ -368,7 +368,7 @@ public class ConversationMonitor {
                         .takeUntil(token -> matchesSoundEffectToken(token))
                         .flatMapCompletable(token -> completeSoundEffect(token));
             }
-            return Completable.d();
+            return Completable.complete();
         }
 
         private boolean matchesSoundEffectToken(final String token) throws Exception {
@@ -377,7 +377,7 @@ public class ConversationMonitor {
         }
 
         private static CompletableSource completeSoundEffect(final String token) throws Exception {
-            return Completable.d();
+            return Completable.complete();
         }
     }
 
@@ -434,14 +434,14 @@ public class ConversationMonitor {
     }
 
     public void start() {
-        eventBus.c(this);
+        eventBus.register(this);
     }
 
     /**
      * The null id disposes the stream and post-processing wait of whatever request is held.
      */
     public void stop() {
-        eventBus.d(this);
+        eventBus.unregister(this);
         maybeDisposeProcessingDisposable(null);
         maybeDisposePostProcessingDisposable(null);
     }
@@ -479,10 +479,10 @@ public class ConversationMonitor {
         // returns no data.
         final Disposable disposable =
                 maybePostProcessingCompletables
-                        .a(completable -> onStartConversation(pelveniaRequest, completable))
-                        .a(() -> logDoOnDispose(pelveniaRequest))
-                        .a((data, error) -> onProcessingError(pelveniaRequest, data, error))
-                        .a(
+                        .doOnSubscribe(completable -> onStartConversation(pelveniaRequest, completable))
+                        .doOnDispose(() -> logDoOnDispose(pelveniaRequest))
+                        .doOnEvent((data, error) -> onProcessingError(pelveniaRequest, data, error))
+                        .subscribe(
                                 refinedScanData -> waitForPostProcessing(pelveniaRequest, refinedScanData),
                                 error -> logOnError(pelveniaRequest, error),
                                 () -> logOnComplete(pelveniaRequest));
@@ -564,7 +564,7 @@ public class ConversationMonitor {
         final Completable mergedPostProcessingCompletables =
                 getMergedPostProcessingCompletablesWithTimeout(
                         refinedScanData.completables, scheduler, timeoutInSeconds)
-                        .b(this::clearPostProcessingDisposable);
+                        .doFinally(this::clearPostProcessingDisposable);
 
         final DisposableCompletableObserver postProcessingObserver =
                 new DisposableCompletableObserver() {
@@ -574,7 +574,7 @@ public class ConversationMonitor {
                         // 만일 listen, expectSpeech가 존재할 때는 처리하지 않습니다. (expectSpeechContained)
                         final boolean needTryOneShot = !refinedScanData.expectSpeechContained;
                         if (needTryOneShot) {
-                            eventBus.a(new ConversationEvent.MultiturnConversationCompletedEvent());
+                            eventBus.post(new ConversationEvent.MultiturnConversationCompletedEvent());
                         }
                     }
 
@@ -584,7 +584,7 @@ public class ConversationMonitor {
                     }
                 };
 
-        mergedPostProcessingCompletables.c(postProcessingObserver);
+        mergedPostProcessingCompletables.subscribe(postProcessingObserver);
 
         postProcessingDisposable.set(new Pair<>(pelveniaRequest, postProcessingObserver));
         // The scanners' composite is stored so clearPostProcessingDisposable or a matching
@@ -600,9 +600,9 @@ public class ConversationMonitor {
             @NonNull final Scheduler scheduler,
             final long timeoutInSeconds) {
 
-        return Completable.a(completables)
-                .a(timeoutInSeconds, TimeUnit.SECONDS, scheduler)
-                .b(scheduler);
+        return Completable.merge(completables)
+                .timeout(timeoutInSeconds, TimeUnit.SECONDS, scheduler)
+                .subscribeOn(scheduler);
     }
 
     @NonNull
@@ -665,7 +665,7 @@ public class ConversationMonitor {
                     responseScanner.eventSubscribe(postProcessingCompletable);
 
             if (postSubjectProcessingDisposable != null) {
-                compositeDisposable.b(postSubjectProcessingDisposable);
+                compositeDisposable.add(postSubjectProcessingDisposable);
             }
         }
 
@@ -676,11 +676,11 @@ public class ConversationMonitor {
 
         // 여기서는 special-shot으로 종료해야 하는 경우를 가려냅니다.
         if (refinedScanData.completables.isEmpty()) {
-            eventBus.a(new ConversationEvent.MultiturnConversationCompletedEvent());
-            return Maybe.c();
+            eventBus.post(new ConversationEvent.MultiturnConversationCompletedEvent());
+            return Maybe.empty();
         }
 
-        return Maybe.a(refinedScanData);
+        return Maybe.just(refinedScanData);
     }
 
     private boolean isExpectSpeech(final PelveniaData pelveniaData) {
@@ -698,7 +698,7 @@ public class ConversationMonitor {
             final PelveniaRequest pelveniaRequest, final RefinedScanData refinedScanData, final Throwable t)
             throws Exception {
         processingDisposable.set(null);
-        eventBus.a(new ConversationEvent.CompleteResponseConversation(pelveniaRequest));
+        eventBus.post(new ConversationEvent.CompleteResponseConversation(pelveniaRequest));
     }
 
     private void waitForPostProcessing(
@@ -718,7 +718,7 @@ public class ConversationMonitor {
 
     private void onStartConversation(final PelveniaRequest pelveniaRequest, final Disposable disposable)
             throws Exception {
-        eventBus.a(new ConversationEvent.StartConversation(pelveniaRequest));
+        eventBus.post(new ConversationEvent.StartConversation(pelveniaRequest));
     }
 
     private static void logDoOnDispose(final PelveniaRequest pelveniaRequest) throws Exception {
@@ -727,7 +727,7 @@ public class ConversationMonitor {
 
     private void publishProcessingResponse(final PelveniaRequest pelveniaRequest, final PelveniaData pelveniaData)
             throws Exception {
-        eventBus.a(
+        eventBus.post(
                 new ConversationEvent.ProcessingResponseConversation(pelveniaRequest, pelveniaData));
     }
 
@@ -772,12 +772,12 @@ public class ConversationMonitor {
                     .observeOn(pelveniaExecutor.getBackgroundScheduler())
                     .timeout(POST_EVENT_WAIT_TIMEOUT_IN_SEC, TimeUnit.SECONDS, pelveniaExecutor.getBackgroundScheduler())
                     .any(token -> dialogRequestIdMatches(dialogRequestId, token))
-                    .d(this::completeMultiturn);
+                    .subscribe(this::completeMultiturn);
 
-            eventBus.a(new ConversationEvent.PelveniaDidNotRespondEvent(dialogRequestId));
+            eventBus.post(new ConversationEvent.PelveniaDidNotRespondEvent(dialogRequestId));
         } else {
-            eventBus.a(new ConversationEvent.PelveniaDidNotRespondEvent(dialogRequestId));
-            eventBus.a(new ConversationEvent.MultiturnConversationCompletedEvent());
+            eventBus.post(new ConversationEvent.PelveniaDidNotRespondEvent(dialogRequestId));
+            eventBus.post(new ConversationEvent.MultiturnConversationCompletedEvent());
         }
     }
 
@@ -791,7 +791,7 @@ public class ConversationMonitor {
      */
     private void completeMultiturn(final Boolean match) throws Exception {
         if (match) {
-            eventBus.a(new ConversationEvent.MultiturnConversationCompletedEvent());
+            eventBus.post(new ConversationEvent.MultiturnConversationCompletedEvent());
         }
     }
 

@@ -145,12 +145,12 @@ public class InternalMusicRecognizeManager implements AudioCaptureClientManager.
         // A logged-out call returns null. It registers no timer or recording, and its error event
         // carries the freshly made dialogRequestId.
         if(!pelveniaLoginManager.isLogin()) {
-            eventBus.a(new MusicRecognizeEvent.MusicRecognizeErrorEvent(
+            eventBus.post(new MusicRecognizeEvent.MusicRecognizeErrorEvent(
                     pelveniaRequest.getDialogRequestId(), new IllegalStateException("User is not login")));
             return null;
         }
 
-        eventBus.a(new MusicRecognizeEvent.MusicRecognizePrepareEvent());
+        eventBus.post(new MusicRecognizeEvent.MusicRecognizePrepareEvent());
         final PelveniaAudioRecordingDisposable localPelveniaAudioRecordingDisposable = new PelveniaAudioRecordingDisposable(dialogRequestId);
 
         // Interrupts the recording when no response arrives within twice the recording timeout.
@@ -231,8 +231,8 @@ public class InternalMusicRecognizeManager implements AudioCaptureClientManager.
         // callback they are dropped. Errors are rethrown, and any other Throwable is ignored.
         if(throwable instanceof Exception) {
             if(started) {
-                eventBus.a(new MusicRecognizeEvent.MusicRecognizeErrorEvent(pelveniaRequest.getDialogRequestId(), (Exception) throwable));
-                eventBus.a(new ProcessResponseEvent.ErrorResponseEvent(pelveniaRequest, throwable));
+                eventBus.post(new MusicRecognizeEvent.MusicRecognizeErrorEvent(pelveniaRequest.getDialogRequestId(), (Exception) throwable));
+                eventBus.post(new ProcessResponseEvent.ErrorResponseEvent(pelveniaRequest, throwable));
             } else {
                 if(pelveniaCaptureCallback != null) {
                     pelveniaCaptureCallback.onError((Exception) throwable);
@@ -249,7 +249,7 @@ public class InternalMusicRecognizeManager implements AudioCaptureClientManager.
         // If the monitor no longer accepts this dialogRequestId, only cleanup runs and no
         // completed event is posted.
         if(conversationMonitor.isValidDialogRequestId(pelveniaRequest.getDialogRequestId())) {
-            eventBus.a(new MusicRecognizeEvent.MusicRecognizeRequestAndResponseCompletedEvent());
+            eventBus.post(new MusicRecognizeEvent.MusicRecognizeRequestAndResponseCompletedEvent());
         }
         if(!localPelveniaAudioRecordingDisposable.isFinished()) {
             localPelveniaAudioRecordingDisposable.finish();
@@ -318,7 +318,7 @@ public class InternalMusicRecognizeManager implements AudioCaptureClientManager.
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public void maybeInterruptCaptureWithPosteriorEvents() {
         disposableHolder.maybeInterruptCaptureWithPosteriorEvents();
-        eventBus.a(new MusicRecognizeEvent.MusicRecognizeInterruptedEvent());
+        eventBus.post(new MusicRecognizeEvent.MusicRecognizeInterruptedEvent());
     }
 
     /**
@@ -343,7 +343,7 @@ public class InternalMusicRecognizeManager implements AudioCaptureClientManager.
     @AnyThread
     public boolean maybeInterruptCapture() {
         boolean isJustCanceled = internalMaybeInterruptCapture();
-        eventBus.a(new MusicRecognizeEvent.MusicRecognizeInterruptedEvent());
+        eventBus.post(new MusicRecognizeEvent.MusicRecognizeInterruptedEvent());
         return isJustCanceled;
     }
 

@@ -171,9 +171,9 @@ public class InternalVisionRecognizerManager {
         }
 
         Moshi.Builder builder = new Moshi.Builder();
-        builder.a(new PelveniaJsonElementAdapter());
-        builder.a(new PelveniaUriAdapter());
-        builder.a(new KotlinJsonAdapterFactory());
+        builder.add(new PelveniaJsonElementAdapter());
+        builder.add(new PelveniaUriAdapter());
+        builder.add(new KotlinJsonAdapterFactory());
         moshi = builder.build();
 
         List<ContextDataModel> context = pelveniaEventContextProvider.getContextDataModels();

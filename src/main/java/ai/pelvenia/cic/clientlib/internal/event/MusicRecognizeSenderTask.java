@@ -29,16 +29,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import c.g.a.a0.a.b_2;
-import c.g.a.JsonAdapter;
-import c.g.a.Moshi;
-import c.g.a.Types;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import e.c.Observable;
-import e.c.ObservableEmitter;
-import e.c.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import i.BufferedSink;
+import okio.BufferedSink;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -133,7 +133,7 @@ public class MusicRecognizeSenderTask {
             }
             pelveniaAudioRecordingDisposable.finish();
             finishRecording();
-            eventBus.a(new MusicRecognizeEvent.MusicRecognizeErrorEvent(dialogRequestId, e));
+            eventBus.post(new MusicRecognizeEvent.MusicRecognizeErrorEvent(dialogRequestId, e));
         }
 
         @Override
@@ -214,14 +214,14 @@ public class MusicRecognizeSenderTask {
             // The interrupted case is reported as an error event even though recording ended
             // without an exception.
             if (pelveniaAudioRecordingDisposable.isInterruptedWithPosteriorEvents()) {
-                eventBus.a(new MusicRecognizeEvent.MusicRecognizeErrorEvent(
+                eventBus.post(new MusicRecognizeEvent.MusicRecognizeErrorEvent(
                         pelveniaAudioRecordingDisposable.getDialogRequestId(),
                         new PelveniaAudioRecordInterruptedWithPosteriorEventsException(
                                 "Audio recording was interrupted! Posterior events/callbacks are expected."
                         )
                 ));
             } else {
-                eventBus.a(new MusicRecognizeEvent.MusicRecognizeMicrophoneRecordCompletedEvent());
+                eventBus.post(new MusicRecognizeEvent.MusicRecognizeMicrophoneRecordCompletedEvent());
             }
         }
     }
@@ -233,7 +233,7 @@ public class MusicRecognizeSenderTask {
             return;
         }
 
-        eventBus.a(new MusicRecognizeEvent.MusicRecognizeStartEvent(pelveniaRequest));
+        eventBus.post(new MusicRecognizeEvent.MusicRecognizeStartEvent(pelveniaRequest));
         // The emitted value only triggers the next stage; its content is not used.
         emitter.onNext(0);
         emitter.onComplete();
@@ -252,7 +252,7 @@ public class MusicRecognizeSenderTask {
         Moshi.Builder builder = new Moshi.Builder();
         builder.add(new PelveniaJsonElementAdapter());
         builder.add(new PelveniaUriAdapter());
-        builder.add(new b_2());
+        builder.add(new KotlinJsonAdapterFactory());
         Moshi moshi = builder.build();
 
         List<ContextDataModel> contextDataModels = pelveniaEventContextProvider.getContextDataModels();
@@ -303,7 +303,7 @@ public class MusicRecognizeSenderTask {
         // 설정된 경우 녹음 버퍼를 이벤트로 전달
         try {
             if (Boolean.parseBoolean(pelveniaEnvironment.getValue(PelveniaEnvironment.Key.recognizedBufferReceived))) {
-                eventBus.a(new MusicRecognizeEvent.MusicRecognizeBufferReceivedEvent(buffer));
+                eventBus.post(new MusicRecognizeEvent.MusicRecognizeBufferReceivedEvent(buffer));
             }
         } catch (Exception e) {
             // ignored
@@ -324,7 +324,7 @@ public class MusicRecognizeSenderTask {
         } else {
             energyValue = valueSum;
         }
-        eventBus.a(new MusicRecognizeEvent.MusicRecognizeEnergyValueEvent(energyValue));
+        eventBus.post(new MusicRecognizeEvent.MusicRecognizeEnergyValueEvent(energyValue));
     }
 
     @NonNull

@@ -27,7 +27,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import e.c.h0.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.observables.ConnectableObservable;
@@ -155,7 +155,7 @@ public class PelveniaInternalEventClient {
         // The request tag is namespace.name. For example, namespace "A" and name "B" give the tag
         // "A.B".
         final Observable<PelveniaData> observable = pelveniaEventProtocolClient.getPostEventObservable(pelveniaRequest, headers, requestBody, headerDataModel.getPelveniaNamespace() + "." + headerDataModel.getName())
-                .doOnEach(new b_2<PelveniaData>() {
+                .doOnEach(new DisposableObserver<PelveniaData>() {
                     @Override
                     public void onNext(PelveniaData pelveniaData) {
                     }

@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import c.g.a.a0.a.b_2;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -144,7 +144,7 @@ public class SpeechRecognizeSenderTask {
         // A disposed subscriber gets OperationCanceledException and no start event. Otherwise the
         // start event is sent and a single 0 is emitted.
         if (!e.isDisposed()) {
-            this.eventBus.a(new SpeechRecognizeEvent.SpeechRecognizeStartEvent(pelveniaRequest));
+            this.eventBus.post(new SpeechRecognizeEvent.SpeechRecognizeStartEvent(pelveniaRequest));
             e.onNext(0);
             e.onComplete();
         } else {
@@ -159,7 +159,7 @@ public class SpeechRecognizeSenderTask {
             Moshi.Builder builder = new Moshi.Builder();
             builder.add(new PelveniaJsonElementAdapter());
             builder.add(new PelveniaUriAdapter());
-            builder.add(new b_2());
+            builder.add(new KotlinJsonAdapterFactory());
             Moshi moshi = builder.build();
 
             List<ContextDataModel> contextDataModels = pelveniaEventContextProvider.getContextDataModels();
@@ -229,7 +229,7 @@ public class SpeechRecognizeSenderTask {
             if (Boolean.parseBoolean(
                     pelveniaEnvironment.getValue(PelveniaEnvironment.Key.recognizedBufferReceived)
             )) {
-                eventBus.a(new SpeechRecognizeEvent.SpeechRecognizeBufferReceivedEvent(audioData));
+                eventBus.post(new SpeechRecognizeEvent.SpeechRecognizeBufferReceivedEvent(audioData));
             }
         } catch (Exception ignored) {
         }
@@ -361,10 +361,10 @@ public class SpeechRecognizeSenderTask {
             // Reached after a normal end or a swallowed cancel reset. In the second case this
             // event follows the error event already sent by handleError.
             if (this.pelveniaAudioRecordingDisposable.isInterruptedWithPosteriorEvents()) {
-                eventBus.a(new SpeechRecognizeEvent.SpeechRecognizeErrorEvent(this.pelveniaAudioRecordingDisposable.getDialogRequestId(),
+                eventBus.post(new SpeechRecognizeEvent.SpeechRecognizeErrorEvent(this.pelveniaAudioRecordingDisposable.getDialogRequestId(),
                         new PelveniaAudioRecordInterruptedWithPosteriorEventsException("Audio recording was interrupted! Posterior events/callbacks are expected.")));
             } else {
-                eventBus.a(new SpeechRecognizeEvent.SpeechRecognizeMicrophoneRecordCompletedEvent());
+                eventBus.post(new SpeechRecognizeEvent.SpeechRecognizeMicrophoneRecordCompletedEvent());
             }
         }
 
@@ -391,7 +391,7 @@ public class SpeechRecognizeSenderTask {
             }
             this.pelveniaAudioRecordingDisposable.finish();
             finishRecording();    //녹음기 종료
-            eventBus.a(new SpeechRecognizeEvent.SpeechRecognizeErrorEvent(dialogRequestId, e));
+            eventBus.post(new SpeechRecognizeEvent.SpeechRecognizeErrorEvent(dialogRequestId, e));
         }
 
     }
@@ -417,7 +417,7 @@ public class SpeechRecognizeSenderTask {
         if (bytes.length != 0) {
             tmp = tmp / bytes.length;
         }
-        eventBus.a(new SpeechRecognizeEvent.SpeechRecognizeEnergyValueEvent(tmp));
+        eventBus.post(new SpeechRecognizeEvent.SpeechRecognizeEnergyValueEvent(tmp));
     }
 
     @VisibleForTesting

@@ -16,7 +16,7 @@ import ai.pelvenia.cic.clientlib.internal.network.http.CicHeaders;
 import ai.pelvenia.cic.clientlib.internal.network.http.CicRequest;
 import ai.pelvenia.cic.clientlib.internal.network.http.CicRequestBody;
 import ai.pelvenia.cic.clientlib.internal.network.http.CicResponse;
-import ai.pelvenia.cic.clientlib.internal.util.DateStringUtil;
+import ai.pelvenia.cic.clientlib.util.DataStringUtil;
 
 import android.net.Uri;
 import android.os.Build;
@@ -26,7 +26,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.g.a.a0.a.b_2;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -151,7 +151,7 @@ public class PelveniaGatewayClient {
         Moshi moshi = new Moshi.Builder()
                 .add(new PelveniaJsonElementAdapter())
                 .add(new PelveniaUriAdapter())
-                .add(new b_2())
+                .add(new KotlinJsonAdapterFactory())
                 .build();
 
         List<PelveniaJsonElement> contexts = new ArrayList<>();
@@ -170,7 +170,7 @@ public class PelveniaGatewayClient {
         }
 
         // The timestamp is taken when the Observable is built, not when it is subscribed.
-        String startTimestampISO8601 = DateStringUtil.getIso8601DateFromMilliSecond(System.currentTimeMillis());
+        String startTimestampISO8601 = DataStringUtil.getIso8601DateFromMilliSecond(System.currentTimeMillis());
 
         RequestGatewayBodyDataModel.RequestGatewayBody body = new RequestGatewayBodyDataModel.RequestGatewayBody(startTimestampISO8601, contexts);
         RequestGatewayBodyDataModel bodyDataModel = new RequestGatewayBodyDataModel(eventNamespace, eventName, body);

@@ -18,12 +18,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import e.c.Completable;
-import e.c.c0.CompositeDisposable;
-import e.c.c0.Disposable;
-import e.c.j0.Schedulers;
-import e.c.k0.PublishSubject;
-import e.c.k0.Subject;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.io.InterruptedIOException;
 
@@ -48,7 +48,7 @@ public class BackgroundConnectionManager {
      * payload carries no meaning and is always 0 in this class.
      */
     @NonNull
-    private final Subject<Integer> intervalReseter = PublishSubject.<Integer>c().b();
+    private final Subject<Integer> intervalReseter = PublishSubject.<Integer>create().toSerialized();
 
     @NonNull
     private final Context context;
@@ -89,13 +89,13 @@ public class BackgroundConnectionManager {
 
     @MainThread
     public void start() {
-        eventBus.c(this);
+        eventBus.register(this);
         connectOrConnectCapability();
     }
 
     @MainThread
     public void stop() {
-        eventBus.d(this);
+        eventBus.unregister(this);
         maybeDisposeCurrentTask();
     }
 
@@ -168,13 +168,13 @@ public class BackgroundConnectionManager {
         Disposable directiveDisposable =
                 downchannelDirectiveTask.fetchDirectiveObservable(pelveniaRequest)
                 .retryWhen(new RetryWithExponentialBackOff(pelveniaExecutor.getBackgroundScheduler(), intervalReseter))
-                .subscribeOn(Schedulers.a(pelveniaExecutor.getDownchannelDirectiveExecutor()))
+                .subscribeOn(Schedulers.from(pelveniaExecutor.getDownchannelDirectiveExecutor()))
                 .observeOn(pelveniaExecutor.getMainThreadScheduler())
                 .doOnNext(this::resetRetryOnDirective)
                 .doOnError(BackgroundConnectionManager::ignoreDirectiveError)
                 .doOnComplete(BackgroundConnectionManager::ignoreDirectiveComplete)
                 .subscribe();
-        currentTaskDisposable.b(directiveDisposable);
+        currentTaskDisposable.add(directiveDisposable);
 
         // Ping-pong is not retried. Its failure posts InternalCicDisconnectedEvent, which
         // CicNetworkClient throttles into the CicDisconnectedEvent handled above.
@@ -183,7 +183,7 @@ public class BackgroundConnectionManager {
                 .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
                 .doOnError(this::postDisconnectedEvent)
                 .subscribe();
-        currentTaskDisposable.b(pingPongDisposable);
+        currentTaskDisposable.add(pingPongDisposable);
     }
 
     @MainThread
@@ -204,13 +204,13 @@ public class BackgroundConnectionManager {
                 .doOnError(BackgroundConnectionManager::ignoreCapabilityError)
                 .doOnComplete(this::reconnect)
                 .subscribe();
-        currentTaskDisposable.b(capabilityDisposable);
+        currentTaskDisposable.add(capabilityDisposable);
     }
 
     @AnyThread
     @VisibleForTesting
     void maybeDisposeCurrentTask() {
-        currentTaskDisposable.a();
+        currentTaskDisposable.clear();
     }
 
     @AnyThread
@@ -218,7 +218,7 @@ public class BackgroundConnectionManager {
     void connectOrConnectCapabilityOnMainThread() {
         // The connect methods are main-thread only, while callers run on EventBus background
         // threads. The returned disposable is not kept, so stop() does not cancel a pending hop.
-        Completable.d(this::connectOrConnectCapability).b(pelveniaExecutor.getMainThreadScheduler()).b();
+        Completable.fromAction(this::connectOrConnectCapability).subscribeOn(pelveniaExecutor.getMainThreadScheduler()).subscribe();
     }
 
     @AnyThread
@@ -232,7 +232,7 @@ public class BackgroundConnectionManager {
     }
 
     private void postDisconnectedEvent(Throwable throwable) throws Exception {
-        eventBus.a(new NetworkEvent.InternalCicDisconnectedEvent());
+        eventBus.post(new NetworkEvent.InternalCicDisconnectedEvent());
     }
 
     private static void ignoreDirectiveError(Throwable throwable) throws Exception {

@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import c.g.a.Moshi;
+import com.squareup.moshi.Moshi;
 
-import e.c.Observable;
-import e.c.ObservableEmitter;
-import e.c.d0.Exceptions;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.exceptions.Exceptions;
 
-import j.a.a.a.d_2;
+import org.apache.commons.io.IOUtils;
 
 import java.io.IOException;
 
@@ -61,11 +61,11 @@ public class CapabilityTask {
         // The adapters must be registered before the Moshi instance is built, because the
         // capabilities JSON is produced through them.
         Moshi.Builder builder = new Moshi.Builder();
-        builder.a(new PelveniaJsonElementAdapter());
-        builder.a(new PelveniaUriAdapter());
-        builder.a(new c.g.a.a0.a.b_2());
+        builder.add(new PelveniaJsonElementAdapter());
+        builder.add(new PelveniaUriAdapter());
+        builder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
         // Get Json raw from PelveniaCapabilities
-        String json = builder.a().a(PelveniaCapabilities.class).toJson(pelveniaCapabilities);
+        String json = builder.build().adapter(PelveniaCapabilities.class).toJson(pelveniaCapabilities);
         String message = "getCapabilityRequest:toJson " + json;
         // The URL is <cicHostUrl>/v1/capabilities, with the JSON as the POST body.
         return new CicRequest.Builder()
@@ -98,13 +98,13 @@ public class CapabilityTask {
             } else if (code == 401) {
                 emitter.onError(new UnauthorizedException());
             } else {
-                Exceptions.a(new IOException("Failed to Capability to CIC"));
+                Exceptions.propagate(new IOException("Failed to Capability to CIC"));
             }
         } catch (Exception e) {
             emitter.onError(e);
         } finally {
             //noinspection ThrowFromFinallyBlock
-            d_2.a(response);
+            IOUtils.closeQuietly(response);
             emitter.onComplete();
         }
     }

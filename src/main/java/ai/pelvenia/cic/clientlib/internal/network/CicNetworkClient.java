@@ -21,12 +21,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import e.c.Completable;
-import e.c.e0.Consumer;
-import e.c.k0.PublishSubject;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
-import h.n0.k.ErrorCode;
-import h.n0.k.StreamResetException;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.StreamResetException;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -55,7 +55,7 @@ public class CicNetworkClient {
     }
 
     @NonNull
-    private final PublishSubject<NetworkState> disconnectSubject = PublishSubject.c();
+    private final PublishSubject<NetworkState> disconnectSubject = PublishSubject.create();
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private final AtomicReference<NetworkState> networkState = new AtomicReference<>(NetworkState.Init);
     @NonNull
@@ -99,7 +99,7 @@ public class CicNetworkClient {
         // Errors are ignored.
         this.disconnectSubject
                 .throttleFirst(1000, TimeUnit.MILLISECONDS, pelveniaExecutor.getBackgroundScheduler())
-                .subscribe(networkState -> eventBus.a(new NetworkEvent.CicDisconnectedEvent()),
+                .subscribe(networkState -> eventBus.post(new NetworkEvent.CicDisconnectedEvent()),
                            CicNetworkClient::ignoreError,
                            CicNetworkClient::ignoreComplete);
     }
@@ -130,7 +130,7 @@ public class CicNetworkClient {
     public Exception interceptFailure(@NonNull CicCall call, @NonNull IOException e) {
         if (IS_BEFORE_LOLLIPOP) {
             if (!(e instanceof InterruptedIOException)) {
-                eventBus.a(new NetworkEvent.InternalCicDisconnectedEvent());
+                eventBus.post(new NetworkEvent.InternalCicDisconnectedEvent());
             }
         } else {
             // A canceled call is reported as InterruptedIOException, which callers treat as no
@@ -160,16 +160,16 @@ public class CicNetworkClient {
     }
 
     public void start() {
-        eventBus.c(this);
+        eventBus.register(this);
     }
 
     public void stop() {
-        eventBus.d(this);
+        eventBus.unregister(this);
         // The client reset runs on the background scheduler, and its errors are dropped.
-        Completable.d(this::resetHttpClientAsync)
-                   .b(pelveniaExecutor.getBackgroundScheduler())
-                   .a((Consumer<Throwable>) CicNetworkClient::ignoreStopError)
-                   .b();
+        Completable.fromAction(this::resetHttpClientAsync)
+                   .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+                   .doOnError((Consumer<Throwable>) CicNetworkClient::ignoreStopError)
+                   .subscribe();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -181,12 +181,12 @@ public class CicNetworkClient {
 
     public static boolean isCancelStreamResetException(@NonNull Exception exception) {
         return exception instanceof StreamResetException
-                && ((StreamResetException) exception).c == ErrorCode.CANCEL;
+                && ((StreamResetException) exception).errorCode == ErrorCode.CANCEL;
     }
 
     public static boolean isNoErrorStreamResetException(@NonNull Exception exception) {
         return exception instanceof StreamResetException
-                && ((StreamResetException) exception).c == ErrorCode.NO_ERROR;
+                && ((StreamResetException) exception).errorCode == ErrorCode.NO_ERROR;
     }
 
     @NonNull

@@ -8,8 +8,8 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import e.c.Observable;
-import e.c.e0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Ties a CicCall's lifetime to an Observable.

@@ -80,15 +80,15 @@ public class DownchannelDirectiveTask {
                                  @NonNull final String contentType,
                                  @NonNull final PelveniaRequest pelveniaRequest) throws IOException, MessagingException {
 
-        eventBus.a(new ProcessResponseEvent.StartResponseEvent(pelveniaRequest));
+        eventBus.post(new ProcessResponseEvent.StartResponseEvent(pelveniaRequest));
 
-        final long endOfBoundaryIndex = source.a(boundary);
+        final long endOfBoundaryIndex = source.indexOf(boundary);
         final Buffer buffer = new Buffer();
-        source.a(buffer, endOfBoundaryIndex + boundary.i());
+        source.readFully(buffer, endOfBoundaryIndex + boundary.size());
 
         // Create Multipart.
         final ByteArrayDataSource byteArrayDataSource =
-                new ByteArrayDataSource(buffer.l(), contentType);
+                new ByteArrayDataSource(buffer.readByteArray(), contentType);
         // The chunk is parsed with the boundary from contentType; a chunk that cannot be parsed
         // throws MessagingException, which ends the read loop in onResponse.
         final MimeMultipart multipart = new MimeMultipart(byteArrayDataSource);
@@ -106,10 +106,10 @@ public class DownchannelDirectiveTask {
 
             if (pelveniaData != null) {
                 pelveniaDataList.add(pelveniaData);
-                eventBus.a(new ProcessResponseEvent.ProgressResponseEvent(pelveniaRequest, pelveniaData));
+                eventBus.post(new ProcessResponseEvent.ProgressResponseEvent(pelveniaRequest, pelveniaData));
             }
         }
-        eventBus.a(new ProcessResponseEvent.CompleteResponseEvent(pelveniaRequest, pelveniaDataList));
+        eventBus.post(new ProcessResponseEvent.CompleteResponseEvent(pelveniaRequest, pelveniaDataList));
 
         emitter.onNext(multipartCount);
     }
@@ -162,7 +162,7 @@ public class DownchannelDirectiveTask {
                     final String boundary = parsedCT.getParameter("boundary");
                     // Each chunk ends at the closing delimiter, e.g. boundary "abc" gives
                     // "--abc--\r\n".
-                    final ByteString endOfBoundary = ByteString.c("--" + boundary + "--\r\n");
+                    final ByteString endOfBoundary = ByteString.encodeUtf8("--" + boundary + "--\r\n");
 
                     // Keep processing chunks until reading or parsing one fails.
                     boolean canRead = true;

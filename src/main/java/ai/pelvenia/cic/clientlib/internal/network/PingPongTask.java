@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
 import io.reactivex.Observable;
-import e.c.d0.b_2;
+import io.reactivex.exceptions.Exceptions;
 
-import j.a.a.a.d_2;
+import org.apache.commons.io.IOUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -55,9 +55,9 @@ public class PingPongTask {
             if (cicResponse.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                 return;
             }
-            b_2.a(new IOException("Failed to ping to CIC"));
+            Exceptions.propagate(new IOException("Failed to ping to CIC"));
         } finally {
-            d_2.a(cicResponse);
+            IOUtils.closeQuietly(cicResponse);
         }
     }
 

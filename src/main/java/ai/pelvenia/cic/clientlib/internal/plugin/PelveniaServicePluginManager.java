@@ -25,12 +25,12 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import c.g.a.v;
+import com.squareup.moshi.Moshi;
 
-import e.c.b_2;
+import io.reactivex.Completable;
 
-import i.d_2;
-import i.m;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -142,7 +142,7 @@ public class PelveniaServicePluginManager {
      * null payload.
      */
     @Nullable
-    private PelveniaData parsePelveniaData(@NonNull v gson, @NonNull DirectiveDataModel directiveModel) {
+    private PelveniaData parsePelveniaData(@NonNull Moshi gson, @NonNull DirectiveDataModel directiveModel) {
         HeaderDataModel headerDataModel = directiveModel.getHeaderDataModel();
         String namespace = headerDataModel.getNamespace();
         String name = headerDataModel.getName();
@@ -169,12 +169,12 @@ public class PelveniaServicePluginManager {
     @Nullable
     public PelveniaData parsePelveniaData(@NonNull DirectiveDataModel directiveDataModel) {
         // Registers the same three adapters as makePelveniaData, so both paths parse alike.
-        v.a_2 gsonBuilder = new v.a_2();
-        gsonBuilder.a(new PelveniaJsonElementAdapter());
-        gsonBuilder.a(new PelveniaUriAdapter());
-        gsonBuilder.a(new c.g.a.a0.a.b_2());
+        Moshi.Builder gsonBuilder = new Moshi.Builder();
+        gsonBuilder.add(new PelveniaJsonElementAdapter());
+        gsonBuilder.add(new PelveniaUriAdapter());
+        gsonBuilder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
 
-        return parsePelveniaData(gsonBuilder.a(), directiveDataModel);
+        return parsePelveniaData(gsonBuilder.build(), directiveDataModel);
     }
 
     /**
@@ -195,8 +195,8 @@ public class PelveniaServicePluginManager {
             file.delete();
         }
 
-        d_2 source = m.a(m.a(file));
-        source.a(m.a(mimeBodyPart.getInputStream()));
+        BufferedSink source = Okio.buffer(Okio.sink(file));
+        source.writeAll(Okio.source(mimeBodyPart.getInputStream()));
         source.close();
 
         // This runs only after the file is fully written and closed, because it releases the
@@ -228,16 +228,16 @@ public class PelveniaServicePluginManager {
     @Nullable
     public PelveniaData makePelveniaData(@NonNull BodyPart bodyPart) {
         try {
-            String responseBody = m.a(m.a(bodyPart.getInputStream())).i();
+            String responseBody = Okio.buffer(Okio.source(bodyPart.getInputStream())).readUtf8();
 
-            v.a_2 gsonBuilder = new v.a_2();
-            gsonBuilder.a(new PelveniaJsonElementAdapter());
-            gsonBuilder.a(new PelveniaUriAdapter());
-            gsonBuilder.a(new c.g.a.a0.a.b_2());
+            Moshi.Builder gsonBuilder = new Moshi.Builder();
+            gsonBuilder.add(new PelveniaJsonElementAdapter());
+            gsonBuilder.add(new PelveniaUriAdapter());
+            gsonBuilder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
 
-            final v gson = gsonBuilder.a();
+            final Moshi gson = gsonBuilder.build();
 
-            final ResponseBodyDataModel dataModel = (ResponseBodyDataModel) gson.a(ResponseBodyDataModel.class).fromJson(responseBody);
+            final ResponseBodyDataModel dataModel = (ResponseBodyDataModel) gson.adapter(ResponseBodyDataModel.class).fromJson(responseBody);
             DirectiveDataModel directiveDataModel = dataModel.getDirectiveDataModel();
             PelveniaData pelveniaData = parsePelveniaData(gson, directiveDataModel);
 
@@ -273,9 +273,9 @@ public class PelveniaServicePluginManager {
             // dropped.
             PelveniaServicePlugin pelveniaServicePlugin = findPelveniaServicePlugin(data.getHeaderData().getNamespace(), data.getHeaderData().getName());
             if (pelveniaServicePlugin != null) {
-                b_2.d(() -> runPlugin(pelveniaServicePlugin, pelveniaRequest, data))
-                        .b(pelveniaExecutor.getBackgroundScheduler())
-                        .b();
+                Completable.fromAction(() -> runPlugin(pelveniaServicePlugin, pelveniaRequest, data))
+                        .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+                        .subscribe();
             }
         }
 

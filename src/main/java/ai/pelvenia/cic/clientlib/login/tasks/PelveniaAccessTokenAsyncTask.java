@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import lib.common.io.util.StreamReader;
+import org.apache.commons.io.IOUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -69,7 +69,7 @@ public class PelveniaAccessTokenAsyncTask extends AsyncTask<Void, Void, Exceptio
                         "Failed to get access token, response code: "
                                 + responseCode
                                 + " message: "
-                                + StreamReader.readToString(conn.getErrorStream(), "utf-8");
+                                + IOUtils.toString(conn.getErrorStream(), "utf-8");
 
                 failureReason =
                         new IOException("http response code is: " + responseCode);

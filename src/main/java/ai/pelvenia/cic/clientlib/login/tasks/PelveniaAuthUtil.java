@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import lib.io.text.util.StreamReader;
+import org.apache.commons.io.IOUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -160,7 +160,7 @@ public class PelveniaAuthUtil {
 					break;
 				default:
 					String errorMessage = "error code: " + conn.getResponseCode() + ", error description: "
-							+ StreamReader.readString(conn.getErrorStream(), "utf-8");
+							+ IOUtils.toString(conn.getErrorStream(), "utf-8");
 					throw new UnexpectedHttpStatusCodeException("http response: " + conn.getResponseCode(),
 							conn.getResponseCode());
 			}
@@ -304,7 +304,7 @@ public class PelveniaAuthUtil {
 			saveAccessToken(context, conn.getInputStream());
 		} else {
 			String errorMessage = "error code: " + conn.getResponseCode() + ", error description: "
-					+ StreamReader.readString(conn.getErrorStream(), "utf-8");
+					+ IOUtils.toString(conn.getErrorStream(), "utf-8");
 		}
 	}
 
@@ -324,7 +324,7 @@ public class PelveniaAuthUtil {
 				break;
 			default:
 				String errorMessage = "error code: " + conn.getResponseCode() + ", error description: "
-						+ StreamReader.readString(conn.getErrorStream(), "utf-8");
+						+ IOUtils.toString(conn.getErrorStream(), "utf-8");
 				throw new UnexpectedHttpStatusCodeException("http response: " + conn.getResponseCode(),
 						conn.getResponseCode());
 		}

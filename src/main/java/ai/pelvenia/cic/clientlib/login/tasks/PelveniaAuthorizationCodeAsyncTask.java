@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import j.a.a.a.d_2;
+import org.apache.commons.io.IOUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -118,7 +118,7 @@ public class PelveniaAuthorizationCodeAsyncTask extends AsyncTask<Void, Void, Ex
                 if (errorStream != null) {
                     // The error body is read and decoded even though Logger.w does nothing,
                     // because the argument is built before the call.
-                    Logger.w(TAG, "Error message: " + d_2.a(errorStream, "utf-8"));
+                    Logger.w(TAG, "Error message: " + IOUtils.toString(errorStream, "utf-8"));
                 }
                 exception =
                         new UnexpectedHttpStatusCodeException(

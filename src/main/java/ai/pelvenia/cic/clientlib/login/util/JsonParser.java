@@ -2,7 +2,7 @@ package ai.pelvenia.cic.clientlib.login.util;
 
 import androidx.annotation.Nullable;
 
-import j.a.a.a.d_2;
+import org.apache.commons.io.IOUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +30,7 @@ public class JsonParser {
         // Read and parse failures both collapse to null. Callers cannot tell an unreadable stream
         // from malformed JSON and must null-check the result.
         try {
-            String jsonString = d_2.a(is, "utf-8");
+            String jsonString = IOUtils.toString(is, "utf-8");
             return new JSONObject(jsonString);
         } catch (IOException | JSONException e) {
             return null;

@@ -3,7 +3,7 @@ package ai.pelvenia.cic.clientlib.builtins.alerts.controller;
 import ai.pelvenia.cic.clientlib.builtins.alerts.AlertsEventListener;
 import ai.pelvenia.cic.clientlib.builtins.alerts.model.AlertDataInfo;
 import ai.pelvenia.cic.clientlib.data.models.Alerts;
-import ai.pelvenia.cic.clientlib.internal.util.DateStringUtil;
+import ai.pelvenia.cic.clientlib.util.DataStringUtil;
 import ai.pelvenia.cic.clientlib.internal.util.ParcelableUtil;
 
 import android.annotation.TargetApi;

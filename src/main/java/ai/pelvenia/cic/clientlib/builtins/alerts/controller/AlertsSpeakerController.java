@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Plays alert sounds through DefaultAlertSpeaker. It tracks, per token, which Uris are still
@@ -48,11 +48,11 @@ public class AlertsSpeakerController {
     @NonNull
     private AlarmSoundInfo currentAlarmSoundInfo = AlarmSoundInfo.DOLCE;
 
-    @NonNull private final c_2 eventBus;
+    @NonNull private final EventBus eventBus;
     @NonNull private final DefaultAlertSpeaker defaultAlertSpeaker;
     @NonNull private final AlertsEventListener alertsEventListener;
 
-    public AlertsSpeakerController(@NonNull c_2 eventBus,
+    public AlertsSpeakerController(@NonNull EventBus eventBus,
                                    @NonNull DefaultAlertSpeaker defaultAlertSpeaker,
                                    @NonNull AlertsEventListener alertsEventListener) {
         this.eventBus = eventBus;
@@ -144,7 +144,7 @@ public class AlertsSpeakerController {
         return currentAlarmSoundInfo;
     }
 
-    @m(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onAlertEndOfSpeakEvent(@NonNull SpeakerEvent.EndOfAlertsSpeakEvent endOfAlertsSpeakEvent) {
         String token = endOfAlertsSpeakEvent.getToken();
         Uri uri = endOfAlertsSpeakEvent.getUri();
@@ -175,7 +175,7 @@ public class AlertsSpeakerController {
     }
 
     public void start() {
-        eventBus.c(this);
+        eventBus.register(this);
     }
 
     public void startAssets(@NonNull Alerts.SetAlertDataModel setAlertDataModel) {
@@ -216,7 +216,7 @@ public class AlertsSpeakerController {
     }
 
     public void stop() {
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 
     public void stopAssets(@NonNull Alerts.SetAlertDataModel setAlertDataModel) {

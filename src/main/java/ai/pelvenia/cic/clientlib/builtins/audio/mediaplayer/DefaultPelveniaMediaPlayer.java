@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import e.c.b_2;
-import e.c.e0.a_2;
-import e.c.e0.g_2;
-import e.c.w;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -67,12 +67,12 @@ class DefaultPelveniaMediaPlayer implements PelveniaMediaPlayer {
      * player is swallowed.
      */
     @AnyThread
-    private void runOnMainThread(@NonNull final a_2 action) {
+    private void runOnMainThread(@NonNull final Action action) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            b_2.d(action)
-                    .b(pelveniaExecutor.getMainThreadScheduler())
-                    .a((g_2<Throwable>) e->handleMainThreadError(e))
-                    .b();
+            Completable.fromAction(action)
+                    .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
+                    .doOnError((Consumer<Throwable>) e->handleMainThreadError(e))
+                    .subscribe();
         } else {
             try {
                 action.run();
@@ -93,10 +93,10 @@ class DefaultPelveniaMediaPlayer implements PelveniaMediaPlayer {
     @AnyThread
     private <T> T runOnMainThreadAndGet(@NonNull final Callable<T> action) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            return w.b(action)
-                    .b(pelveniaExecutor.getMainThreadScheduler())
-                    .b(e->handleMainThreadErrorAndGet(e))
-                    .b();
+            return Single.fromCallable(action)
+                    .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
+                    .onErrorReturn(e->handleMainThreadErrorAndGet(e))
+                    .blockingGet();
         } else {
             try {
                 return action.call();

@@ -214,7 +214,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
         // The handover context is stored before playing, so requests made while starting use it.
         currentAudioPlayContext.setHandoverContext(handoverContext);
         playWithAudioStream(audioItemId, audioStream);
-        return Single.a(0);
+        return Single.just(0);
     }
 
     private void reportPlaybackStateInternal() throws Exception {
@@ -493,7 +493,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
                     presenter.callbackPause(playDataModel);
                 }
             }
-            eventBus.a(new MusicPlayerEvent.PlayPauseEvent(isExplicit));
+            eventBus.post(new MusicPlayerEvent.PlayPauseEvent(isExplicit));
         }
 
         // The paused position is kept for adjustResumedPlaybackPosition. The event is sent for
@@ -593,7 +593,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
                 }
             }
 
-            eventBus.a(new MusicPlayerEvent.PlayResumeEvent(isExplicit));
+            eventBus.post(new MusicPlayerEvent.PlayResumeEvent(isExplicit));
         }
 
         if (playDataModel != null && isExplicit) {
@@ -886,7 +886,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
     }
 
     private void sendFinishCallbackToCicAndPresenter(@NonNull AudioPlayer.BasePlayDataModel playDataModel, long currentPlaybackPosition) {
-        eventBus.a(new MusicPlayerEvent.PlayFinishedEvent());
+        eventBus.post(new MusicPlayerEvent.PlayFinishedEvent());
         musicEventClient.sendPlayFinished(playDataModel, currentPlaybackPosition);
         for (DefaultMusicPlayPresenter presenter : presenterList) {
             presenter.callbackStop();
@@ -898,9 +898,9 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
         // Every public command is wrapped as an Action here. Anything it throws reaches
         // logSubscribeError, whose body is empty, so a failing command leaves only its partial
         // effects.
-        Completable.d(action).b(AndroidSchedulers.a())
-                .a(throwable -> logSubscribeError(throwable))
-                .b();
+        Completable.fromAction(action).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> logSubscribeError(throwable))
+                .subscribe();
     }
 
     private void updateCurrentPosition() {
@@ -936,7 +936,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
         updatePositionDisposable = Observable.timer(updatePositionIntervalMillis, TimeUnit.MILLISECONDS, pelveniaExecutor.getBackgroundScheduler())
                 .doOnNext(aLong -> updatePlaybackProgress(pelveniaMediaPlayer, pelveniaPlayDataModel, durationMillis, aLong))
                 .doOnError(throwable -> ignoreUpdateError(throwable))
-                .subscribeOn(AndroidSchedulers.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -1037,7 +1037,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
                         presenter.callbackError(exception, playDataModel);
                     }
                     String musicId = playDataModel.getAudioItem().getAudioItemId();
-                    eventBus.a(new MusicPlayerEvent.PlayErrorEvent(musicId, null));
+                    eventBus.post(new MusicPlayerEvent.PlayErrorEvent(musicId, null));
                 }
             }
 
@@ -1054,7 +1054,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
                     dispatchPresenterPlayCallback(playDataModel);
                     String musicId = playDataModel.getAudioItem().getAudioItemId();
                     AudioPlayer.PlayBehavior playBehavior = playDataModel.getPlayBehavior();
-                    eventBus.a(new MusicPlayerEvent.PlayStartedEvent(musicId, playBehavior));
+                    eventBus.post(new MusicPlayerEvent.PlayStartedEvent(musicId, playBehavior));
                 }
             }
         });
@@ -1545,7 +1545,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
 
     @MainThread
     public void startModule() {
-        eventBus.c(this);
+        eventBus.register(this);
         audioLayerManager.registerController(AudioContentType.MUSIC, this);
     }
 
@@ -1556,7 +1556,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
 
     @MainThread
     public void stopModule() {
-        eventBus.d(this);
+        eventBus.unregister(this);
         // Stopping comes before release, because stopMusicImmediately reads the position from
         // pelveniaMediaPlayer. After release the controllers are handed null.
         stopMusicImmediately(true, true, true);
@@ -1592,7 +1592,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
                 // PlayStoppedEvent is created only when a context is cleared or reset. A stop that
                 // keeps both skips it.
                 if (clearPlaybackContext || resetControllerContexts) {
-                    eventBus.a(new MusicPlayerEvent.PlayStoppedEvent());
+                    eventBus.post(new MusicPlayerEvent.PlayStoppedEvent());
                 }
             }
 
@@ -1616,7 +1616,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
         // Errors from handleStreamDeliver end in ignoreStreamError.
         Single.a(pelveniaData)
                 .a(data -> handleStreamDeliver(data))
-                .b(AndroidSchedulers.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .b(t -> ignoreStreamError(t))
                 .d();
     }

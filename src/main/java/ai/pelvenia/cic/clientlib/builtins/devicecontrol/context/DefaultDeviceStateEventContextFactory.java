@@ -5,7 +5,7 @@ import ai.pelvenia.cic.clientlib.data.models.ContextDataModel;
 import ai.pelvenia.cic.clientlib.data.models.ContextHeaderDataModel;
 import ai.pelvenia.cic.clientlib.data.models.Device;
 import ai.pelvenia.cic.clientlib.internal.device.DeviceInfoController;
-import ai.pelvenia.cic.clientlib.internal.util.DateStringUtil;
+import ai.pelvenia.cic.clientlib.util.DataStringUtil;
 
 import android.net.wifi.WifiInfo;
 
@@ -169,7 +169,7 @@ public class DefaultDeviceStateEventContextFactory implements PelveniaEventConte
         return new ContextDataModel<>(
                 new ContextHeaderDataModel(getNameSpace(), getName()),
                 new Device.DeviceStateDataModel(
-                        DateStringUtil.getIso8601DateFromMilliSecond(System.currentTimeMillis()),
+                        DataStringUtil.getIso8601DateFromMilliSecond(System.currentTimeMillis()),
                         null,
                         wifi,
                         battery,

@@ -5,7 +5,7 @@ import ai.pelvenia.cic.clientlib.data.models.Pelvenia;
 import ai.pelvenia.cic.clientlib.data.models.ContextDataModel;
 import ai.pelvenia.cic.clientlib.data.models.ContextHeaderDataModel;
 import ai.pelvenia.cic.clientlib.internal.storage.DefaultKeyValueStorage;
-import ai.pelvenia.cic.clientlib.internal.util.DateStringUtil;
+import ai.pelvenia.cic.clientlib.util.DataStringUtil;
 
 import android.text.TextUtils;
 
@@ -43,7 +43,7 @@ public class DefaultLocationEventContextFactory implements PelveniaEventContextP
                 new Pelvenia.LocationDataModel(
                         latitude,
                         longitude,
-                        DateStringUtil.getIso8601DateFromMilliSecond(Long.parseLong(refreshedAt))));
+                        DataStringUtil.getIso8601DateFromMilliSecond(Long.parseLong(refreshedAt))));
     }
 
     @Override

@@ -17,8 +17,8 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.c.b_2;
-import e.c.e0.g_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -136,17 +136,17 @@ public class DefaultExternalVoiceSpeaker extends AbstractSpeaker {
     protected void sendEndOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder peek) {
         // The cast throws ClassCastException for any other holder type. remain is isItemInQueue()
         // at the moment of posting, which tells the receiver whether items are still queued.
-        eventBus.a(new SpeakerEvent.EndOfExternalSpeakEvent(((ExternalVoiceSpeakerUriHolder) peek).getToken(), isItemInQueue()));
+        eventBus.post(new SpeakerEvent.EndOfExternalSpeakEvent(((ExternalVoiceSpeakerUriHolder) peek).getToken(), isItemInQueue()));
     }
 
     @Override
     protected void sendInterruptionOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder uriHolder) {
-        eventBus.a(new SpeakerEvent.InterruptionOfExternalSpeakEvent(((ExternalVoiceSpeakerUriHolder) uriHolder).getToken()));
+        eventBus.post(new SpeakerEvent.InterruptionOfExternalSpeakEvent(((ExternalVoiceSpeakerUriHolder) uriHolder).getToken()));
     }
 
     @Override
     protected void sendPrepareOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder uriHolder) {
-        eventBus.a(new SpeakerEvent.ExternalPrepareEvent(((ExternalVoiceSpeakerUriHolder) uriHolder).getToken()));
+        eventBus.post(new SpeakerEvent.ExternalPrepareEvent(((ExternalVoiceSpeakerUriHolder) uriHolder).getToken()));
     }
 
     @Override
@@ -154,10 +154,10 @@ public class DefaultExternalVoiceSpeaker extends AbstractSpeaker {
     protected synchronized void triggerDequeue() {
         // playNext is not run inline. It is scheduled with the executor's background scheduler,
         // and its failures go to handleError.
-        b_2.d(this::playNext)
-                .b(pelveniaExecutor.getBackgroundScheduler())
-                .a((g_2<Throwable>) DefaultExternalVoiceSpeaker::handleError)
-                .b();
+        Completable.fromAction(this::playNext)
+                .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+                .doOnError((Consumer<Throwable>) DefaultExternalVoiceSpeaker::handleError)
+                .subscribe();
     }
 
     /**

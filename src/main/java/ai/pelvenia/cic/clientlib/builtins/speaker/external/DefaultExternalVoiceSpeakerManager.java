@@ -48,11 +48,11 @@ public class DefaultExternalVoiceSpeakerManager {
 
     @MainThread
     public void start() {
-        eventBus.c(this);
+        eventBus.register(this);
     }
 
     @MainThread
     public void stop() {
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 }

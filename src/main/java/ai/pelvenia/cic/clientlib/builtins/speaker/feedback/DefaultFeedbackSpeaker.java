@@ -17,8 +17,8 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.c.b_2;
-import e.c.e0.g_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -115,17 +115,17 @@ public class DefaultFeedbackSpeaker extends AbstractSpeaker {
     protected void sendEndOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder peek) {
         // The cast throws ClassCastException for any holder that is not a FeedbackUriHolder.
         // remain reflects isItemInQueue() when the event is posted.
-        eventBus.a(new SpeakerEvent.EndOfFeedbackEvent(((FeedbackUriHolder) peek).getToken(), isItemInQueue()));
+        eventBus.post(new SpeakerEvent.EndOfFeedbackEvent(((FeedbackUriHolder) peek).getToken(), isItemInQueue()));
     }
 
     @Override
     protected void sendInterruptionOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder uriHolder) {
-        eventBus.a(new SpeakerEvent.InterruptionOfFeedbackEvent(((FeedbackUriHolder) uriHolder).getToken()));
+        eventBus.post(new SpeakerEvent.InterruptionOfFeedbackEvent(((FeedbackUriHolder) uriHolder).getToken()));
     }
 
     @Override
     protected void sendPrepareOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder uriHolder) {
-        eventBus.a(new SpeakerEvent.FeedbackPrepareEvent(((FeedbackUriHolder) uriHolder).getToken()));
+        eventBus.post(new SpeakerEvent.FeedbackPrepareEvent(((FeedbackUriHolder) uriHolder).getToken()));
     }
 
     @Override
@@ -133,10 +133,10 @@ public class DefaultFeedbackSpeaker extends AbstractSpeaker {
     protected void triggerDequeue() {
         // playNext is scheduled with the executor's background scheduler rather than run on the
         // calling thread. Its errors go to handleError.
-        b_2.d(this::playNext)
-                .b(pelveniaExecutor.getBackgroundScheduler())
-                .a((g_2<Throwable>) DefaultFeedbackSpeaker::handleError)
-                .b();
+        Completable.fromAction(this::playNext)
+                .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+                .doOnError((Consumer<Throwable>) DefaultFeedbackSpeaker::handleError)
+                .subscribe();
     }
 
     /**

@@ -46,11 +46,11 @@ public class DefaultFeedbackSpeakerManager {
 
     @MainThread
     public void start() {
-        eventBus.c(this);
+        eventBus.register(this);
     }
 
     @MainThread
     public void stop() {
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 }

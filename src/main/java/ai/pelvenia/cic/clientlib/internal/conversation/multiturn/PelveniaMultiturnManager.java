@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import e.c.Completable;
-import e.c.c0.Disposable;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -114,15 +114,15 @@ public class PelveniaMultiturnManager {
     // Moves to the background scheduler first. startListeningMusic() must run off the main thread
     // because it reads the holder and posts to the main thread.
     Completable.fromAction(this::startListeningMusic)
-        .b(pelveniaExecutor.getBackgroundScheduler())
-        .b();
+        .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+        .subscribe();
   }
 
   @AnyThread
   private void callStartListeningVoice() {
     Completable.fromAction(this::startListeningVoiceWithTimeout)
-        .b(pelveniaExecutor.getBackgroundScheduler())
-        .b();
+        .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+        .subscribe();
   }
 
   /**
@@ -141,8 +141,8 @@ public class PelveniaMultiturnManager {
       return;
     }
     Completable.fromAction(this::requestMusicRecognize)
-        .b(pelveniaExecutor.getMainThreadScheduler())
-        .b();
+        .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
+        .subscribe();
   }
 
   /**
@@ -172,7 +172,7 @@ public class PelveniaMultiturnManager {
     // thread, so any attending sound played meanwhile uses up part of it.
     final Disposable disposableTimer =
         Completable.timer(timeoutInMilliseconds, TimeUnit.MILLISECONDS, pelveniaExecutor.getBackgroundScheduler())
-            .b(pelveniaExecutor.getBackgroundScheduler())
+            .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
             .subscribe(
                 () -> onSpeechTimeout(timeoutInMilliseconds),
                 throwable -> clearSpeechTimeoutTimer(throwable));
@@ -185,8 +185,8 @@ public class PelveniaMultiturnManager {
     // Id and explicit flag are copied now, so a later change to the holder does not affect this
     // request.
     Completable.fromAction(() -> startVoiceRecognition(expectSpeechId, explicit))
-        .b(pelveniaExecutor.getMainThreadScheduler())
-        .b();
+        .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
+        .subscribe();
   }
 
   private void requestMusicRecognize() throws Exception {
@@ -278,7 +278,7 @@ public class PelveniaMultiturnManager {
     if (multiturnSessionHolder.getExpectSpeech() != null) {
       if (enableAttendingSound) {
         Completable.fromAction(this::playSpeechAttendingSound)
-            .b(pelveniaExecutor.getMainThreadScheduler())
+            .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
             .subscribe(
                 () -> onSpeechAttendingSoundDone(),
                 throwable -> ignoreSpeechAttendingError(throwable));
@@ -290,7 +290,7 @@ public class PelveniaMultiturnManager {
     if (multiturnSessionHolder.getExpectMusic() != null) {
       if (enableAttendingSound) {
         Completable.fromAction(this::playMusicAttendingSound)
-            .b(pelveniaExecutor.getMainThreadScheduler())
+            .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
             .subscribe(
                 () -> onMusicAttendingSoundDone(),
                 throwable -> ignoreMusicAttendingError(throwable));
@@ -336,8 +336,8 @@ public class PelveniaMultiturnManager {
 
       // The 100 ms delay comes before the queue check in startMusicListeningIfIdle().
       Completable.timer(100L, TimeUnit.MILLISECONDS, pelveniaExecutor.getBackgroundScheduler())
-          .b(pelveniaExecutor.getBackgroundScheduler())
-          .c(
+          .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+          .subscribe(
               () -> {
                 startMusicListeningIfIdle();
               });
@@ -368,8 +368,8 @@ public class PelveniaMultiturnManager {
 
       // The 100 ms delay comes before the queue check in startListeningVoiceIfIdle().
       Completable.timer(100L, TimeUnit.MILLISECONDS, pelveniaExecutor.getBackgroundScheduler())
-          .b(pelveniaExecutor.getBackgroundScheduler())
-          .c(
+          .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+          .subscribe(
               () -> {
                 startListeningVoiceIfIdle();
               });
@@ -453,8 +453,8 @@ public class PelveniaMultiturnManager {
         () -> {
           this.handleExpectSpeech(expectSpeechDataModel);
         })
-        .b(pelveniaExecutor.getBackgroundScheduler())
-        .b();
+        .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+        .subscribe();
   }
 
   /**
@@ -469,21 +469,21 @@ public class PelveniaMultiturnManager {
         () -> {
           this.handleExpectMusic(expectMusicDataModel);
         })
-        .b(pelveniaExecutor.getBackgroundScheduler())
-        .b();
+        .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+        .subscribe();
   }
 
   @MainThread
   public void start() {
-    eventBus.c(this);
+    eventBus.register(this);
   }
 
   /**
-   * Paired with eventBus.c(this) in start().
+   * Paired with eventBus.register(this) in start().
    */
   @MainThread
   public void stop() {
-    eventBus.d(this);
+    eventBus.unregister(this);
     // Only ExpectSpeech is cleared. A held ExpectMusic stays until it is polled or cleared by a
     // music event.
     multiturnSessionHolder.setExpectSpeech(null);

@@ -1,9 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.f_2;
-import a.a.a.a.a.a.a.a.g_2;
-import a.a.a.a.a.a.a.a.v;
-import a.a.a.a.a.a.a.a.x;
 
 import ai.pelvenia.cic.clientlib.network.PelveniaNetworkModule;
 
@@ -14,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.i0;
-import h.j_2;
-import h.k_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -29,26 +25,26 @@ public class CicCall {
     private static final String TAG = "Pelvenia.network." + CicCall.class.getSimpleName();
 
     @Nullable
-    private final f_2 callBeforeLollipop;
+    private final com.squareup.okhttp.Call callBeforeLollipop;
 
     @Nullable
-    private final j_2 call;
+    private final Call call;
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public CicCall(@NonNull f_2 callBeforeLollipop) {
+    public CicCall(@NonNull com.squareup.okhttp.Call callBeforeLollipop) {
         this.callBeforeLollipop = callBeforeLollipop;
         this.call = null;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public CicCall(@NonNull j_2 call) {
+    public CicCall(@NonNull Call call) {
         this.call = call;
         this.callBeforeLollipop = null;
     }
 
     public void cancel() {
         if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-            callBeforeLollipop.a();
+            callBeforeLollipop.cancel();
         } else {
             call.cancel();
         }
@@ -60,17 +56,17 @@ public class CicCall {
      */
     public void enqueue(final CicCallback callback) {
         if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-            callBeforeLollipop.a(new CallbackBeforeLollipop(callback));
+            callBeforeLollipop.enqueue(new CallbackBeforeLollipop(callback));
         } else {
-            call.a(new k_2() {
+            call.enqueue(new Callback() {
                 @Override
                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-                public void onResponse(j_2 call, i0 response) {
+                public void onResponse(Call call, Response response) {
                     callback.onResponse(new CicResponse(response));
                 }
 
                 @Override
-                public void onFailure(j_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     callback.onFailure(e);
                 }
             });
@@ -79,7 +75,7 @@ public class CicCall {
 
     public CicResponse execute() throws IOException {
         if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-            return new CicResponse(callBeforeLollipop.b());
+            return new CicResponse(callBeforeLollipop.execute());
         } else {
             return new CicResponse(call.execute());
         }
@@ -87,19 +83,19 @@ public class CicCall {
 
     @Nullable
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public j_2 getCall() {
+    public Call getCall() {
         return call;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Nullable
-    public f_2 getCallBeforeLollipop() {
+    public com.squareup.okhttp.Call getCallBeforeLollipop() {
         return callBeforeLollipop;
     }
 
     public boolean isCanceled() {
         if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-            return callBeforeLollipop.c();
+            return callBeforeLollipop.isCanceled();
         } else {
             return call.isCanceled();
         }
@@ -117,7 +113,7 @@ public class CicCall {
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private class CallbackBeforeLollipop implements g_2 {
+    private class CallbackBeforeLollipop implements com.squareup.okhttp.Callback {
         private final CicCallback callback;
 
         public CallbackBeforeLollipop(CicCallback callback) {
@@ -125,18 +121,18 @@ public class CicCall {
         }
 
         @Override
-        public void onFailure(v request, IOException e) {
+        public void onFailure(com.squareup.okhttp.Request request, IOException e) {
             // Debug message is built but not logged
             String failureMessage = "on Failure:" + request;
             callback.onFailure(e);
         }
 
         @Override
-        public void onResponse(x response) {
+        public void onResponse(com.squareup.okhttp.Response response) {
             // Debug messages are built but not logged
             String responseMessage = "on Response:" + response;
-            String handshakeMessage = "cipher suite after handshake " + (response.e() != null ?
-                    response.e().a() : "null");
+            String handshakeMessage = "cipher suite after handshake " + (response.handshake() != null ?
+                    response.handshake().cipherSuite() : "null");
             callback.onResponse(new CicResponse(response));
         }
     }

@@ -1,6 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.l;
 
 import ai.pelvenia.cic.clientlib.network.PelveniaNetworkModule;
 
@@ -11,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.o;
+import okhttp3.ConnectionPool;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,33 +20,33 @@ import java.util.concurrent.TimeUnit;
  */
 public class CicConnectionPool {
     @Nullable
-    private final l connectionPoolBeforeLollipop;
+    private final com.squareup.okhttp.ConnectionPool connectionPoolBeforeLollipop;
 
     @Nullable
-    private final o connectionPool;
+    private final ConnectionPool connectionPool;
 
     public CicConnectionPool(int maxIdleConnections, long keepAliveDuration, @NonNull TimeUnit timeUnit) {
         if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
             // The pre-Lollipop pool takes the keep-alive in milliseconds: 5 with TimeUnit.MINUTES
             // becomes 300000.
-            connectionPoolBeforeLollipop = new l(maxIdleConnections,
+            connectionPoolBeforeLollipop = new com.squareup.okhttp.ConnectionPool(maxIdleConnections,
                     timeUnit.toMillis(keepAliveDuration));
             connectionPool = null;
         } else {
-            connectionPool = new o(maxIdleConnections, keepAliveDuration, timeUnit);
+            connectionPool = new ConnectionPool(maxIdleConnections, keepAliveDuration, timeUnit);
             connectionPoolBeforeLollipop = null;
         }
     }
 
     @Nullable
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public o getConnectionPool() {
+    public ConnectionPool getConnectionPool() {
         return connectionPool;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Nullable
-    public l getConnectionPoolBeforeLollipop() {
+    public com.squareup.okhttp.ConnectionPool getConnectionPoolBeforeLollipop() {
         return connectionPoolBeforeLollipop;
     }
 }

@@ -1,8 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.a0;
-import a.a.a.a.a.a.a.a.j_2;
-import a.a.a.a.a.a.a.a.m;
 
 import ai.pelvenia.cic.clientlib.network.PelveniaNetworkModule;
 
@@ -13,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.l0;
-import h.p;
+import okhttp3.TlsVersion;
+import okhttp3.ConnectionSpec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,56 +36,56 @@ public class CicConnectionSpec {
     };
 
     @Nullable
-    private final m connectionSpecBeforeLollipop;
+    private final com.squareup.okhttp.ConnectionSpec connectionSpecBeforeLollipop;
 
     @Nullable
-    private final p connectionSpec;
+    private final ConnectionSpec connectionSpec;
 
-    private static final m SECURE_TLS_BEFORE_LOLLIPOP;
+    private static final com.squareup.okhttp.ConnectionSpec SECURE_TLS_BEFORE_LOLLIPOP;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private static final p SECURE_TLS;
+    private static final ConnectionSpec SECURE_TLS;
 
     // Both specs are limited to TLS 1.2
     static {
-        p.a_2 secureTlsBuilder = new p.a_2(p.g);
-        secureTlsBuilder.a(new l0[]{l0.TLS_1_2});
-        SECURE_TLS = secureTlsBuilder.a();
-        m.b_2 secureTlsBuilderBeforeLollipop = new m.b_2(m.f);
-        secureTlsBuilderBeforeLollipop.a(new a0[]{a0.TLS_1_2});
-        SECURE_TLS_BEFORE_LOLLIPOP = secureTlsBuilderBeforeLollipop.a();
+        ConnectionSpec.Builder secureTlsBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+        secureTlsBuilder.tlsVersions(new TlsVersion[]{TlsVersion.TLS_1_2});
+        SECURE_TLS = secureTlsBuilder.build();
+        com.squareup.okhttp.ConnectionSpec.Builder secureTlsBuilderBeforeLollipop = new com.squareup.okhttp.ConnectionSpec.Builder(com.squareup.okhttp.ConnectionSpec.MODERN_TLS);
+        secureTlsBuilderBeforeLollipop.tlsVersions(new com.squareup.okhttp.TlsVersion[]{com.squareup.okhttp.TlsVersion.TLS_1_2});
+        SECURE_TLS_BEFORE_LOLLIPOP = secureTlsBuilderBeforeLollipop.build();
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public CicConnectionSpec(@NonNull m connectionSpecBeforeLollipop) {
+    public CicConnectionSpec(@NonNull com.squareup.okhttp.ConnectionSpec connectionSpecBeforeLollipop) {
         this.connectionSpecBeforeLollipop = connectionSpecBeforeLollipop;
         this.connectionSpec = null;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public CicConnectionSpec(@NonNull p connectionSpec) {
+    public CicConnectionSpec(@NonNull ConnectionSpec connectionSpec) {
         this.connectionSpec = connectionSpec;
         this.connectionSpecBeforeLollipop = null;
     }
 
     @Nullable
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public p getConnectionSpec() {
+    public ConnectionSpec getConnectionSpec() {
         return connectionSpec;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Nullable
-    public m getConnectionSpecBeforeLollipop() {
+    public com.squareup.okhttp.ConnectionSpec getConnectionSpecBeforeLollipop() {
         return connectionSpecBeforeLollipop;
     }
 
     public final static class Builder {
         @Nullable
-        private m.b_2 builderBeforeLollipop;
+        private com.squareup.okhttp.ConnectionSpec.Builder builderBeforeLollipop;
 
         @Nullable
-        private p.a_2 builder;
+        private ConnectionSpec.Builder builder;
 
         /**
          * Starts from the TLS 1.2 spec built in the static block. The other two constructors set
@@ -97,42 +94,42 @@ public class CicConnectionSpec {
          */
         public Builder() {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop = new m.b_2(SECURE_TLS_BEFORE_LOLLIPOP);
+                builderBeforeLollipop = new com.squareup.okhttp.ConnectionSpec.Builder(SECURE_TLS_BEFORE_LOLLIPOP);
             } else {
-                builder = new p.a_2(SECURE_TLS);
+                builder = new ConnectionSpec.Builder(SECURE_TLS);
             }
         }
 
         @TargetApi(Build.VERSION_CODES.KITKAT)
-        public Builder(@NonNull m.b_2 builderBeforeLollipop) {
+        public Builder(@NonNull com.squareup.okhttp.ConnectionSpec.Builder builderBeforeLollipop) {
             this.builderBeforeLollipop = builderBeforeLollipop;
         }
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-        public Builder(@NonNull p.a_2 builder) {
+        public Builder(@NonNull ConnectionSpec.Builder builder) {
             this.builder = builder;
         }
 
         @NonNull
         public CicConnectionSpec build() {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                return new CicConnectionSpec(builderBeforeLollipop.a());
+                return new CicConnectionSpec(builderBeforeLollipop.build());
             } else {
-                return new CicConnectionSpec(builder.a());
+                return new CicConnectionSpec(builder.build());
             }
         }
 
         public Builder removeUnsafeCiphers() {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                List<j_2> ciphers = builderBeforeLollipop.a().a();
+                List<com.squareup.okhttp.CipherSuite> ciphers = builderBeforeLollipop.build().cipherSuites();
 
                 // Debug messages are built but not logged
                 String previousMessage = "previous ciphers: " + ciphers;
                 // The copy is filtered while the original list is iterated, so removals never
                 // disturb the loop. A suite matching more than one pattern is removed once, and
                 // the later remove calls find nothing.
-                List<j_2> newCiphers = new ArrayList<>(ciphers);
-                for (j_2 cipherSuite : ciphers) {
+                List<com.squareup.okhttp.CipherSuite> newCiphers = new ArrayList<>(ciphers);
+                for (com.squareup.okhttp.CipherSuite cipherSuite : ciphers) {
                     for (String unsafeCipher: UNSAFE_CIPHERS) {
                         if (cipherSuite.name().contains(unsafeCipher)) {
                             String removeMessage = "remove unsafe cipher: " + cipherSuite.toString();
@@ -142,22 +139,22 @@ public class CicConnectionSpec {
                 }
                 // The filtered suites are written back into the same builder, so a later build()
                 // uses them. An empty result is passed on as an empty array.
-                builderBeforeLollipop.a(newCiphers.toArray(new j_2[newCiphers.size()]));
+                builderBeforeLollipop.cipherSuites(newCiphers.toArray(new com.squareup.okhttp.CipherSuite[newCiphers.size()]));
             } else {
-                List<h.m> ciphers = builder.a().a();
+                List<okhttp3.CipherSuite> ciphers = builder.build().cipherSuites();
 
                 // Debug messages are built but not logged
                 String previousMessage = "previous ciphers: " + ciphers;
-                List<h.m> newCiphers = new ArrayList<>(ciphers);
-                for (h.m cipherSuite : ciphers) {
+                List<okhttp3.CipherSuite> newCiphers = new ArrayList<>(ciphers);
+                for (okhttp3.CipherSuite cipherSuite : ciphers) {
                     for (String unsafeCipher: UNSAFE_CIPHERS) {
-                        if (cipherSuite.a().contains(unsafeCipher)) {
+                        if (cipherSuite.javaName().contains(unsafeCipher)) {
                             String removeMessage = "remove unsafe cipher: " + cipherSuite.toString();
                             newCiphers.remove(cipherSuite);
                         }
                     }
                 }
-                builder.a(newCiphers.toArray(new h.m[newCiphers.size()]));
+                builder.cipherSuites(newCiphers.toArray(new okhttp3.CipherSuite[newCiphers.size()]));
             }
             return this;
         }

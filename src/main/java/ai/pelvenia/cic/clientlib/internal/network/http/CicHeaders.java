@@ -1,6 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.q;
 
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -9,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.y;
+import okhttp3.Headers;
 
 /**
  * Each constructor sets one field and leaves the other null, so which one is non-null follows from
@@ -17,19 +16,19 @@ import h.y;
  */
 public class CicHeaders {
     @Nullable
-    private final q headersBeforeLollipop;
+    private final com.squareup.okhttp.Headers headersBeforeLollipop;
 
     @Nullable
-    private final y headers;
+    private final Headers headers;
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public CicHeaders(@NonNull q headersBeforeLollipop) {
+    public CicHeaders(@NonNull com.squareup.okhttp.Headers headersBeforeLollipop) {
         this.headersBeforeLollipop = headersBeforeLollipop;
         this.headers = null;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public CicHeaders(@NonNull y headers) {
+    public CicHeaders(@NonNull Headers headers) {
         this.headers = headers;
         this.headersBeforeLollipop = null;
     }

@@ -1,6 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.r;
 
 import ai.pelvenia.cic.clientlib.network.PelveniaNetworkModule;
 
@@ -11,26 +10,26 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.b0;
+import okhttp3.MediaType;
 
 /**
  * Exactly one of the two fields is non-null, set by the constructor.
  */
 public class CicMediaType {
     @Nullable
-    private final r mediaTypeBeforeLollipop;
+    private final com.squareup.okhttp.MediaType mediaTypeBeforeLollipop;
 
     @Nullable
-    private final b0 mediaType;
+    private final MediaType mediaType;
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public CicMediaType(@NonNull r mediaTypeBeforeLollipop) {
+    public CicMediaType(@NonNull com.squareup.okhttp.MediaType mediaTypeBeforeLollipop) {
         this.mediaTypeBeforeLollipop = mediaTypeBeforeLollipop;
         this.mediaType = null;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public CicMediaType(@NonNull b0 mediaType) {
+    public CicMediaType(@NonNull MediaType mediaType) {
         this.mediaType = mediaType;
         this.mediaTypeBeforeLollipop = null;
     }
@@ -38,21 +37,21 @@ public class CicMediaType {
     @NonNull
     public static CicMediaType parse(@NonNull String type) {
         if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-            return new CicMediaType(r.a(type));
+            return new CicMediaType(com.squareup.okhttp.MediaType.parse(type));
         } else {
-            return new CicMediaType(b0.b(type));
+            return new CicMediaType(MediaType.parse(type));
         }
     }
 
     @Nullable
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public b0 getMediaType() {
+    public MediaType getMediaType() {
         return mediaType;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Nullable
-    public r getMediaTypeBeforeLollipop() {
+    public com.squareup.okhttp.MediaType getMediaTypeBeforeLollipop() {
         return mediaTypeBeforeLollipop;
     }
 

@@ -1,8 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.r;
-import a.a.a.a.a.a.a.a.s;
-import a.a.a.a.a.a.a.a.w;
 
 import ai.pelvenia.cic.clientlib.network.PelveniaNetworkModule;
 
@@ -13,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.b0;
-import h.c0;
-import h.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import i.d_2;
+import okio.BufferedSink;
 
 import java.io.IOException;
 
@@ -26,10 +23,10 @@ import java.io.IOException;
  */
 public class CicMultipartBody {
     @Nullable
-    private final w multipartBodyBeforeLollipop;
+    private final com.squareup.okhttp.RequestBody multipartBodyBeforeLollipop;
 
     @Nullable
-    private final c0 multipartBody;
+    private final MultipartBody multipartBody;
 
     /**
      * Parsed once when the class loads, so it carries the variant for the running platform.
@@ -37,13 +34,13 @@ public class CicMultipartBody {
     public static final CicMediaType FORM = CicMediaType.parse("multipart/form-data");
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public CicMultipartBody(@NonNull w multipartBodyBeforeLollipop) {
+    public CicMultipartBody(@NonNull com.squareup.okhttp.RequestBody multipartBodyBeforeLollipop) {
         this.multipartBodyBeforeLollipop = multipartBodyBeforeLollipop;
         this.multipartBody = null;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public CicMultipartBody(@NonNull c0 multipartBody) {
+    public CicMultipartBody(@NonNull MultipartBody multipartBody) {
         this.multipartBody = multipartBody;
         this.multipartBodyBeforeLollipop = null;
     }
@@ -63,25 +60,25 @@ public class CicMultipartBody {
 
     public final static class Builder {
         @Nullable
-        private s builderBeforeLollipop;
+        private com.squareup.okhttp.MultipartBuilder builderBeforeLollipop;
 
         @Nullable
-        private c0.a_2 builder;
+        private MultipartBody.Builder builder;
 
         public Builder() {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop = new s();
+                builderBeforeLollipop = new com.squareup.okhttp.MultipartBuilder();
             } else {
-                builder = new c0.a_2();
+                builder = new MultipartBody.Builder();
             }
         }
 
         @NonNull
         public Builder addFormDataPart(String name, String value) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.a(name, value);
+                builderBeforeLollipop.addFormDataPart(name, value);
             } else {
-                builder.a(name, value);
+                builder.addFormDataPart(name, value);
             }
             return this;
         }
@@ -94,36 +91,35 @@ public class CicMultipartBody {
         @NonNull
         public Builder addFormDataPart(@NonNull String name, @Nullable String filename, @NonNull final CicRequestBody requestBody) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.a(name, filename,
-                        new w() {
+                builderBeforeLollipop.addFormDataPart(name, filename,
+                        new com.squareup.okhttp.RequestBody() {
                             @Override
-                            public r contentType() {
+                            public com.squareup.okhttp.MediaType contentType() {
                                 return requestBody.contentType().getMediaTypeBeforeLollipop();
                             }
 
                             @Override
-                            public void writeTo(d_2 bufferedSink) throws IOException {
+                            public void writeTo(BufferedSink bufferedSink) throws IOException {
                                 requestBody.writeTo(bufferedSink);
                             }
                         });
             } else {
-                builder.a(name, filename,
-                        new h0() {
+                builder.addFormDataPart(name, filename,
+                        new RequestBody() {
                             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                             @Override
-                            public b0 contentType() {
+                            public MediaType contentType() {
                                 return requestBody.contentType().getMediaType();
                             }
 
                             // The part is marked one-shot on this path only; the pre-Lollipop
                             // wrapper has no such override.
-                            @Override
                             public boolean isOneShot() {
                                 return true;
                             }
 
                             @Override
-                            public void writeTo(d_2 bufferedSink) throws IOException {
+                            public void writeTo(BufferedSink bufferedSink) throws IOException {
                                 requestBody.writeTo(bufferedSink);
                             }
                         });
@@ -138,9 +134,9 @@ public class CicMultipartBody {
         @NonNull
         public Builder addPart(@NonNull CicRequestBody requestBody) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.a(requestBody.getRequestBodyBeforeLollipop());
+                builderBeforeLollipop.addPart(requestBody.getRequestBodyBeforeLollipop());
             } else {
-                builder.a(requestBody.getRequestBody());
+                builder.addPart(requestBody.getRequestBody());
             }
             return this;
         }
@@ -148,18 +144,18 @@ public class CicMultipartBody {
         @NonNull
         public CicRequestBody build() {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                return new CicRequestBody(builderBeforeLollipop.a());
+                return new CicRequestBody(builderBeforeLollipop.build());
             } else {
-                return new CicRequestBody(builder.a());
+                return new CicRequestBody(builder.build());
             }
         }
 
         @NonNull
         public Builder setType(@NonNull CicMediaType type) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.a(type.getMediaTypeBeforeLollipop());
+                builderBeforeLollipop.type(type.getMediaTypeBeforeLollipop());
             } else {
-                builder.a(type.getMediaType());
+                builder.setType(type.getMediaType());
             }
             return this;
         }

@@ -1,6 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.t;
 
 import ai.pelvenia.cic.clientlib.network.PelveniaNetworkModule;
 
@@ -11,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.a0;
-import h.d0;
-import h.v;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.EventListener;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -29,32 +28,32 @@ public class CicOkHttpClient {
     private static final String TAG = "Pelvenia.network." + CicOkHttpClient.class.getSimpleName();
 
     @Nullable
-    private final t okHttpClientBeforeLollipop;
+    private final com.squareup.okhttp.OkHttpClient okHttpClientBeforeLollipop;
 
     @Nullable
-    private final d0 okHttpClient;
+    private final OkHttpClient okHttpClient;
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public CicOkHttpClient(@NonNull t legacyOkHttpClient) {
+    public CicOkHttpClient(@NonNull com.squareup.okhttp.OkHttpClient legacyOkHttpClient) {
         this.okHttpClientBeforeLollipop = legacyOkHttpClient;
         this.okHttpClient = null;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public CicOkHttpClient(@NonNull d0 okHttpClient) {
+    public CicOkHttpClient(@NonNull OkHttpClient okHttpClient) {
         this.okHttpClient = okHttpClient;
         this.okHttpClientBeforeLollipop = null;
     }
 
     @Nullable
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public d0 getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Nullable
-    public t getOkHttpClientBeforeLollipop() {
+    public com.squareup.okhttp.OkHttpClient getOkHttpClientBeforeLollipop() {
         return okHttpClientBeforeLollipop;
     }
 
@@ -65,15 +64,15 @@ public class CicOkHttpClient {
     public CicCall newCall(@NonNull CicRequest request) {
         CicCall returnCall;
         if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-            returnCall = new CicCall(okHttpClientBeforeLollipop.a(request.getRequestBeforeLollipop()));
+            returnCall = new CicCall(okHttpClientBeforeLollipop.newCall(request.getRequestBeforeLollipop()));
             // Debug message is built but not logged
             String requestMessage = "newCall request=" + request
-                    + "\nheaders: " + request.getRequestBeforeLollipop().c()
-                    + "\nbody: " + request.getRequestBeforeLollipop().a()
-                    + (request.getRequestBeforeLollipop().a() == null ? "" : "\nmedia type="
-                    + request.getRequestBeforeLollipop().a().contentType());
+                    + "\nheaders: " + request.getRequestBeforeLollipop().headers()
+                    + "\nbody: " + request.getRequestBeforeLollipop().body()
+                    + (request.getRequestBeforeLollipop().body() == null ? "" : "\nmedia type="
+                    + request.getRequestBeforeLollipop().body().contentType());
         } else {
-            returnCall = new CicCall(okHttpClient.a(request.getRequest()));
+            returnCall = new CicCall(okHttpClient.newCall(request.getRequest()));
         }
 
         return returnCall;
@@ -85,16 +84,16 @@ public class CicOkHttpClient {
      */
     public static class Builder {
         @Nullable
-        private t okHttpClientBeforeLollipop;
+        private com.squareup.okhttp.OkHttpClient okHttpClientBeforeLollipop;
 
         @Nullable
-        private d0.b_2 builder;
+        private OkHttpClient.Builder builder;
 
         public Builder() {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                okHttpClientBeforeLollipop = new t();
+                okHttpClientBeforeLollipop = new com.squareup.okhttp.OkHttpClient();
             } else {
-                builder = new d0.b_2();
+                builder = new OkHttpClient.Builder();
             }
         }
 
@@ -103,11 +102,11 @@ public class CicOkHttpClient {
          * retryOnConnectionFailure, so callers must check the platform first.
          */
         @NonNull
-        public Builder addInterceptor(@NonNull a0 interceptor) {
+        public Builder addInterceptor(@NonNull Interceptor interceptor) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
                 throw new UnsupportedOperationException("Method not support in Android 4.4");
             } else {
-                builder.b().add(interceptor);
+                builder.interceptors().add(interceptor);
             }
             return this;
         }
@@ -117,15 +116,15 @@ public class CicOkHttpClient {
             // The pre-Lollipop branch wraps the same instance the builder configured, not a new
             // one. Calling build() twice yields two wrappers around it.
             return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicOkHttpClient(okHttpClientBeforeLollipop)
-                    : new CicOkHttpClient(builder.a());
+                    : new CicOkHttpClient(builder.build());
         }
 
         @NonNull
         public Builder connectTimeout(long timeout, TimeUnit unit) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                okHttpClientBeforeLollipop.a(timeout, unit);
+                okHttpClientBeforeLollipop.setConnectTimeout(timeout, unit);
             } else {
-                builder.a(timeout, unit);
+                builder.connectTimeout(timeout, unit);
             }
             return this;
         }
@@ -135,9 +134,9 @@ public class CicOkHttpClient {
             // The pool constructor branched on the same flag, so the getter used here returns its
             // non-null pool.
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                okHttpClientBeforeLollipop.a(connectionPool.getConnectionPoolBeforeLollipop());
+                okHttpClientBeforeLollipop.setConnectionPool(connectionPool.getConnectionPoolBeforeLollipop());
             } else {
-                builder.a(connectionPool.getConnectionPool());
+                builder.connectionPool(connectionPool.getConnectionPool());
             }
             return this;
         }
@@ -151,19 +150,19 @@ public class CicOkHttpClient {
             CicConnectionSpec connectionSpec = new CicConnectionSpec.Builder().removeUnsafeCiphers().build();
 
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                okHttpClientBeforeLollipop.a(Collections.singletonList(connectionSpec.getConnectionSpecBeforeLollipop()));
+                okHttpClientBeforeLollipop.setConnectionSpecs(Collections.singletonList(connectionSpec.getConnectionSpecBeforeLollipop()));
             } else {
-                builder.a(Collections.singletonList(connectionSpec.getConnectionSpec()));
+                builder.connectionSpecs(Collections.singletonList(connectionSpec.getConnectionSpec()));
             }
             return this;
         }
 
         @NonNull
-        public Builder eventListener(@NonNull v eventListener) {
+        public Builder eventListener(@NonNull EventListener eventListener) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
                 throw new UnsupportedOperationException("Method not support in Android 4.4");
             } else {
-                builder.a(eventListener);
+                builder.eventListener(eventListener);
             }
             return this;
         }
@@ -171,9 +170,9 @@ public class CicOkHttpClient {
         @NonNull
         public Builder readTimeout(long timeout, TimeUnit unit) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                okHttpClientBeforeLollipop.b(timeout, unit);
+                okHttpClientBeforeLollipop.setReadTimeout(timeout, unit);
             } else {
-                builder.b(timeout, unit);
+                builder.readTimeout(timeout, unit);
             }
             return this;
         }
@@ -183,7 +182,7 @@ public class CicOkHttpClient {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
                 throw new UnsupportedOperationException("Method not support in Android 4.4");
             } else {
-                builder.b(retryOnConnectionFailure);
+                builder.retryOnConnectionFailure(retryOnConnectionFailure);
             }
             return this;
         }
@@ -191,9 +190,9 @@ public class CicOkHttpClient {
         @NonNull
         public Builder socketFactory(@NonNull SocketFactory factory) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                okHttpClientBeforeLollipop.a(factory);
+                okHttpClientBeforeLollipop.setSocketFactory(factory);
             } else {
-                builder.a(factory);
+                builder.socketFactory(factory);
             }
             return this;
         }

@@ -1,6 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.v;
 
 import ai.pelvenia.cic.clientlib.network.PelveniaNetworkModule;
 
@@ -10,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.g0;
+import okhttp3.Request;
 
 /**
  * Wraps one of two request types, and the constructor used decides which field is set. Every
@@ -20,39 +19,39 @@ import h.g0;
  */
 public class CicRequest {
     @Nullable
-    private final v requestBeforeLollipop;
+    private final com.squareup.okhttp.Request requestBeforeLollipop;
     @Nullable
-    private final g0 request;
+    private final Request request;
 
     @TargetApi(19)
-    public CicRequest(@NonNull v request) {
+    public CicRequest(@NonNull com.squareup.okhttp.Request request) {
         this.requestBeforeLollipop = request;
         this.request = null;
     }
 
     @RequiresApi(21)
-    public CicRequest(@NonNull g0 request) {
+    public CicRequest(@NonNull Request request) {
         this.request = request;
         this.requestBeforeLollipop = null;
     }
 
     @Nullable
     @RequiresApi(api = 21)
-    public g0 getRequest() {
+    public Request getRequest() {
         return request;
     }
 
     @TargetApi(19)
     @Nullable
-    public v getRequestBeforeLollipop() {
+    public com.squareup.okhttp.Request getRequestBeforeLollipop() {
         return requestBeforeLollipop;
     }
 
     @NonNull
     public Builder newBuilder() {
-        // Goes through the private Builder constructors, so the returned builder wraps what f()
+        // Goes through the private Builder constructors, so the returned builder wraps what newBuilder()
         // yields from the wrapped request rather than a fresh one.
-        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new Builder(requestBeforeLollipop.f()) : new Builder(request.f());
+        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new Builder(requestBeforeLollipop.newBuilder()) : new Builder(request.newBuilder());
     }
 
     @Override
@@ -66,9 +65,9 @@ public class CicRequest {
      */
     public final static class Builder {
         @Nullable
-        private v.b_2 builderBeforeLollipop;
+        private com.squareup.okhttp.Request.Builder builderBeforeLollipop;
         @Nullable
-        private g0.a_2 builder;
+        private Request.Builder builder;
 
         /**
          * The flag is read here and again on every call. It must not change during a builder's
@@ -76,9 +75,9 @@ public class CicRequest {
          */
         public Builder() {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                this.builderBeforeLollipop = new v.b_2();
+                this.builderBeforeLollipop = new com.squareup.okhttp.Request.Builder();
             } else {
-                this.builder = new g0.a_2();
+                this.builder = new Request.Builder();
             }
         }
 
@@ -86,36 +85,36 @@ public class CicRequest {
          * The other field stays null. Only newBuilder() reaches these private constructors.
          */
         @TargetApi(19)
-        private Builder(v.b_2 builder) {
+        private Builder(com.squareup.okhttp.Request.Builder builder) {
             this.builderBeforeLollipop = builder;
         }
 
         @RequiresApi(21)
-        private Builder(g0.a_2 builder) {
+        private Builder(Request.Builder builder) {
             this.builder = builder;
         }
 
         @NonNull
         public Builder addHeader(@NonNull String name, @NonNull String value) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.a(name, value);
+                builderBeforeLollipop.addHeader(name, value);
             } else {
-                builder.a(name, value);
+                builder.addHeader(name, value);
             }
             return this;
         }
 
         @NonNull
         public CicRequest build() {
-            return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicRequest(builderBeforeLollipop.a()) : new CicRequest(builder.a());
+            return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicRequest(builderBeforeLollipop.build()) : new CicRequest(builder.build());
         }
 
         @NonNull
         public Builder get() {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.b();
+                builderBeforeLollipop.get();
             } else {
-                builder.b();
+                builder.get();
             }
             return this;
         }
@@ -123,9 +122,9 @@ public class CicRequest {
         @NonNull
         public Builder header(@NonNull String name, @NonNull String value) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.b(name, value);
+                builderBeforeLollipop.header(name, value);
             } else {
-                builder.b(name, value);
+                builder.header(name, value);
             }
             return this;
         }
@@ -133,9 +132,9 @@ public class CicRequest {
         @NonNull
         public Builder method(@NonNull String method, @NonNull CicRequestBody cicRequestBody) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.a(method, cicRequestBody.getRequestBodyBeforeLollipop());
+                builderBeforeLollipop.method(method, cicRequestBody.getRequestBodyBeforeLollipop());
             } else {
-                builder.a(method, cicRequestBody.getRequestBody());
+                builder.method(method, cicRequestBody.getRequestBody());
             }
             return this;
         }
@@ -143,9 +142,9 @@ public class CicRequest {
         @NonNull
         public Builder post(@NonNull CicRequestBody cicRequestBody) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.a(cicRequestBody.getRequestBodyBeforeLollipop());
+                builderBeforeLollipop.post(cicRequestBody.getRequestBodyBeforeLollipop());
             } else {
-                builder.a(cicRequestBody.getRequestBody());
+                builder.post(cicRequestBody.getRequestBody());
             }
             return this;
         }
@@ -153,9 +152,9 @@ public class CicRequest {
         @NonNull
         public Builder tag(@NonNull Object tag) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.a(tag);
+                builderBeforeLollipop.tag(tag);
             } else {
-                builder.a(tag);
+                builder.tag(tag);
             }
             return this;
         }
@@ -163,9 +162,9 @@ public class CicRequest {
         @NonNull
         public Builder url(@NonNull String url) {
             if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
-                builderBeforeLollipop.b(url);
+                builderBeforeLollipop.url(url);
             } else {
-                builder.b(url);
+                builder.url(url);
             }
             return this;
         }

@@ -1,7 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.r;
-import a.a.a.a.a.a.a.a.w;
 
 import ai.pelvenia.cic.clientlib.data.meta.MultipartContentType;
 import ai.pelvenia.cic.clientlib.network.PelveniaNetworkModule;
@@ -12,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.b0;
-import h.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.d_2;
+import okio.BufferedSink;
 
 import java.io.IOException;
 
@@ -24,9 +22,9 @@ import java.io.IOException;
  */
 public class CicRequestBody {
     @Nullable
-    private final h0 requestBody;
+    private final RequestBody requestBody;
     @Nullable
-    private final w requestBodyBeforeLollipop;
+    private final com.squareup.okhttp.RequestBody requestBodyBeforeLollipop;
 
     /**
      * Both fields stay null here, and contentType() and writeTo() both dereference one of them.
@@ -37,29 +35,29 @@ public class CicRequestBody {
     }
 
     @TargetApi(19)
-    public CicRequestBody(@NonNull w requestBody) {
+    public CicRequestBody(@NonNull com.squareup.okhttp.RequestBody requestBody) {
         this.requestBodyBeforeLollipop = requestBody;
         this.requestBody = null;
     }
 
     @RequiresApi(21)
-    public CicRequestBody(@NonNull h0 requestBody) {
+    public CicRequestBody(@NonNull RequestBody requestBody) {
         this.requestBody = requestBody;
         this.requestBodyBeforeLollipop = null;
     }
 
     @NonNull
     public static CicRequestBody create(@NonNull String content) {
-        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicRequestBody(w.create(CicMediaType.parse(MultipartContentType.Json.getMimeType())
-                                                                                            .getMediaTypeBeforeLollipop(), content)) : new CicRequestBody(h0.create(CicMediaType.parse(MultipartContentType
+        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicRequestBody(com.squareup.okhttp.RequestBody.create(CicMediaType.parse(MultipartContentType.Json.getMimeType())
+                                                                                            .getMediaTypeBeforeLollipop(), content)) : new CicRequestBody(RequestBody.create(CicMediaType.parse(MultipartContentType
                         .Json.getMimeType())
                         .getMediaType(), content));
     }
 
     @NonNull
     public static CicRequestBody create(byte[] content, @NonNull String contentType) {
-        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicRequestBody(w.create(r.a(contentType),
-                content)) : new CicRequestBody(h0.create(b0.b(contentType), content));
+        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicRequestBody(com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse(contentType),
+                content)) : new CicRequestBody(RequestBody.create(MediaType.parse(contentType), content));
     }
 
     @NonNull
@@ -70,17 +68,17 @@ public class CicRequestBody {
 
     @Nullable
     @RequiresApi(21)
-    public h0 getRequestBody() {
+    public RequestBody getRequestBody() {
         return requestBody;
     }
 
     @TargetApi(19)
     @Nullable
-    public w getRequestBodyBeforeLollipop() {
+    public com.squareup.okhttp.RequestBody getRequestBodyBeforeLollipop() {
         return requestBodyBeforeLollipop;
     }
 
-    public void writeTo(@NonNull d_2 sink) throws IOException {
+    public void writeTo(@NonNull BufferedSink sink) throws IOException {
         if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
             requestBodyBeforeLollipop.writeTo(sink);
         } else {

@@ -1,6 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.x;
 
 import ai.pelvenia.cic.clientlib.network.PelveniaNetworkModule;
 
@@ -11,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.i0;
+import okhttp3.Response;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -20,18 +19,18 @@ import java.io.IOException;
 public class CicResponse implements Closeable {
     private static final String TAG = "Pelvenia.network." + CicResponse.class.getSimpleName();
     @Nullable
-    private final x responseBeforeLollipop;
+    private final com.squareup.okhttp.Response responseBeforeLollipop;
     @Nullable
-    private final i0 response;
+    private final Response response;
 
     @TargetApi(19)
-    public CicResponse(@NonNull x response) {
+    public CicResponse(@NonNull com.squareup.okhttp.Response response) {
         this.responseBeforeLollipop = response;
         this.response = null;
     }
 
     @RequiresApi(21)
-    public CicResponse(@NonNull i0 response) {
+    public CicResponse(@NonNull Response response) {
         this.response = response;
         this.responseBeforeLollipop = null;
     }
@@ -39,17 +38,17 @@ public class CicResponse implements Closeable {
     @NonNull
     public CicResponseBody body() {
         // Each call returns a new wrapper around the body.
-        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicResponseBody(responseBeforeLollipop.a()) : new CicResponseBody(response.a());
+        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicResponseBody(responseBeforeLollipop.body()) : new CicResponseBody(response.body());
     }
 
     @Override
     public void close() {
-        // The branches differ. Before Lollipop, only the body from a() is closed and its
+        // The branches differ. Before Lollipop, only the body from body() is closed and its
         // IOException is dropped, so close() never throws a checked exception. Otherwise the
         // response itself is closed.
         if (PelveniaNetworkModule.IS_BEFORE_LOLLIPOP) {
             try {
-                responseBeforeLollipop.a().close();
+                responseBeforeLollipop.body().close();
             } catch (IOException e) {
                 // a failure while closing is ignored
             }
@@ -59,21 +58,21 @@ public class CicResponse implements Closeable {
     }
 
     public int code() {
-        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBeforeLollipop.d() : response.q();
+        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBeforeLollipop.code() : response.code();
     }
 
     @NonNull
     public String header(String name) {
-        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBeforeLollipop.a(name) : response.b(name);
+        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBeforeLollipop.header(name) : response.header(name);
     }
 
     @NonNull
     public CicHeaders headers() {
-        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicHeaders(responseBeforeLollipop.f()) : new CicHeaders(response.s());
+        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? new CicHeaders(responseBeforeLollipop.headers()) : new CicHeaders(response.headers());
     }
 
     public boolean isSuccessful() {
-        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBeforeLollipop.h() : response.t();
+        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBeforeLollipop.isSuccessful() : response.isSuccessful();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package ai.pelvenia.cic.clientlib.internal.network.http;
 
-import a.a.a.a.a.a.a.a.y;
 
 import ai.pelvenia.cic.clientlib.network.PelveniaNetworkModule;
 
@@ -11,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import h.j0;
+import okhttp3.ResponseBody;
 
-import i.e_2;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,25 +20,25 @@ import java.io.InputStream;
 @Keep
 public class CicResponseBody {
     @Nullable
-    private final j0 responseBody;
+    private final ResponseBody responseBody;
     @Nullable
-    private final y responseBodyBeforeLollipop;
+    private final com.squareup.okhttp.ResponseBody responseBodyBeforeLollipop;
 
     @TargetApi(19)
-    public CicResponseBody(@NonNull y body) {
+    public CicResponseBody(@NonNull com.squareup.okhttp.ResponseBody body) {
         this.responseBodyBeforeLollipop = body;
         this.responseBody = null;
     }
 
     @RequiresApi(21)
-    public CicResponseBody(@NonNull j0 body) {
+    public CicResponseBody(@NonNull ResponseBody body) {
         this.responseBody = body;
         this.responseBodyBeforeLollipop = null;
     }
 
     @NonNull
-    public InputStream byteStream() {
-        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBodyBeforeLollipop.a() : responseBody.byteStream();
+    public InputStream byteStream() throws IOException {
+        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBodyBeforeLollipop.byteStream() : responseBody.byteStream();
     }
 
     /**
@@ -55,18 +54,18 @@ public class CicResponseBody {
 
     @Nullable
     @RequiresApi(21)
-    public j0 getResponseBody() {
+    public ResponseBody getResponseBody() {
         return responseBody;
     }
 
     @TargetApi(19)
     @Nullable
-    public y getResponseBodyBeforeLollipop() {
+    public com.squareup.okhttp.ResponseBody getResponseBodyBeforeLollipop() {
         return responseBodyBeforeLollipop;
     }
 
     @NonNull
-    public e_2 source() {
-        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBodyBeforeLollipop.p() : responseBody.source();
+    public BufferedSource source() throws IOException {
+        return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBodyBeforeLollipop.source() : responseBody.source();
     }
 }

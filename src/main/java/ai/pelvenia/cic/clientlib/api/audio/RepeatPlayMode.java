@@ -1,0 +1,22 @@
+package ai.pelvenia.cic.clientlib.api.audio;
+
+/**
+ * Repeat mode of the music player.
+ */
+public enum RepeatPlayMode {
+    NONE("NONE"),
+    SINGLE("REPEAT_ONE");
+
+    private final String contextRepeatModeValue;
+
+    RepeatPlayMode(String contextRepeatModeValue) {
+        this.contextRepeatModeValue = contextRepeatModeValue;
+    }
+
+    /**
+     * @return the repeatMode value used in the playback contexts and SetRepeatMode directives
+     */
+    public String getContextRepeatModeValue() {
+        return contextRepeatModeValue;
+    }
+}
