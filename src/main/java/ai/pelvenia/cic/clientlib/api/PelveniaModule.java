@@ -934,6 +934,18 @@ public final class PelveniaModule {
         return cicNetworkClient.isCicConnected();
     }
 
+    /**
+     * Closes the connection to CIC after a local sign-out: a started module is stopped. Safe to
+     * call before init or when not started.
+     */
+    @MainThread
+    public void disconnect() {
+        if (pelveniaCoreApi == null) {
+            return;
+        }
+        stop();
+    }
+
     public boolean isStarted() {
         // All three must hold: initialized, started, and logged in right now.
         return pelveniaCoreApi != null && started && getPelveniaLoginManager().isLogin();

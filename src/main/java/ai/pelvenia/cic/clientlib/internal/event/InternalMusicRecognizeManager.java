@@ -203,7 +203,7 @@ public class InternalMusicRecognizeManager implements AudioCaptureClientManager.
                         (throwable) -> onRecognizeError(pelveniaRequest, localPelveniaAudioRecordingDisposable, timeoutDisposable, throwable),
                         () -> onRecognizeComplete(pelveniaRequest, localPelveniaAudioRecordingDisposable, timeoutDisposable)
                 );
-        observable.b();
+        observable.connect();
 
         return pelveniaRequest;
     }
