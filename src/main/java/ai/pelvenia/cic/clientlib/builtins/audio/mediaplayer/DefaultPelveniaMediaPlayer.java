@@ -95,7 +95,7 @@ class DefaultPelveniaMediaPlayer implements PelveniaMediaPlayer {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             return Single.fromCallable(action)
                     .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
-                    .onErrorReturn(e->handleMainThreadErrorAndGet(e))
+                    .doOnError(e->handleMainThreadErrorAndGet(e))
                     .blockingGet();
         } else {
             try {

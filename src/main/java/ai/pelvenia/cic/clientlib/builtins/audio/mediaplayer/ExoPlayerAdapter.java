@@ -17,26 +17,29 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.c.a.b.f0;
-import c.c.a.b.g0;
-import c.c.a.b.i0.h_2;
-import c.c.a.b.i0.m;
-import c.c.a.b.j0.d_2;
-import c.c.a.b.j_2;
-import c.c.a.b.n;
-import c.c.a.b.n0.f_2;
-import c.c.a.b.p0.b0;
-import c.c.a.b.p0.c0;
-import c.c.a.b.p0.k0;
-import c.c.a.b.p0.o;
-import c.c.a.b.p0.o0.l;
-import c.c.a.b.p0.y;
-import c.c.a.b.s0.k_2;
-import c.c.a.b.s0.p;
-import c.c.a.b.s0.r;
-import c.c.a.b.s0.t;
-import c.c.a.b.w;
-import c.c.a.b.x;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+
+import io.reactivex.Completable;
 
 import java.io.IOException;
 import java.util.List;
@@ -57,16 +60,16 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
     @NonNull
     private final AudioContentType audioContentType;
     @NonNull
-    private final f0 simpleExoPlayer;
+    private final SimpleExoPlayer simpleExoPlayer;
     @Nullable
     private EventListener eventListener;
     @NonNull
-    private final c0 mediaSourceEventListener;
+    private final MediaSourceEventListener mediaSourceEventListener;
     @NonNull
     private PelveniaExecutor pelveniaExecutor;
 
     @NonNull
-    private g0.b_2 period = new g0.b_2();
+    private Timeline.Period period = new Timeline.Period();
     private boolean callStartFlag = false;
 
     /**
@@ -115,38 +118,25 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
         this.audioContentType = audioContentType;
         this.pelveniaExecutor = pelveniaExecutor;
 
-        p bandwidthMeter = new p();
-        c.c.a.b.r0.a_2.a_3 videoTrackSelectionFactory = new c.c.a.b.r0.a_2.a_3(bandwidthMeter);
-        c.c.a.b.r0.c_2 trackSelector = new c.c.a.b.r0.c_2(videoTrackSelectionFactory);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, videoTrackSelectionFactory);
         // The echo-cancelling renderers factory is used only when an AcousticEchoCanceller is
         // given; otherwise the player is built with the track selector alone.
         simpleExoPlayer = acousticEchoCanceller != null
-                ? j_2.a(
+                ? new SimpleExoPlayer.Builder(
                         context,
-                        new AcousticEchoCancellerRenderersFactory(context, audioContentType, pelveniaExecutor, acousticEchoCanceller, audioTrackLayerManager),
-                        trackSelector)
-                : j_2.a(context, trackSelector);
+                        new AcousticEchoCancellerRenderersFactory(context, audioContentType, pelveniaExecutor, acousticEchoCanceller, audioTrackLayerManager))
+                        .setTrackSelector(trackSelector).build()
+                : new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
 
         // apply the custom audio attributes of the content type, if any
-        h_2 customAudioAttributes = audioContentType.getCustomAudioAttributes();
-        if (customAudioAttributes != null) simpleExoPlayer.a(customAudioAttributes);
+        AudioAttributes customAudioAttributes = audioContentType.getCustomAudioAttributes();
+        if (customAudioAttributes != null) simpleExoPlayer.setAudioAttributes(customAudioAttributes, false);
 
         // media source events
-        mediaSourceEventListener = new c0() {
+        mediaSourceEventListener = new MediaSourceEventListener() {
             @Override
-            public void onLoadStarted(int windowIndex, @Nullable b0.a_2 mediaPeriodId, c0.b_2 loadEventInfo, c0.c_2 mediaLoadData) {
-            }
-
-            @Override
-            public void onLoadCompleted(int windowIndex, @Nullable b0.a_2 mediaPeriodId, c0.b_2 loadEventInfo, c0.c_2 mediaLoadData) {
-            }
-
-            @Override
-            public void onLoadCanceled(int windowIndex, @Nullable b0.a_2 mediaPeriodId, c0.b_2 loadEventInfo, c0.c_2 mediaLoadData) {
-            }
-
-            @Override
-            public void onLoadError(int windowIndex, @Nullable b0.a_2 mediaPeriodId, c0.b_2 loadEventInfo, c0.c_2 mediaLoadData, IOException error, boolean wasCanceled) {
+            public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
                 // Only loads reported with wasCanceled set reach the listener and clear the
                 // context.
                 if (!wasCanceled) return;
@@ -157,40 +147,9 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
                 // reset current playback context.
                 playbackContext.clear();
             }
-
-            @Override
-            public void onReadingStarted(int windowIndex, b0.a_2 mediaPeriodId) {
-            }
-
-            public void onUpstreamDiscarded(int windowIndex, b0.a_2 mediaPeriodId, c0.c_2 mediaLoadData) {
-            }
-
-            @Override
-            public void onMediaPeriodCreated(int windowIndex, b0.a_2 mediaPeriodId) {
-            }
-
-            @Override
-            public void onMediaPeriodReleased(int windowIndex, b0.a_2 mediaPeriodId) {
-            }
-
-            @Override
-            public void onDownstreamFormatChanged(int windowIndex, @Nullable b0.a_2 mediaPeriodId, c0.c_2 mediaLoadData) {
-            }
         };
 
-        simpleExoPlayer.a(new x.b_2() {
-            @Override
-            public void onTimelineChanged(g0 timeline, Object manifest) {
-            }
-
-            @Override
-            public void onTracksChanged(k0 trackGroups, c.c.a.b.r0.h_2 trackSelections) {
-            }
-
-            @Override
-            public void onLoadingChanged(boolean isLoading) {
-            }
-
+        simpleExoPlayer.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // With no listener the early return also leaves callStartFlag unset, so onStart
@@ -212,7 +171,7 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
                             // The completion is delivered 500 ms later on the main-thread
                             // scheduler. notifyCompletion reads eventListener again at that point,
                             // so it reaches whichever listener is set then.
-                            e.c.b_2.c(DEFAULT_AEC_DELAY_IN_MS, TimeUnit.MILLISECONDS).b(pelveniaExecutor.getMainThreadScheduler()).c(
+                            Completable.timer(DEFAULT_AEC_DELAY_IN_MS, TimeUnit.MILLISECONDS).subscribeOn(pelveniaExecutor.getMainThreadScheduler()).subscribe(
                                 () -> this.notifyCompletion()
                             );
                         } else {
@@ -226,20 +185,13 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
             // afterwards means a later error cannot replay finished media.
             private void notifyCompletion() {
                 eventListener.onCompletion();
-                simpleExoPlayer.a(true);
+                simpleExoPlayer.stop(true);
                 // reset current playback context.
                 playbackContext.clear();
             }
 
             @Override
-            public void onRepeatModeChanged(int repeatMode) {
-            }
-
-            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-            }
-
-            @Override
-            public void onPlayerError(@NonNull c.c.a.b.h_2 error) {
+            public void onPlayerError(@NonNull ExoPlaybackException error) {
                 // A replay happens only while a context is held. After stop(), completion or an
                 // earlier error, the uri is null and the error goes to the listener instead.
                 if (isBehindLiveWindow(error) && playbackContext.hasUri()) {
@@ -250,7 +202,7 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
                 if (eventListener != null) {
                     AudioPlayer.PlayFailedDataModel.ErrorCode errorCode = AudioPlayer.PlayFailedDataModel.ErrorCode.NOT_FOUND;
                     // Any code other than 0, 1 or 2 keeps the NOT_FOUND default.
-                    switch (error.c_4) {
+                    switch (error.type) {
                         case 1:
                             errorCode = AudioPlayer.PlayFailedDataModel.ErrorCode.UNKNOWN;
                             break;
@@ -267,78 +219,38 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
                 playbackContext.clear();
             }
 
-            @Override
-            public void onPositionDiscontinuity(int reason) {
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(w playbackParameters) {
-            }
-
-            @Override
-            public void onSeekProcessed() {
-            }
-        });
-
-        simpleExoPlayer.a(new f_2.a_2() {
-            @Override
-            public void onMetadata(c.c.a.b.n0.a_2 metadata) {
-            }
-        });
-
-        simpleExoPlayer.a(new m() {
-            @Override
-            public void onAudioEnabled(d_2 counters) {
-            }
-
-            @Override
-            public void onAudioSessionId(int audioSessionId) {
-            }
-
-            @Override
-            public void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
-            }
-
-            @Override
-            public void onAudioInputFormatChanged(n format) {
-            }
-
-            @Override
-            public void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
-            }
-
-            @Override
-            public void onAudioDisabled(d_2 counters) {
-            }
         });
     }
 
     @NonNull
-    private b0 getMediaSource(@NonNull Uri uri,
+    private MediaSource getMediaSource(@NonNull Uri uri,
                               @Nullable String contentType,
-                              k_2.a_2 dataSourceFactory) {
+                              DataSource.Factory dataSourceFactory) {
+        MediaSource mediaSource;
         // HLS playlists
         if (TextUtils.equals(contentType, "application/x-mpegurl")
                 || TextUtils.equals(contentType, "audio/mpegurl")
                 || TextUtils.equals(contentType, "audio/x-mpegurl")
                 || TextUtils.equals(contentType, "application/vnd.apple.mpegurl")) {
-            return new l.b_2(dataSourceFactory)
-                    .a(uri, mainThreadHandler, mediaSourceEventListener);
+            mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(uri));
+        } else {
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(uri));
         }
-
-        return new y.b_2(dataSourceFactory)
-                .a(uri, mainThreadHandler, mediaSourceEventListener);
+        mediaSource.addEventListener(mainThreadHandler, mediaSourceEventListener);
+        return mediaSource;
     }
 
-    private static boolean isBehindLiveWindow(@NonNull c.c.a.b.h_2 e) {
-        // Only errors whose c_4 is 0 qualify. The whole cause chain is then walked, so a match
+    private static boolean isBehindLiveWindow(@NonNull ExoPlaybackException e) {
+        // Only source errors qualify. The whole cause chain is then walked, so a match
         // nested at any depth counts.
-        if (e.c_4 != 0) {
+        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
-        Throwable cause = e.a();
+        Throwable cause = e.getSourceException();
         while (cause != null) {
-            if (cause instanceof o) {
+            if (cause instanceof BehindLiveWindowException) {
                 return true;
             }
             cause = cause.getCause();
@@ -347,20 +259,20 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
     }
 
     @NonNull
-    private k_2.a_2 makeDataSourceFactory(@Nullable Map<String, String> httpHeaders) {
+    private DataSource.Factory makeDataSourceFactory(@Nullable Map<String, String> httpHeaders) {
         // Each call builds its own bandwidth meter and HTTP factory, so headers passed to one play
         // call do not carry over to the next.
-        p bandwidthMeter = new p();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
 
-        c.c.a.b.s0.x.a_2 httpDataSourceFactory = new t(userAgent, bandwidthMeter,
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter,
                 8000, 8000, true);
 
         // A null map adds no request properties, and any non-null map is applied as given.
         if (httpHeaders != null) {
-            httpDataSourceFactory.b().a(httpHeaders);
+            httpDataSourceFactory.getDefaultRequestProperties().set(httpHeaders);
         }
 
-        return new r(context, bandwidthMeter, httpDataSourceFactory);
+        return new DefaultDataSourceFactory(context, bandwidthMeter, httpDataSourceFactory);
     }
 
     /**
@@ -381,12 +293,12 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
     @MainThread
     @Override
     public long getCurrentPlaybackPosition() {
-        long currentPosition = simpleExoPlayer.g();
-        g0 timeline = simpleExoPlayer.f();
+        long currentPosition = simpleExoPlayer.getCurrentPosition();
+        Timeline timeline = simpleExoPlayer.getCurrentTimeline();
         // The period value is subtracted only when the timeline check passes. Otherwise the raw
         // position is returned unchanged.
-        if (!timeline.c()) {
-            long periodDurationMs = timeline.a(simpleExoPlayer.l(), period).d();
+        if (!timeline.isEmpty()) {
+            long periodDurationMs = timeline.getPeriod(simpleExoPlayer.getCurrentPeriodIndex(), period).getPositionInWindowMs();
             currentPosition -= periodDurationMs;
         }
         return currentPosition;
@@ -396,10 +308,10 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
     @Nullable
     @Override
     public Integer getDuration() {
-        long durationMs = simpleExoPlayer.m();
+        long durationMs = simpleExoPlayer.getDuration();
         // This sentinel is Long.MIN_VALUE + 1 and is reported as -1. No path in this method
         // returns null.
-        if (durationMs == -9223372036854775807L) {
+        if (durationMs == C.TIME_UNSET) {
             return -1;
         }
         return (int) durationMs;
@@ -408,22 +320,22 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
     @MainThread
     @Override
     public float getVolume() {
-        return simpleExoPlayer.p();
+        return simpleExoPlayer.getVolume();
     }
 
     @MainThread
     @Override
     public boolean isPlaying() {
-        int playbackState = simpleExoPlayer.o();
-        // States 4 and 1 always report false, whatever n() returns.
-        boolean isPlaying = !(playbackState == 4 || playbackState == 1) && simpleExoPlayer.n();
+        int playbackState = simpleExoPlayer.getPlaybackState();
+        // States 4 and 1 always report false, whatever getPlayWhenReady() returns.
+        boolean isPlaying = !(playbackState == 4 || playbackState == 1) && simpleExoPlayer.getPlayWhenReady();
         return isPlaying;
     }
 
     @MainThread
     @Override
     public void pause() {
-        simpleExoPlayer.b(false);
+        simpleExoPlayer.setPlayWhenReady(false);
     }
 
     @MainThread
@@ -441,20 +353,20 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
     @MainThread
     @Override
     public void play(@NonNull Uri uri, @Nullable String type, long beginAtInMilliseconds, @Nullable Map<String, String> httpHeaders) {
-        b0 mediaSource = getMediaSource(uri, type, makeDataSourceFactory(httpHeaders));
+        MediaSource mediaSource = getMediaSource(uri, type, makeDataSourceFactory(httpHeaders));
 
         // The flag is reset before the new source is set, so the start event for this media is not
         // suppressed by the previous one.
         resetStartFlag();
-        simpleExoPlayer.b(true);
+        simpleExoPlayer.setPlayWhenReady(true);
         // Only a strictly positive offset takes the seek branch. Zero and negative values start
         // from the source's default position.
         if (beginAtInMilliseconds > 0) {
-            simpleExoPlayer.a(beginAtInMilliseconds);
-            simpleExoPlayer.a(mediaSource, false, true);
+            simpleExoPlayer.setMediaSource(mediaSource, beginAtInMilliseconds);
         } else {
-            simpleExoPlayer.a(mediaSource);
+            simpleExoPlayer.setMediaSource(mediaSource);
         }
+        simpleExoPlayer.prepare();
 
         // remember this playback context. this is used when recovering player.
         playbackContext.set(uri, type, beginAtInMilliseconds, httpHeaders);
@@ -469,41 +381,42 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
     @MainThread
     @Override
     public void playByConcatenating(@NonNull List<Pair<Uri, String>> data, @Nullable Map<String, String> httpHeaders) {
-        k_2.a_2 mediaDataSourceFactory = makeDataSourceFactory(httpHeaders);
+        DataSource.Factory mediaDataSourceFactory = makeDataSourceFactory(httpHeaders);
         // One data source factory, and so one header map, is shared by every item in the list.
-        b0[] mediaSources = new b0[data.size()];
+        MediaSource[] mediaSources = new MediaSource[data.size()];
         for (int i = 0; i < data.size(); i++) {
             mediaSources[i] = getMediaSource(data.get(i).first, data.get(i).second, mediaDataSourceFactory);
         }
 
         resetStartFlag();
-        simpleExoPlayer.b(true);
+        simpleExoPlayer.setPlayWhenReady(true);
         // An empty list reaches the else branch, which builds the concatenating source from an
         // empty array.
         if (mediaSources.length == 1) {
-            simpleExoPlayer.a(mediaSources[0]);
+            simpleExoPlayer.setMediaSource(mediaSources[0]);
         } else {
-            c.c.a.b.p0.t concatenatingMediaSource = new c.c.a.b.p0.t(mediaSources);
-            simpleExoPlayer.a(concatenatingMediaSource);
+            ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource(mediaSources);
+            simpleExoPlayer.setMediaSource(concatenatingMediaSource);
         }
+        simpleExoPlayer.prepare();
     }
 
     @MainThread
     @Override
     public void release() {
-        simpleExoPlayer.q();
+        simpleExoPlayer.release();
     }
 
     @MainThread
     @Override
     public void resume() {
-        simpleExoPlayer.b(true);
+        simpleExoPlayer.setPlayWhenReady(true);
     }
 
     @MainThread
     @Override
     public void seek(long msec) {
-        simpleExoPlayer.a(msec);
+        simpleExoPlayer.seekTo(msec);
     }
 
     @Override
@@ -514,20 +427,20 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
     @MainThread
     @Override
     public void setLooping(boolean isLooping) {
-        // true maps to mode 2 and false to mode 0.
-        simpleExoPlayer.a(isLooping ? 2 : 0);
+        // true maps to mode 2 (all) and false to mode 0 (off).
+        simpleExoPlayer.setRepeatMode(isLooping ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
     }
 
     @MainThread
     @Override
     public void setVolume(float volume) {
-        simpleExoPlayer.a(volume);
+        simpleExoPlayer.setVolume(volume);
     }
 
     @MainThread
     @Override
     public void stop() {
-        simpleExoPlayer.i();
+        simpleExoPlayer.stop();
         // Clearing the context here keeps a later player error from restarting the stopped media
         // through recover().
         playbackContext.clear();
