@@ -58,6 +58,8 @@ public final class AuthServer {
         server.createContext("/me", this::me);
         server.createContext("/agreement", this::agreement);
         server.createContext("/terms", this::terms);
+        server.createContext("/google/authorize", this::googleAuthorize);
+        server.createContext("/google/token", this::googleToken);
     }
 
     /** Makes authorize answer 423 (account locked) for that LINE token or cookie. */
@@ -228,6 +230,56 @@ public final class AuthServer {
         Http.html(ex, 200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Terms</title></head><body>"
                 + "<h1>Terms of use: " + term.replace("<", "&lt;") + "</h1>"
                 + "<p>Local terms page. Agreement is posted to the agreement endpoint.</p></body></html>");
+    }
+
+    // ---- plain stand-in of the Google authorization endpoints AppAuth talks to (calendar link)
+
+    private final Map<String, String[]> googleCodes = new ConcurrentHashMap<>();
+
+    /** GET google/authorize (client_id, redirect_uri, response_type=code, state, code_challenge[_method]): 302 to redirect_uri?code&state. */
+    private void googleAuthorize(HttpExchange ex) throws IOException {
+        Map<String, String> q = Http.query(ex);
+        String redirect = q.get("redirect_uri");
+        if (empty(redirect) || empty(q.get("client_id")) || !"code".equals(q.get("response_type"))) {
+            Http.json(ex, 400, "{\"error\":\"invalid_request\"}");
+            return;
+        }
+        String code = UUID.randomUUID().toString();
+        googleCodes.put(code, new String[]{q.get("client_id"), redirect, q.get("code_challenge"), q.get("code_challenge_method")});
+        String location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
+                + (q.get("state") == null ? "" : "&state=" + java.net.URLEncoder.encode(q.get("state"), "UTF-8"));
+        ex.getResponseHeaders().set("Location", location);
+        Http.empty(ex, 302);
+    }
+
+    /** POST google/token (form: grant_type=authorization_code, code, redirect_uri, client_id, code_verifier). */
+    private void googleToken(HttpExchange ex) throws IOException {
+        Map<String, String> f = Http.params(Http.bodyText(ex));
+        String[] grant = f.get("code") == null ? null : googleCodes.remove(f.get("code"));
+        if (!"authorization_code".equals(f.get("grant_type")) || grant == null || !grant[0].equals(f.get("client_id"))
+                || !grant[1].equals(f.get("redirect_uri")) || !pkce(grant[2], grant[3], f.get("code_verifier"))) {
+            Http.json(ex, 400, "{\"error\":\"invalid_grant\"}");
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("access_token", "g-" + UUID.randomUUID());
+        reply.addProperty("refresh_token", "g-" + UUID.randomUUID());
+        reply.addProperty("token_type", "Bearer");
+        reply.addProperty("expires_in", 3600);
+        reply.addProperty("scope", "https://www.googleapis.com/auth/calendar.readonly email");
+        Http.json(ex, 200, reply);
+    }
+
+    private static boolean pkce(String challenge, String method, String verifier) {
+        if (challenge == null) return true;
+        if (verifier == null) return false;
+        if (!"S256".equals(method)) return challenge.equals(verifier);
+        try {
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(hash).equals(challenge);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return false;
+        }
     }
 
     private static JsonObject object(JsonObject o, String... keys) {

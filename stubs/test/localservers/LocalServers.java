@@ -118,6 +118,16 @@ public final class LocalServers {
         return "https://127.0.0.1:" + authServer.getAddress().getPort() + "/";
     }
 
+    /** The Google authorization endpoint stand-in AppAuth opens for the calendar link. */
+    public String googleAuthorizationEndpoint() {
+        return authBaseUrl() + "google/authorize";
+    }
+
+    /** The Google token endpoint stand-in AppAuth posts the code to. */
+    public String googleTokenEndpoint() {
+        return authBaseUrl() + "google/token";
+    }
+
     /** Base of the CIC gateway Retrofit services (the same host as the voice server, as cicHostUrl is). */
     public String gatewayBaseUrl() {
         return voiceBaseUrl();
