@@ -34,31 +34,27 @@ import javax.imageio.ImageIO;
 
 /**
  * The gateway APIs under the CIC host. The internal/v1/... gateways take a POST of a CicRequest envelope
- * {"method", "path" (or "url"), "queryParams" (or "query"/"params"), "body" (a JSON text)}; the
- * notifications and calendar APIs are plain REST. State is kept per signed-in account (the Authorization
- * token, through the auth server) in memory; the places, categories, weather regions, radio stations,
- * music panels and LINE groups come from the data files in localservers/data.
- * <p>
- * Answers (field names as the app's models read them):
+ * {"method", "url", "query" (a map), "body" (a JSON text)}; the notifications, calendar and LINE account
+ * APIs are plain REST. State is kept per signed-in account (the Authorization token, through the auth
+ * server) in memory; places, categories, weather regions, radio stations, music panels, LINE groups and
+ * preset messages come from the data files in localservers/data. The answers carry the fields the app's
+ * models read (common.data.*, app.data.*.model); an error is 4xx with {"clientErrorInfo":{"code","message"}}.
  * <ul>
- * <li>navigation-auto: GET /v1/search?query=[&latitude&longitude&category] → {"places":[place]};
- *   /v1/search/suggestions?query → {"suggestions":[name]}; /v1/geo/reverse_geocoding?latitude&longitude →
- *   {"geoAddresses":[{"address","shortAddress","name","latitude","longitude"}]}; /v1/search/extractions?url →
- *   {"extraction":{"url","poiName","latitude","longitude"}}; /v1/categories → {"categories":[{"id","name"}]},
- *   /v1/categories/{id}/places; /v1/histories GET/POST/DELETE(type, baseTime) → {"histories":[...]};
- *   /v1/visit_counts GET(count,lastId,lastCount)/POST/DELETE(id|type) → {"visitCounts":[...]};
- *   /v1/user_locations GET/POST, PUT/DELETE /v1/user_locations/{id} → {"userLocations":[...]}.
- *   A place is {"id","name","reading","category","address","latitude","longitude","phone"[,"distance"]}.</li>
+ * <li>navigation-auto: GET /v1/search?query[&latitude&longitude&category] → {"pois"} (a SEARCH history entry
+ *   is kept); /v1/search/suggestions?query; /v1/geo/reverse_geocoding?latitude&longitude; /v1/search/extractions?url;
+ *   /v1/categories; /v1/histories (GET, DELETE [?type], DELETE /{type}/{idInType}); /v1/visit_counts (GET
+ *   count/lastId/lastCount with dummy entries for unvisited my spots, POST a visit, DELETE [/{id}], DELETE /dummy?type);
+ *   /v1/user_locations (GET ?type&sort, DELETE ?type; GET/POST/PUT/DELETE /HOME, /OFFICE, /FAVORITE[/{seq}]).</li>
+ * <li>toyota-authgw: POST /v1/session → {"apiKey","sessionId"}.</li>
  * <li>weather: /desk_home_screen?lat&lng (or location) → {"nowTemperature":{"value"},"iconImageUrl":{"value"}}.</li>
- * <li>radio: GET /stations[?area] → {"stations":[...]}, GET /recent → {"stations":[...]}, POST /play {"stationId"}.</li>
- * <li>music-gw: GET /panels → {"panels":[{"id","title","items":[{"title","coverUrl","token"}]}]}, /panels/{id},
- *   /stations/{token}/preview → {"station":{"token","title","genre","coverUrl"}}.</li>
+ * <li>radio (header X-Pelvenia-Device-Id): GET /v1/stations, GET /v1/stations/recent, POST /v1/play?stationId.</li>
+ * <li>music-gw: GET /v1/panels → {"panels"}, GET /v1/preview/station → {"recentItems"}.</li>
  * <li>line-music-gw: POST /v1/shop/user/ticket/state → {"result":{"displayMyTicket":null}} (no ticket held).</li>
- * <li>toyota-authgw: any → {"apiKey","sessionId","expiresIn"}.</li>
  * <li>messenger-gw: the shared-account, group, preset, auto-reply, push-token, dictionary and name paths the
- *   LINE messenger repository sends; profile-image takes the JPEG bytes.</li>
- * <li>notifications and calendar: {"meta":{"success":true}, "result":...} and {"status":"success","result":...}.</li>
+ *   LINE messenger repository sends; profile-image takes the JPEG bytes; {subPath} gives readable names.</li>
+ * <li>api/v1/notifications/*, api/v1/user/terms, api/pims/calendar/*, api/v1/line-account/*.</li>
  * </ul>
+ * {@link #recordVisit} and {@link #addNotification} let a run or a test add what other systems would.
  */
 public final class GatewayServer {
     private static final double EARTH_KM = 6371.0;
@@ -70,6 +66,9 @@ public final class GatewayServer {
     private final List<String[]> music = new ArrayList<>();
     private final List<String[]> lineGroups = new ArrayList<>();
     private final List<String> ngWords = new ArrayList<>();
+    private final List<String[]> defaultPresets = new ArrayList<>();
+    private static final int PRESET_LIMIT = 20;
+    private static final int PAGE_SIZE = 20;
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1);
     private volatile AuthServer auth;
@@ -86,6 +85,7 @@ public final class GatewayServer {
         final List<JsonObject> histories = new CopyOnWriteArrayList<>();
         final List<JsonObject> visitCounts = new CopyOnWriteArrayList<>();
         final List<JsonObject> userLocations = new CopyOnWriteArrayList<>();
+        final java.util.Set<String> dismissedDummies = ConcurrentHashMap.newKeySet();
         final Map<String, List<String>> recentRadio = new ConcurrentHashMap<>();
         final Map<String, String> toyotaSessions = new ConcurrentHashMap<>();
         volatile JsonObject sharedAccount;
@@ -96,13 +96,15 @@ public final class GatewayServer {
         final List<JsonObject> sentPresets = new CopyOnWriteArrayList<>();
         final Map<String, String> pushTokens = new ConcurrentHashMap<>();
         final List<JsonObject> messages = new CopyOnWriteArrayList<>();
-        final Map<String, JsonObject> subscriptions = new ConcurrentHashMap<>();
-        final Map<String, JsonObject> sounds = new ConcurrentHashMap<>();
+        final Map<String, Boolean> subscriptions = new ConcurrentHashMap<>();
+        final Map<String, Boolean> sounds = new ConcurrentHashMap<>();
+        volatile String sharedAccountDevice;
+        final Map<String, JsonObject> lineAccountClients = new ConcurrentHashMap<>();
+        final Map<String, JsonObject> lineAccountDevices = new ConcurrentHashMap<>();
         volatile boolean adPushTermsAgreed;
         final List<JsonObject> calendarAccounts = new CopyOnWriteArrayList<>();
         final Map<String, String> primaryCalendars = new ConcurrentHashMap<>();
         final List<String> calendarDevicesOn = new CopyOnWriteArrayList<>();
-        final Map<String, Boolean> calendarClients = new ConcurrentHashMap<>();
     }
 
     /** One call: the envelope's method, path, query and body, or the plain request's. */
@@ -163,6 +165,7 @@ public final class GatewayServer {
         music.addAll(tsv("music.tsv"));
         for (String[] row : tsv("messenger.tsv")) {
             if (row[0].equals("group")) lineGroups.add(row);
+            else if (row[0].equals("preset")) defaultPresets.add(row);
             else if (row[0].equals("ngword")) ngWords.add(row[2]);
         }
     }
@@ -180,9 +183,10 @@ public final class GatewayServer {
         rest(server, "/api/v1/notifications/", this::notifications);
         rest(server, "/api/v1/user/terms", call -> {
             call.user.adPushTermsAgreed = true;
-            return ok(meta(obj("agreed", true)));
+            return ok(withMeta(obj("agreed", true)));
         });
         rest(server, "/api/pims/calendar/", this::calendar);
+        rest(server, "/api/v1/line-account/", this::lineAccount);
         server.createContext("/static/", GatewayServer::image);
     }
 
@@ -267,9 +271,10 @@ public final class GatewayServer {
 
     private Answer places(Call c) {
         String p = c.path;
-        if (p.equals("/v1/search") || p.equals("/v1/search/places") || p.equals("/v1/places")) {
+        if (p.equals("/v1/search") || p.equals("/v1/search/pois") || p.equals("/v1/pois")) {
             String query = c.param("query", "keyword", "q");
-            return ok(obj("places", placeArray(search(query, c.param("category"), position(c)), position(c))));
+            if (query != null && !query.trim().isEmpty()) addHistory(c.user, "SEARCH", query, null, null, null, null, null);
+            return ok(obj("pois", poiArray(search(query, c.param("category", "categoryId"), position(c)), position(c))));
         }
         if (p.equals("/v1/search/suggestions")) {
             return ok(obj("suggestions", suggestions(c.param("query", "keyword", "q"))));
@@ -284,16 +289,18 @@ public final class GatewayServer {
         }
         if (p.equals("/v1/categories")) {
             JsonArray list = new JsonArray();
-            for (Map.Entry<String, String> e : categories.entrySet()) list.add(obj("id", e.getKey(), "name", e.getValue()));
+            for (Map.Entry<String, String> e : categories.entrySet()) {
+                list.add(obj("categoryId", e.getKey(), "name", e.getValue(), "iconUrl", baseUrl + "static/category/" + e.getKey() + ".png"));
+            }
             return ok(obj("categories", list));
         }
-        Matcher m = Pattern.compile("/v1/categories/([^/]+)/places").matcher(p);
+        Matcher m = Pattern.compile("/v1/categories/([^/]+)/(?:pois|places)").matcher(p);
         if (m.matches()) {
             if (!categories.containsKey(m.group(1))) return error(404, "category");
-            return ok(obj("places", placeArray(search(null, m.group(1), position(c)), position(c))));
+            return ok(obj("pois", poiArray(search(null, m.group(1), position(c)), position(c))));
         }
         if (p.startsWith("/v1/histories")) return histories(c);
-        if (p.startsWith("/v1/visit_counts") || p.startsWith("/v1/visits")) return visitCounts(c);
+        if (p.startsWith("/v1/visit_counts")) return visitCounts(c);
         if (p.startsWith("/v1/user_locations")) return userLocations(c);
         return null;
     }
@@ -321,19 +328,21 @@ public final class GatewayServer {
         return found;
     }
 
-    private JsonArray placeArray(List<Place> list, double[] position) {
+    /** PointOfInterest: poiId, name, address, latitude, longitude, phoneNumber, imageUrl, detailInfoTexts. */
+    private JsonArray poiArray(List<Place> list, double[] position) {
         JsonArray array = new JsonArray();
-        for (Place p : list) array.add(placeJson(p, position));
-        return array;
-    }
-
-    private JsonObject placeJson(Place p, double[] position) {
-        JsonObject o = obj("id", p.id, "name", p.name, "reading", p.reading, "category", p.category,
-                "address", p.address, "latitude", p.latitude, "longitude", p.longitude, "phone", p.phone);
-        if (position != null) {
-            o.addProperty("distance", Math.round(distanceKm(position[0], position[1], p.latitude, p.longitude) * 1000));
+        for (Place p : list) {
+            JsonArray details = new JsonArray();
+            details.add(categories.getOrDefault(p.category, p.category));
+            if (position != null) {
+                details.add(String.format(Locale.ROOT, "%.1fkm", distanceKm(position[0], position[1], p.latitude, p.longitude)));
+            }
+            JsonObject o = obj("poiId", p.id, "name", p.name, "address", p.address, "latitude", p.latitude,
+                    "longitude", p.longitude, "phoneNumber", p.phone, "imageUrl", baseUrl + "static/poi/" + p.id + ".png",
+                    "detailInfoTexts", details);
+            array.add(o);
         }
-        return o;
+        return array;
     }
 
     private JsonArray suggestions(String query) {
@@ -353,23 +362,27 @@ public final class GatewayServer {
         return out;
     }
 
+    /** GeoAddress: address, shortAddress, latitude, longitude of the nearest known place (within 50 km). */
     private JsonArray reverseGeocode(Double lat, Double lng) {
         if (lat == null || lng == null) throw new IllegalArgumentException("latitude and longitude");
+        Place nearest = nearest(lat, lng, 50);
+        JsonArray out = new JsonArray();
+        if (nearest == null) return out;
+        out.add(obj("address", nearest.address, "shortAddress", shortAddress(nearest.address), "latitude", lat, "longitude", lng));
+        return out;
+    }
+
+    private Place nearest(double lat, double lng, double withinKm) {
         Place nearest = null;
-        double best = Double.MAX_VALUE;
+        double best = withinKm;
         for (Place p : places) {
             double d = distanceKm(lat, lng, p.latitude, p.longitude);
-            if (d < best) {
+            if (d <= best) {
                 best = d;
                 nearest = p;
             }
         }
-        JsonArray out = new JsonArray();
-        if (nearest == null || best > 50) return out; // nothing known within 50 km
-        String address = nearest.address;
-        out.add(obj("address", address, "shortAddress", shortAddress(address), "name", best < 0.2 ? nearest.name : "",
-                "latitude", lat, "longitude", lng));
-        return out;
+        return nearest;
     }
 
     /** The address without its prefecture: 東京都千代田区丸の内1丁目 → 千代田区丸の内1丁目. */
@@ -378,6 +391,7 @@ public final class GatewayServer {
         return m.matches() && !m.group(2).isEmpty() ? m.group(2) : address;
     }
 
+    /** Extraction: url, name, address, latitude, longitude read from a shared map link or page URL. */
     private JsonObject extract(String url) {
         String decoded = Http.decode(url);
         Double lat = null, lng = null;
@@ -390,10 +404,12 @@ public final class GatewayServer {
             lat = number(firstOf(q, "lat", "latitude"));
             lng = number(firstOf(q, "lng", "lon", "longitude"));
         }
-        String poiName = null;
+        String name = null;
+        String address = null;
         for (Place p : places) {
             if (decoded.contains(p.name)) {
-                poiName = p.name;
+                name = p.name;
+                address = p.address;
                 if (lat == null || lng == null) {
                     lat = p.latitude;
                     lng = p.longitude;
@@ -401,175 +417,234 @@ public final class GatewayServer {
                 break;
             }
         }
-        if (poiName == null) {
-            Matcher name = Pattern.compile("/place/([^/@?]+)").matcher(decoded);
-            if (name.find()) poiName = name.group(1).replace('+', ' ');
+        if (name == null) {
+            Matcher n = Pattern.compile("/place/([^/@?]+)").matcher(decoded);
+            if (n.find()) name = n.group(1).replace('+', ' ');
         }
-        JsonObject o = obj("url", url);
-        o.add("poiName", poiName == null ? JsonNull.INSTANCE : new JsonPrimitive(poiName));
-        o.add("latitude", lat == null ? JsonNull.INSTANCE : new JsonPrimitive(lat));
-        o.add("longitude", lng == null ? JsonNull.INSTANCE : new JsonPrimitive(lng));
-        return o;
+        if (address == null && lat != null && lng != null) {
+            Place near = nearest(lat, lng, 50);
+            if (near != null) address = near.address;
+        }
+        return obj("url", url, "name", name, "address", address, "latitude", lat, "longitude", lng);
+    }
+
+    // histories: History {id, type SEARCH|VISIT, idInType, display, searchWord, poiId, poiName, address, latitude, longitude}
+
+    private void addHistory(User u, String type, String searchWord, String poiId, String poiName, String address, Double lat, Double lng) {
+        synchronized (u) {
+            if (searchWord != null) u.histories.removeIf(h -> type.equals(string(h, "type", null)) && searchWord.equals(string(h, "searchWord", null)));
+            long idInType = 1;
+            for (JsonObject h : u.histories) {
+                if (type.equals(string(h, "type", null))) idInType = Math.max(idInType, h.get("idInType").getAsLong() + 1);
+            }
+            u.histories.add(0, obj("id", ids.getAndIncrement(), "type", type, "idInType", idInType,
+                    "display", searchWord != null ? searchWord : poiName, "searchWord", searchWord, "poiId", poiId,
+                    "poiName", poiName, "address", address, "latitude", lat, "longitude", lng));
+            while (u.histories.size() > 100) u.histories.remove(u.histories.size() - 1);
+        }
     }
 
     private Answer histories(Call c) {
         List<JsonObject> list = c.user.histories;
-        switch (c.method) {
-            case "GET":
-                return ok(obj("histories", array(list)));
-            case "POST":
-            case "PUT": {
-                JsonObject h = c.bodyObject().deepCopy();
-                if (!h.has("type")) h.addProperty("type", "KEYWORD");
-                h.addProperty("id", ids.getAndIncrement());
-                h.addProperty("createdAt", System.currentTimeMillis());
-                list.add(0, h);
-                return ok(h);
-            }
-            case "DELETE": {
-                String type = c.param("type");
-                Double baseTime = number(c.param("baseTime"));
-                list.removeIf(h -> (type == null || type.equals(string(h, "type", null)))
-                        && (baseTime == null || h.get("createdAt").getAsLong() <= baseTime));
-                return new Answer(204, null);
-            }
-            default:
-                return null;
+        if (c.method.equals("GET") && c.path.equals("/v1/histories")) {
+            return ok(obj("histories", array(list)));
         }
+        if (!c.method.equals("DELETE")) return null;
+        Matcher m = Pattern.compile("/v1/histories/(SEARCH|VISIT)/(\\d+)").matcher(c.path);
+        if (m.matches()) {
+            String type = m.group(1);
+            long idInType = Long.parseLong(m.group(2));
+            return list.removeIf(h -> type.equals(string(h, "type", null)) && h.get("idInType").getAsLong() == idInType)
+                    ? new Answer(204, null) : error(404, "history " + type + "/" + idInType);
+        }
+        if (!c.path.equals("/v1/histories")) return null;
+        String type = c.param("type");
+        if (type != null && !type.equals("SEARCH") && !type.equals("VISIT")) return error(400, "type " + type);
+        list.removeIf(h -> type == null || type.equals(string(h, "type", null)));
+        return new Answer(204, null);
+    }
+
+    // visit counts: VisitCountData {id, name, address, poiId, latitude, longitude, count, dummy, userLocation}
+
+    /** Records a visit (arrival) of the account of that token: its count, and a VISIT history entry. */
+    public void recordVisit(String accessToken, String name, double latitude, double longitude) {
+        String key = auth == null ? null : auth.accountOf(accessToken);
+        visit(users.computeIfAbsent(key == null ? (accessToken == null ? "guest" : accessToken) : key, k -> new User()),
+                name, latitude, longitude);
     }
 
     private Answer visitCounts(Call c) {
-        List<JsonObject> list = c.user.visitCounts;
-        switch (c.method) {
-            case "GET": {
-                List<JsonObject> sorted = new ArrayList<>(list);
-                sorted.sort((a, b) -> Long.compare(b.get("count").getAsLong(), a.get("count").getAsLong()) != 0
-                        ? Long.compare(b.get("count").getAsLong(), a.get("count").getAsLong())
-                        : Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong()));
-                Double lastId = number(c.param("lastId"));
-                Double lastCount = number(c.param("lastCount"));
-                if (lastId != null && lastCount != null) { // the page after (lastCount, lastId)
-                    sorted.removeIf(v -> v.get("count").getAsLong() > lastCount
-                            || v.get("count").getAsLong() == lastCount.longValue() && v.get("id").getAsLong() <= lastId);
-                }
-                Double count = number(c.param("count"));
-                if (count != null && sorted.size() > count) sorted = sorted.subList(0, count.intValue());
-                return ok(obj("visitCounts", array(withUserLocation(c.user, sorted))));
+        User u = c.user;
+        if (c.method.equals("GET") && c.path.equals("/v1/visit_counts")) {
+            List<JsonObject> sorted = new ArrayList<>(u.visitCounts);
+            sorted.sort((a, b) -> a.get("count").getAsInt() != b.get("count").getAsInt()
+                    ? Integer.compare(b.get("count").getAsInt(), a.get("count").getAsInt())
+                    : Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong()));
+            Double lastId = number(c.param("lastId"));
+            Double lastCount = number(c.param("lastCount"));
+            if (lastId != null && lastCount != null) { // the page after (lastCount, lastId)
+                sorted.removeIf(v -> v.get("count").getAsInt() > lastCount
+                        || v.get("count").getAsInt() == lastCount.intValue() && v.get("id").getAsLong() <= lastId);
             }
-            case "POST": {
-                JsonObject b = c.bodyObject();
-                Double lat = number(string(b, "latitude", null));
-                Double lng = number(string(b, "longitude", null));
-                String name = string(b, "name", "");
-                for (JsonObject v : list) {
-                    if (name.equals(string(v, "name", "")) && lat != null && lng != null
-                            && distanceKm(lat, lng, v.get("latitude").getAsDouble(), v.get("longitude").getAsDouble()) < 0.05) {
-                        v.addProperty("count", v.get("count").getAsLong() + 1);
-                        v.addProperty("lastVisitedAt", System.currentTimeMillis());
-                        return ok(v);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : sorted) {
+                JsonObject copy = v.deepCopy();
+                JsonObject at = userLocationAt(u, v.get("latitude").getAsDouble(), v.get("longitude").getAsDouble());
+                if (at != null) copy.add("userLocation", at.deepCopy());
+                out.add(copy);
+            }
+            if (lastId == null) { // the first page starts with the my spots not visited yet, as dummy entries
+                List<JsonObject> dummies = new ArrayList<>();
+                for (JsonObject s : u.userLocations) {
+                    String type = string(s, "type", "");
+                    if (!(type.equals("HOME") || type.equals("OFFICE")) || u.dismissedDummies.contains(type)) continue;
+                    boolean visited = false;
+                    for (JsonObject v : out) visited |= v.has("userLocation") && v.getAsJsonObject("userLocation").get("id").equals(s.get("id"));
+                    if (!visited) {
+                        dummies.add(obj("id", -s.get("id").getAsLong(), "name", string(s, "name", ""), "address", string(s, "address", null),
+                                "poiId", string(s, "poiId", null), "latitude", s.get("latitude").getAsDouble(),
+                                "longitude", s.get("longitude").getAsDouble(), "count", 0, "dummy", true, "userLocation", s.deepCopy()));
                     }
                 }
-                JsonObject v = b.deepCopy();
-                v.addProperty("id", ids.getAndIncrement());
-                v.addProperty("count", 1);
-                v.addProperty("lastVisitedAt", System.currentTimeMillis());
-                if (!v.has("address") && lat != null && lng != null) {
-                    JsonArray a = reverseGeocode(lat, lng);
-                    if (a.size() > 0) v.addProperty("address", string(a.get(0).getAsJsonObject(), "address", ""));
-                }
-                if (!v.has("name")) v.addProperty("name", "");
-                list.add(v);
-                return ok(v);
+                out.addAll(0, dummies);
             }
-            case "DELETE": {
-                String id = c.param("id");
-                Matcher m = Pattern.compile("/v1/(?:visit_counts|visits)/(\\d+)").matcher(c.path);
-                if (m.matches()) id = m.group(1);
-                String type = c.param("type", "locationType");
-                final String target = id;
-                if (target != null) list.removeIf(v -> target.equals(v.get("id").getAsString()));
-                else if (type != null) list.removeIf(v -> type.equals(string(v, "locationType", null)));
-                else list.clear();
-                return new Answer(204, null);
-            }
-            default:
-                return null;
+            Double count = number(c.param("count"));
+            if (count != null && out.size() > count) out = out.subList(0, count.intValue());
+            return ok(obj("visitCounts", array(out)));
         }
+        if (c.method.equals("POST") && c.path.equals("/v1/visit_counts")) {
+            Double lat = number(c.param("latitude"));
+            Double lng = number(c.param("longitude"));
+            if (lat == null || lng == null) return error(400, "latitude and longitude");
+            visit(u, c.param("name"), lat, lng);
+            return new Answer(204, null);
+        }
+        if (!c.method.equals("DELETE")) return null;
+        if (c.path.equals("/v1/visit_counts/dummy")) {
+            String type = c.param("type");
+            if (!"HOME".equals(type) && !"OFFICE".equals(type)) return error(400, "type " + type);
+            u.dismissedDummies.add(type);
+            return new Answer(204, null);
+        }
+        Matcher m = Pattern.compile("/v1/visit_counts/(\\d+)").matcher(c.path);
+        if (m.matches()) {
+            return u.visitCounts.removeIf(v -> v.get("id").getAsString().equals(m.group(1)))
+                    ? new Answer(204, null) : error(404, "visit " + m.group(1));
+        }
+        if (c.path.equals("/v1/visit_counts")) {
+            u.visitCounts.clear();
+            return new Answer(204, null);
+        }
+        return null;
     }
 
-    /** A visit at a user location carries that location ("userLocation"). */
-    private List<JsonObject> withUserLocation(User user, List<JsonObject> visits) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject v : visits) {
-            JsonObject copy = v.deepCopy();
-            for (JsonObject u : user.userLocations) {
-                if (v.has("latitude") && v.has("longitude") && distanceKm(v.get("latitude").getAsDouble(),
-                        v.get("longitude").getAsDouble(), u.get("latitude").getAsDouble(), u.get("longitude").getAsDouble()) < 0.05) {
-                    copy.add("userLocation", u.deepCopy());
-                    break;
-                }
+    private void visit(User u, String name, double lat, double lng) {
+        Place near = nearest(lat, lng, 0.2);
+        String address = near != null ? near.address : null;
+        String poiId = near != null ? near.id : null;
+        if (name == null || name.isEmpty()) name = near != null ? near.name : "";
+        synchronized (u) {
+            JsonObject found = null;
+            for (JsonObject v : u.visitCounts) {
+                if (distanceKm(lat, lng, v.get("latitude").getAsDouble(), v.get("longitude").getAsDouble()) < 0.05) found = v;
             }
-            out.add(copy);
+            if (found == null) {
+                found = obj("id", ids.getAndIncrement(), "name", name, "address", address, "poiId", poiId,
+                        "latitude", lat, "longitude", lng, "count", 0, "dummy", false);
+                u.visitCounts.add(found);
+            }
+            found.addProperty("count", found.get("count").getAsInt() + 1);
         }
-        return out;
+        addHistory(u, "VISIT", null, poiId, name, address, lat, lng);
+    }
+
+    // user locations: UserLocationData {id, type HOME|OFFICE|FAVORITE, seqNumber, name, poiName, poiId, address, latitude, longitude, createdAt, updatedAt}
+
+    /** The user location within 50 m of a point, or null. */
+    private static JsonObject userLocationAt(User u, double lat, double lng) {
+        for (JsonObject s : u.userLocations) {
+            if (distanceKm(lat, lng, s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble()) < 0.05) return s;
+        }
+        return null;
     }
 
     private Answer userLocations(Call c) {
         List<JsonObject> list = c.user.userLocations;
-        Matcher m = Pattern.compile("/v1/user_locations/([^/]+)").matcher(c.path);
-        String id = m.matches() ? m.group(1) : c.param("id");
-        switch (c.method) {
-            case "GET": {
-                String type = c.param("locationType", "type");
+        String rest = c.path.substring("/v1/user_locations".length());
+        if (rest.isEmpty()) {
+            String type = c.param("type");
+            if (c.method.equals("GET")) {
                 List<JsonObject> out = new ArrayList<>();
-                for (JsonObject u : list) if (type == null || type.equals(string(u, "locationType", null))) out.add(u);
-                String sort = c.param("sort");
-                if ("name".equalsIgnoreCase(sort)) out.sort(Comparator.comparing(u -> string(u, "name", "")));
-                else if ("recent".equalsIgnoreCase(sort) || "updated".equalsIgnoreCase(sort)) {
-                    out.sort((a, b) -> Long.compare(b.get("updatedAt").getAsLong(), a.get("updatedAt").getAsLong()));
-                }
+                for (JsonObject u : list) if (ofType(u, type)) out.add(u);
+                if ("NAME_ASC".equals(c.param("sort"))) out.sort(Comparator.comparing(u -> string(u, "name", "")));
+                else out.sort((a, b) -> Long.compare(b.get("updatedAt").getAsLong(), a.get("updatedAt").getAsLong()));
                 return ok(obj("userLocations", array(out)));
             }
-            case "POST": {
-                JsonObject u = c.bodyObject().deepCopy();
-                String type = string(u, "locationType", "FAVORITE");
-                if (!u.has("latitude") || !u.has("longitude")) return error(400, "latitude and longitude");
-                if (type.equals("HOME") || type.equals("OFFICE")) { // one home, one office
-                    list.removeIf(o -> type.equals(string(o, "locationType", null)));
-                } else if (!u.has("seqNumber")) {
-                    int seq = 0;
-                    for (JsonObject o : list) if (o.has("seqNumber")) seq = Math.max(seq, o.get("seqNumber").getAsInt());
-                    u.addProperty("seqNumber", seq + 1);
+            if (c.method.equals("DELETE")) {
+                list.removeIf(u -> ofType(u, type));
+                return new Answer(204, null);
+            }
+            return null;
+        }
+        Matcher m = Pattern.compile("/(HOME|OFFICE|FAVORITE)(?:/(\\d+))?").matcher(rest);
+        if (!m.matches()) return error(404, "user location " + rest);
+        String type = m.group(1);
+        Integer seq = m.group(2) == null ? null : Integer.valueOf(m.group(2));
+        if (type.equals("FAVORITE") && seq == null && !c.method.equals("POST")) return error(400, "seqNumber");
+        JsonObject found = null;
+        for (JsonObject u : list) {
+            if (type.equals(string(u, "type", null)) && (seq == null || seq == u.get("seqNumber").getAsInt())) found = u;
+        }
+        switch (c.method) {
+            case "GET":
+                return found == null ? error(404, "user location " + rest) : ok(found);
+            case "DELETE":
+                if (found == null) return error(404, "user location " + rest);
+                list.remove(found);
+                return new Answer(204, null);
+            case "POST":
+            case "PUT": {
+                JsonObject b = c.bodyObject();
+                Double lat = number(string(b, "latitude", null));
+                Double lng = number(string(b, "longitude", null));
+                if (lat == null || lng == null) return error(400, "latitude and longitude");
+                if (c.method.equals("PUT") && found == null) return error(404, "user location " + rest);
+                if (c.method.equals("POST") && found != null) return error(409, "user location " + rest + " exists");
+                long now = System.currentTimeMillis();
+                JsonObject u = found;
+                if (u == null) {
+                    int next = 0;
+                    for (JsonObject o : list) if (!o.get("seqNumber").isJsonNull()) next = Math.max(next, o.get("seqNumber").getAsInt());
+                    u = obj("id", ids.getAndIncrement(), "type", type, "seqNumber", type.equals("FAVORITE") ? (Object) (next + 1) : null,
+                            "createdAt", now);
+                    list.add(u);
                 }
-                u.addProperty("locationType", type);
-                u.addProperty("id", ids.getAndIncrement());
-                u.addProperty("updatedAt", System.currentTimeMillis());
-                list.add(u);
+                Place near = nearest(lat, lng, 0.05);
+                String name = string(b, "name", null);
+                u.addProperty("name", name != null ? name : near != null ? near.name : "");
+                u.addProperty("poiName", near != null ? near.name : name);
+                u.addProperty("poiId", string(b, "poiId", near != null ? near.id : null));
+                u.addProperty("address", string(b, "address", near != null ? near.address : null));
+                u.addProperty("latitude", lat);
+                u.addProperty("longitude", lng);
+                u.addProperty("updatedAt", now);
+                if (!type.equals("FAVORITE")) c.user.dismissedDummies.remove(type);
                 return ok(u);
             }
-            case "PUT":
-            case "PATCH":
-                for (JsonObject u : list) {
-                    if (u.get("id").getAsString().equals(id)) {
-                        for (Map.Entry<String, JsonElement> e : c.bodyObject().entrySet()) {
-                            if (!e.getKey().equals("id")) u.add(e.getKey(), e.getValue());
-                        }
-                        u.addProperty("updatedAt", System.currentTimeMillis());
-                        return ok(u);
-                    }
-                }
-                return error(404, "user location " + id);
-            case "DELETE":
-                if (id == null) return error(400, "id");
-                return list.removeIf(u -> u.get("id").getAsString().equals(id)) ? new Answer(204, null) : error(404, "user location " + id);
             default:
                 return null;
         }
+    }
+
+    private static boolean ofType(JsonObject u, String type) {
+        String t = string(u, "type", "");
+        return type == null || type.equals(t) || type.equals("MY_SPOT") && (t.equals("HOME") || t.equals("OFFICE"));
     }
 
     // ---- car-maker session
 
     private Answer toyota(Call c) {
+        if (!c.path.equals("/v1/session") || !c.method.equals("POST")) return null;
         String sessionId = UUID.randomUUID().toString();
         String apiKey = Integer.toHexString(System.identityHashCode(c.user)) + "-local";
         c.user.toyotaSessions.put(sessionId, apiKey);
@@ -630,26 +705,25 @@ public final class GatewayServer {
         Http.send(ex, 200, "image/png", out.toByteArray());
     }
 
-    // ---- radio
+    // ---- radio: Station {stationId, name, logoUrl, programTitle}
 
     private Answer radio(Call c) {
         String device = c.header("X-Pelvenia-Device-Id");
         if (device == null || device.isEmpty()) return error(400, "X-Pelvenia-Device-Id");
         List<String> recent = c.user.recentRadio.computeIfAbsent(device, k -> new CopyOnWriteArrayList<>());
-        if (c.path.equals("/stations") || c.path.equals("/v1/stations")) {
+        if (c.path.equals("/v1/stations")) {
             String area = c.param("area", "areaId");
             JsonArray list = new JsonArray();
             for (String[] s : radioStations) if (area == null || area.equals(s[2])) list.add(station(s));
             return ok(obj("stations", list));
         }
-        if (c.path.equals("/recent") || c.path.equals("/v1/recent") || c.path.equals("/stations/recent")) {
+        if (c.path.equals("/v1/stations/recent")) {
             JsonArray list = new JsonArray();
             for (String id : recent) for (String[] s : radioStations) if (s[0].equals(id)) list.add(station(s));
             return ok(obj("stations", list));
         }
-        Matcher m = Pattern.compile("(?:/v1)?(?:/stations/([^/]+))?/play").matcher(c.path);
-        if (m.matches()) {
-            String id = m.group(1) != null ? m.group(1) : c.param("stationId", "id");
+        if (c.path.equals("/v1/play") && c.method.equals("POST")) {
+            String id = c.param("stationId");
             boolean known = false;
             for (String[] s : radioStations) known |= s[0].equals(id);
             if (!known) return error(404, "station " + id);
@@ -661,66 +735,60 @@ public final class GatewayServer {
         return null;
     }
 
+    /** A station with the programme on air now (the last one starting at or before this hour). */
     private JsonObject station(String[] s) {
-        return obj("id", s[0], "stationId", s[0], "name", s[1], "area", s[2], "genre", s[3],
-                "logoUrl", baseUrl + "static/radio/" + s[0] + ".png");
+        int hour = LocalDateTime.now().getHour();
+        String program = null;
+        for (String slot : s[3].split("\\|")) {
+            int colon = slot.indexOf(':');
+            if (Integer.parseInt(slot.substring(0, colon)) <= hour) program = slot.substring(colon + 1);
+        }
+        if (program == null) { // before the first start: the last programme of the day runs on
+            String[] slots = s[3].split("\\|");
+            program = slots[slots.length - 1].substring(slots[slots.length - 1].indexOf(':') + 1);
+        }
+        return obj("stationId", s[0], "name", s[1], "logoUrl", baseUrl + "static/radio/" + s[0] + ".png", "programTitle", program);
     }
 
-    // ---- music panels and preview stations
+    // ---- music: Panel {panelId, title, imageUrl, token, subPanels}; RecentMusicItem {title, artist, imageUrl, token}
 
     private Answer music(Call c) {
-        if (c.path.equals("/panels") || c.path.equals("/v1/panels") || c.path.equals("/panel")) {
+        if (c.path.equals("/v1/panels")) {
             JsonArray panels = new JsonArray();
-            for (String id : panelIds()) panels.add(panel(id));
+            for (String[] row : music) if (row[1].equals("-") && !row[0].equals("recent")) panels.add(panel(row));
             return ok(obj("panels", panels));
         }
-        Matcher m = Pattern.compile("(?:/v1)?/panels?/([^/]+)").matcher(c.path);
-        if (m.matches()) {
-            return panelIds().contains(m.group(1)) ? ok(obj("panel", panel(m.group(1)))) : error(404, "panel " + m.group(1));
-        }
-        m = Pattern.compile("(?:/v1)?/stations?/([^/]+)(?:/preview)?").matcher(c.path);
-        if (m.matches() || c.path.endsWith("/preview")) {
-            String token = m.matches() ? m.group(1) : c.param("token");
+        if (c.path.equals("/v1/preview/station")) {
+            JsonArray items = new JsonArray();
             for (String[] row : music) {
-                if (row[2].equals(token)) {
-                    return ok(obj("station", obj("token", row[2], "title", row[3], "genre", row[4],
-                            "coverUrl", baseUrl + "static/music/" + row[2] + ".png")));
+                if (row[1].equals("recent")) {
+                    items.add(obj("title", row[2], "artist", row[4].equals("-") ? null : row[4],
+                            "imageUrl", baseUrl + "static/music/" + row[0] + ".png", "token", row[3]));
                 }
             }
-            return error(404, "station " + token);
+            return ok(obj("recentItems", items));
         }
         return null;
     }
 
-    private List<String> panelIds() {
-        List<String> ids = new ArrayList<>();
-        for (String[] row : music) if (!ids.contains(row[0])) ids.add(row[0]);
-        return ids;
+    private JsonObject panel(String[] row) {
+        JsonArray sub = new JsonArray();
+        for (String[] child : music) if (child[1].equals(row[0])) sub.add(panel(child));
+        return obj("panelId", row[0], "title", row[2], "imageUrl", baseUrl + "static/music/" + row[0] + ".png",
+                "token", row[3].equals("-") ? null : row[3], "subPanels", sub.size() == 0 ? null : sub);
     }
 
-    private JsonObject panel(String id) {
-        JsonArray items = new JsonArray();
-        String title = id;
-        for (String[] row : music) {
-            if (!row[0].equals(id)) continue;
-            title = row[1];
-            items.add(obj("title", row[3], "coverUrl", baseUrl + "static/music/" + row[2] + ".png", "token", row[2]));
-        }
-        return obj("id", id, "title", title, "items", items);
-    }
+    // ---- music ticket: no ticket is sold here, so none is held
 
     private Answer lineMusic(Call c) {
         if (!c.path.equals("/v1/shop/user/ticket/state")) return null;
-        // No ticket is sold here: the state is always "none held".
         JsonObject result = new JsonObject();
         result.add("displayMyTicket", JsonNull.INSTANCE);
-        JsonObject o = new JsonObject();
-        o.add("result", result);
-        o.add("error", JsonNull.INSTANCE);
-        return ok(o);
+        return ok(obj("result", result, "error", null));
     }
 
-    // ---- messenger
+    // ---- messenger: SharedAccountResponse {sharedAccountBotId, displayName, pictureUrl}, Group {groupMid, groupName,
+    // pictureUrl}, PresetMessage {id, context, message}, and the small count/flag answers
 
     private void messengerGateway(HttpExchange ex) throws IOException {
         String sub = ex.getRequestURI().getPath().substring("/internal/v1/messenger-gw/".length());
@@ -735,7 +803,7 @@ public final class GatewayServer {
                 Http.json(ex, 400, error(400, "not a JPEG").json);
             } else {
                 user.profileImage = jpeg;
-                account.addProperty("profileImageUrl", baseUrl + "static/messenger/" + bot + ".jpg?" + jpeg.length);
+                account.addProperty("pictureUrl", baseUrl + "static/messenger/" + bot + "-" + jpeg.length + ".jpg");
                 Http.empty(ex, 204);
             }
             return;
@@ -759,30 +827,41 @@ public final class GatewayServer {
         String bot = account == null ? null : string(account, "sharedAccountBotId", null);
         if (p.equals("/v3/shared_accounts") && c.method.equals("POST")) {
             String device = c.param("deviceId");
-            if (device == null) device = c.header("X-Client-DeviceId");
-            if (device == null) return error(400, "deviceId");
+            if (device == null || !device.equals(c.header("X-Client-DeviceId"))) return error(400, "deviceId");
+            String name = c.param("displayName");
+            if (name == null || name.trim().isEmpty()) return error(400, "displayName");
+            if (account != null) return error(409, "shared account exists");
             JsonObject a = obj("sharedAccountBotId", "U" + UUID.randomUUID().toString().replace("-", ""),
-                    "displayName", c.param("displayName") == null ? "" : c.param("displayName"), "deviceId", device, "state", "REGISTERED");
+                    "displayName", name, "pictureUrl", null);
             u.sharedAccount = a;
+            u.sharedAccountDevice = device;
             u.joinedGroup = null;
             return ok(a);
         }
         if (p.equals("/v3/shared_accounts/search")) {
             String device = c.param("deviceId");
-            if (account == null || device != null && !device.equals(string(account, "deviceId", null))) return error(404, "no shared account");
+            String state = c.param("state");
+            boolean found = account != null && (device == null || device.equals(u.sharedAccountDevice));
+            if (!found || "UNREGISTERED".equals(state)) return error(404, "no shared account");
             return ok(account);
         }
-        Matcher m = Pattern.compile("/shared_accounts/(?:v2/)?([^/]+)(/.*)?").matcher(p);
         Matcher auto = Pattern.compile("/pelvenia_auto/shared_accounts/([^/]+)/auto_reply").matcher(p);
         if (auto.matches()) {
             if (!auto.group(1).equals(bot)) return error(404, "shared account " + auto.group(1));
-            if (c.method.equals("PUT")) u.autoReply = "true".equals(c.param("isAutoReply"));
-            return c.method.equals("PUT") ? new Answer(204, null) : ok(obj("isAutoReply", u.autoReply));
+            if (c.method.equals("PUT")) {
+                String value = c.param("isAutoReply");
+                if (!"true".equals(value) && !"false".equals(value)) return error(400, "isAutoReply");
+                u.autoReply = value.equals("true");
+                return new Answer(204, null);
+            }
+            return ok(obj("isAutoReply", u.autoReply));
         }
+        Matcher m = Pattern.compile("/shared_accounts/(?:v2/)?([^/]+)(/.*)?").matcher(p);
         if (m.matches()) {
             if (!m.group(1).equals(bot)) return error(404, "shared account " + m.group(1));
             String rest = m.group(2) == null ? "" : m.group(2);
-            switch (c.method + " " + rest.replaceAll("/group/[^/]+$", "/group/*").replaceAll("/hardwares/[^/]+/token$", "/hardwares/*/token")) {
+            String route = c.method + " " + rest.replaceAll("^/group/[^/]+$", "/group/*").replaceAll("^/hardwares/[^/]+/token$", "/hardwares/*/token");
+            switch (route) {
                 case "GET ":
                     return ok(account);
                 case "DELETE ":
@@ -810,42 +889,51 @@ public final class GatewayServer {
                 }
                 case "GET /messages": {
                     int count = 0;
-                    for (JsonObject msg : u.messages) if (!msg.get("read").getAsBoolean()) count++;
+                    for (JsonObject msg : u.messages) {
+                        if (!msg.get("read").getAsBoolean() && "line-message".equals(string(msg, "filter", null))) count++;
+                    }
                     return ok(obj("count", count));
                 }
                 case "PUT /hardwares/*/token": {
                     String token = c.param("notificationToken");
-                    if (token == null) return error(400, "notificationToken");
+                    if (token == null || token.isEmpty()) return error(400, "notificationToken");
                     u.pushTokens.put(rest.split("/")[2], token);
                     return new Answer(204, null);
                 }
                 case "GET /line_users/owner_connection":
-                    return u.joinedGroup == null ? error(404, "not connected") : ok(obj("connected", true, "groupMid", u.joinedGroup));
+                    return ok(obj("connected", u.joinedGroup != null));
                 default:
                     return null;
             }
         }
         if (p.equals("/preset")) {
-            return u.presets.isEmpty() ? error(404, "no preset") : ok(u.presets.get(0));
+            String context = c.param("context") == null ? "driving" : c.param("context");
+            for (JsonObject pr : u.presets) if (context.equals(string(pr, "context", null))) return ok(pr);
+            return error(404, "no preset for " + context);
         }
         if (p.equals("/preset/messages") && c.method.equals("GET")) {
+            String context = c.param("context") == null ? "driving" : c.param("context");
             String type = c.param("type");
-            String context = c.param("context");
             JsonArray list = new JsonArray();
-            for (JsonObject pr : u.presets) {
-                if ((context == null || context.equals(string(pr, "context", null)))
-                        && (type == null || type.equals(string(pr, "type", type)))) {
-                    list.add(pr);
+            if (type == null || type.equals("default")) {
+                int n = 0;
+                for (String[] row : defaultPresets) {
+                    n++;
+                    if (row[1].equals(context)) list.add(obj("id", -n, "context", row[1], "message", row[2]));
                 }
+            }
+            if (type == null || type.equals("custom")) {
+                for (JsonObject pr : u.presets) if (context.equals(string(pr, "context", null))) list.add(pr);
             }
             return ok(list);
         }
         if (p.equals("/preset/messages") && c.method.equals("POST")) {
             String message = c.param("message");
-            if (message == null || message.trim().isEmpty()) return error(400, "message");
+            String context = c.param("context");
+            if (message == null || message.trim().isEmpty() || context == null) return error(400, "context and message");
             for (String w : ngWords) if (message.contains(w)) return error(400, "ng word");
-            JsonObject pr = obj("id", ids.getAndIncrement(), "context", c.param("context") == null ? "driving" : c.param("context"),
-                    "message", message);
+            if (u.presets.size() >= PRESET_LIMIT) return error(409, "preset limit");
+            JsonObject pr = obj("id", ids.getAndIncrement(), "context", context, "message", message);
             u.presets.add(pr);
             return ok(pr);
         }
@@ -866,15 +954,20 @@ public final class GatewayServer {
             return error(404, "preset " + m.group(1));
         }
         if (p.equals("/preset/send")) {
-            if (u.presets.isEmpty() || account == null || u.joinedGroup == null) return error(409, "nothing to send");
-            JsonObject sent = u.presets.get(0).deepCopy();
+            String context = c.param("context");
+            if (!String.valueOf(bot).equals(c.param("sharedAccountId"))) return error(404, "shared account");
+            if (u.joinedGroup == null) return error(409, "no group to send to");
+            JsonObject preset = null;
+            for (JsonObject pr : u.presets) if (pr.get("context").getAsString().equals(context)) preset = pr;
+            if (preset == null) return error(404, "no preset for " + context);
+            JsonObject sent = preset.deepCopy();
             sent.addProperty("groupMid", u.joinedGroup);
             sent.addProperty("sentAt", System.currentTimeMillis());
             u.sentPresets.add(sent);
             return new Answer(204, null);
         }
         if (p.equals("/user_dictionary_count")) {
-            return ok(obj("count", u.presets.size()));
+            return ok(obj("count", u.presets.size(), "limit", PRESET_LIMIT));
         }
         if (p.equals("/app_resource/ng_word")) {
             JsonArray list = new JsonArray();
@@ -885,219 +978,333 @@ public final class GatewayServer {
             String keyword = c.param("keyword");
             JsonArray list = new JsonArray();
             for (String name : Http.resource("readable-names.txt").split("\n")) {
-                if (!name.isEmpty() && (keyword == null || name.contains(keyword) || keyword.contains(name))) list.add(name);
+                name = name.trim();
+                if (!name.isEmpty() && keyword != null && !keyword.isEmpty() && (name.contains(keyword) || keyword.contains(name))) list.add(name);
             }
-            return ok(obj("readableNames", list));
+            return ok(obj("suggestions", list));
         }
         return null;
     }
 
     private JsonObject group(String mid) {
         for (String[] g : lineGroups) {
-            if (g[1].equals(mid)) return obj("groupMid", g[1], "name", g[2], "memberCount", Integer.parseInt(g[3]));
+            if (g[1].equals(mid)) return obj("groupMid", g[1], "groupName", g[2], "pictureUrl", baseUrl + "static/messenger/" + g[1] + ".png");
         }
         return null;
     }
 
-    // ---- notifications
+    // ---- LINE account settings (api/v1/line-account): {"meta":{"success","error"},"result":...}
 
-    /** Adds a notification message for the signed-in account of that token (a run or a test uses it). */
-    public void addNotification(String accessToken, String title, String contentUrl, String filter) {
+    private Answer lineAccount(Call c) {
+        User u = c.user;
+        String p = c.path.substring("/api/v1/line-account/".length());
+        if (p.equals("device") && c.method.equals("PUT")) {
+            String service = c.param("serviceName");
+            String device = c.param("deviceId");
+            String account = c.param("account");
+            if (service == null || device == null || account == null) return ok(accountMeta(false, "serviceName, deviceId and account", null));
+            boolean enable = "true".equals(c.param("enable"));
+            u.lineAccountDevices.put(service + "|" + device, obj("account", account, "enable", enable));
+            return ok(accountMeta(true, null, obj("account", account, "enable", enable)));
+        }
+        String[] parts = p.split("/");
+        String service = parts[0];
+        if (parts.length == 1) {
+            String account = c.param("account");
+            if (c.method.equals("PUT")) {
+                if (account == null) return ok(accountMeta(false, "account", null));
+                boolean enable = "true".equals(c.param("enable"));
+                if (enable && account.equals("personal") && personalOccupied(service, u)) {
+                    return ok(accountMeta(false, "personal account occupied", null));
+                }
+                u.lineAccountClients.put(service, obj("account", account, "enable", enable));
+                return ok(accountMeta(true, null, u.lineAccountClients.get(service)));
+            }
+            JsonObject state = u.lineAccountClients.get(service);
+            if (c.method.equals("DELETE")) {
+                if (state == null || account != null && !account.equals(string(state, "account", null))) {
+                    return ok(accountMeta(false, "no account " + account, null));
+                }
+                u.lineAccountClients.remove(service);
+                return ok(accountMeta(true, null, null));
+            }
+            boolean matches = state != null && (account == null || account.equals(string(state, "account", null)));
+            return ok(accountMeta(true, null, matches ? state : null));
+        }
+        if (parts.length == 3 && parts[1].equals("family") && parts[2].equals("devices")) {
+            int count = 0;
+            for (User other : users.values()) {
+                for (Map.Entry<String, JsonObject> e : other.lineAccountDevices.entrySet()) {
+                    if (e.getKey().startsWith(service + "|") && "family".equals(string(e.getValue(), "account", null))
+                            && e.getValue().get("enable").getAsBoolean()) count++;
+                }
+            }
+            return ok(accountMeta(true, null, obj("count", count)));
+        }
+        if (parts.length == 3 && parts[1].equals("devices")) {
+            return ok(accountMeta(true, null, u.lineAccountDevices.get(service + "|" + parts[2])));
+        }
+        if (parts.length == 3 && parts[1].equals("personal") && parts[2].equals("occupied")) {
+            return ok(accountMeta(true, null, obj("occupied", personalOccupied(service, u))));
+        }
+        return null;
+    }
+
+    /** Another account already has the personal LINE account of this service switched on. */
+    private boolean personalOccupied(String service, User me) {
+        for (User other : users.values()) {
+            JsonObject s = other.lineAccountClients.get(service);
+            if (other != me && s != null && "personal".equals(string(s, "account", null)) && s.get("enable").getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject accountMeta(boolean success, String error, JsonObject result) {
+        return obj("meta", obj("success", success, "error", error), "result", result);
+    }
+
+    // ---- notifications: Message {id, title, content, contentUrl, read, createdAt}; every answer has "meta":{"code","message"}
+
+    /** Adds a notification message for the account of that token; filter "line-message" counts as a LINE message. */
+    public void addNotification(String accessToken, String title, String content, String contentUrl, String filter) {
         String key = auth == null ? null : auth.accountOf(accessToken);
-        User u = users.computeIfAbsent(key == null ? accessToken : key, k -> new User());
-        u.messages.add(0, obj("id", String.valueOf(ids.getAndIncrement()), "title", title, "contentUrl", contentUrl,
-                "filter", filter, "read", false, "createdAt", System.currentTimeMillis()));
+        User u = users.computeIfAbsent(key == null ? (accessToken == null ? "guest" : accessToken) : key, k -> new User());
+        u.messages.add(0, obj("id", String.valueOf(ids.getAndIncrement()), "title", title, "content", content,
+                "contentUrl", contentUrl, "filter", filter, "read", false, "createdAt", System.currentTimeMillis()));
     }
 
     private Answer notifications(Call c) {
         User u = c.user;
         String p = c.path.substring("/api/v1/notifications".length());
-        if (p.equals("/line-message/unchecked") || p.equals("/message/unchecked")) {
-            boolean line = p.startsWith("/line");
-            JsonArray list = new JsonArray();
-            for (JsonObject msg : u.messages) {
-                if (!msg.get("read").getAsBoolean() && line == "line-message".equals(string(msg, "filter", null))) list.add(msg);
+        switch (c.method + " " + p) {
+            case "GET /line-message/unchecked":
+            case "GET /message/unchecked": {
+                boolean line = p.startsWith("/line");
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject msg : u.messages) {
+                    if (!msg.get("read").getAsBoolean() && line == "line-message".equals(string(msg, "filter", null))) list.add(msg);
+                }
+                return ok(withMeta(obj("messages", array(list), "cursor", null)));
             }
-            return ok(meta(obj("messages", list)));
-        }
-        if (p.equals("/subscriptions/devices") || p.equals("/subscriptions")) {
-            String device = c.param("deviceId");
-            if (device == null) return error(400, "deviceId");
-            String ext = c.param("extensionId");
-            if (c.method.equals("PUT")) {
-                JsonObject s = c.bodyObject().deepCopy();
-                u.subscriptions.put(device + "|" + string(s, "extensionId", ""), s);
-                return ok(meta(null));
+            case "GET /subscriptions/devices":
+            case "GET /subscriptions": {
+                String device = c.param("deviceId");
+                if (device == null) return error(400, "deviceId");
+                String ext = c.param("extensionId");
+                if (p.equals("/subscriptions/devices") || ext != null) {
+                    return ok(withMeta(subscription(u, device, p.equals("/subscriptions/devices") ? "" : ext)));
+                }
+                List<JsonObject> list = new ArrayList<>();
+                for (Map.Entry<String, Boolean> e : u.subscriptions.entrySet()) {
+                    if (e.getKey().startsWith(device + "|") && !e.getKey().equals(device + "|")) {
+                        list.add(obj("extensionId", e.getKey().substring(device.length() + 1), "subscribed", e.getValue()));
+                    }
+                }
+                return ok(withMeta(obj("subscriptions", array(list))));
             }
-            List<JsonObject> found = new ArrayList<>();
-            for (Map.Entry<String, JsonObject> e : u.subscriptions.entrySet()) {
-                if (e.getKey().startsWith(device + "|") && (ext == null || e.getKey().equals(device + "|" + ext))) found.add(e.getValue());
+            case "PUT /subscriptions/devices":
+            case "PUT /subscriptions": {
+                String device = c.param("deviceId");
+                if (device == null) return error(400, "deviceId");
+                String ext = p.equals("/subscriptions/devices") ? "" : c.param("extensionId");
+                if (ext == null) return error(400, "extensionId");
+                u.subscriptions.put(device + "|" + ext, "true".equals(c.param("subscribed")));
+                return ok(meta());
             }
-            if (p.equals("/subscriptions/devices") || ext != null) {
-                JsonObject s = found.isEmpty() ? obj("deviceId", device, "extensionId", ext == null ? "" : ext, "subscribed", true) : found.get(0);
-                return ok(meta(obj("subscription", s)));
+            case "GET /sound": {
+                String device = c.param("deviceId");
+                String ext = c.param("extensionId");
+                if (device == null || ext == null) return error(400, "deviceId and extensionId");
+                return ok(withMeta(obj("sound", u.sounds.getOrDefault(device + "|" + ext, true))));
             }
-            return ok(meta(obj("subscriptions", array(found))));
-        }
-        if (p.equals("/sound")) {
-            String device = c.param("deviceId");
-            if (device == null) return error(400, "deviceId");
-            String key = device + "|" + c.param("extensionId");
-            if (c.method.equals("PUT")) {
-                u.sounds.put(key, c.bodyObject().deepCopy());
-                return ok(meta(null));
+            case "PUT /sound": {
+                String device = c.param("deviceId");
+                String ext = c.param("extensionId");
+                if (device == null || ext == null) return error(400, "deviceId and extensionId");
+                u.sounds.put(device + "|" + ext, "true".equals(c.param("sound")));
+                return ok(meta());
             }
-            JsonObject s = u.sounds.get(key);
-            return ok(meta(obj("sound", s == null ? obj("deviceId", device, "enabled", true) : s)));
-        }
-        if (p.equals("/messages")) {
-            String filter = c.param("filter");
-            JsonArray list = new JsonArray();
-            for (JsonObject msg : u.messages) if (filter == null || filter.equals(string(msg, "filter", null))) list.add(msg);
-            return ok(meta(obj("messages", list, "cursor", JsonNull.INSTANCE)));
-        }
-        if (p.equals("/messages/count")) {
-            String filter = c.param("filter");
-            int count = 0;
-            for (JsonObject msg : u.messages) {
-                if (!msg.get("read").getAsBoolean() && (filter == null || filter.equals(string(msg, "filter", null)))) count++;
+            case "GET /messages": {
+                String filter = c.param("filter");
+                boolean paging = "true".equals(c.param("paging"));
+                long cursor = c.param("cursor") == null ? Long.MAX_VALUE : (long) (double) number(c.param("cursor"));
+                List<JsonObject> list = new ArrayList<>();
+                String next = null;
+                for (JsonObject msg : u.messages) {
+                    if (filter != null && !filter.equals(string(msg, "filter", null))) continue;
+                    if (Long.parseLong(string(msg, "id", "0")) >= cursor) continue;
+                    if (paging && list.size() == PAGE_SIZE) {
+                        next = string(list.get(list.size() - 1), "id", null);
+                        break;
+                    }
+                    list.add(msg);
+                }
+                return ok(withMeta(obj("messages", array(list), "cursor", next)));
             }
-            return ok(meta(obj("count", count)));
+            case "GET /messages/count": {
+                String filter = c.param("filter");
+                int count = 0;
+                for (JsonObject msg : u.messages) {
+                    if (!msg.get("read").getAsBoolean() && (filter == null || filter.equals(string(msg, "filter", null)))) count++;
+                }
+                return ok(withMeta(obj("count", count)));
+            }
+            case "PUT /companion/readall":
+                for (JsonObject msg : u.messages) msg.addProperty("read", true);
+                return ok(meta());
+            default:
+                break;
         }
         Matcher m = Pattern.compile("/messages/([^/]+)").matcher(p);
         if (m.matches() && c.method.equals("PUT")) {
             String id = Http.decode(m.group(1));
             for (JsonObject msg : u.messages) {
                 if (id.equals(string(msg, "id", null))) {
-                    msg.addProperty("read", true);
-                    return ok(meta(null));
+                    msg.addProperty("read", !"false".equals(c.param("read")));
+                    return ok(meta());
                 }
             }
             return error(404, "message " + id);
         }
-        if (p.equals("/companion/readall") && c.method.equals("PUT")) {
-            for (JsonObject msg : u.messages) msg.addProperty("read", true);
-            return ok(meta(null));
-        }
         return null;
     }
 
-    private static JsonObject meta(JsonObject result) {
-        JsonObject o = new JsonObject();
-        o.add("meta", obj("success", true));
-        if (result != null) o.add("result", result);
+    private static JsonObject subscription(User u, String device, String ext) {
+        return obj("extensionId", ext, "subscribed", u.subscriptions.getOrDefault(device + "|" + ext, true));
+    }
+
+    private static JsonObject meta() {
+        return obj("code", 200, "message", "OK");
+    }
+
+    private static JsonObject withMeta(JsonObject o) {
+        o.add("meta", meta());
         return o;
     }
 
-    // ---- calendar (providers, accounts, link, primary, device on/off)
+    // ---- calendar: Provider {providerId, name}, Account {accountId, providerId, email}, Calendar {calendarId,
+    // providerId, name, primary}; every answer has "status":"success" (or "fail") and "result"
 
     private Answer calendar(Call c) {
         User u = c.user;
         String p = c.path.substring("/api/pims/calendar".length());
-        String device = c.param("deviceId");
-        String client = c.param("clientId");
-        switch (p) {
-            case "/provider": {
+        switch (c.method + " " + p) {
+            case "GET /provider": {
                 JsonArray list = new JsonArray();
-                list.add(obj("provider", "google", "name", "Google"));
-                list.add(obj("provider", "icloud", "name", "iCloud"));
+                list.add(obj("providerId", "google", "name", "Google"));
+                list.add(obj("providerId", "icloud", "name", "iCloud"));
                 return ok(status(list));
             }
-            case "/account":
-                if (c.method.equals("DELETE")) {
-                    String id = c.param("providerId");
-                    boolean removed = u.calendarAccounts.removeIf(a -> string(a, "providerId", "").equals(id));
-                    u.primaryCalendars.remove(String.valueOf(id));
-                    return removed ? ok(status(null)) : error(404, "account " + id);
-                }
+            case "GET /account":
                 return ok(status(array(u.calendarAccounts)));
-            case "/link": {
-                if (c.method.equals("DELETE")) return calendarUnlink(c);
+            case "DELETE /account": {
+                String id = c.param("accountId");
+                return unlink(u, a -> string(a, "accountId", "").equals(id)) ? ok(status(null)) : ok(fail("account " + id));
+            }
+            case "POST /link": {
                 String provider = c.param("provider");
-                String providerId = c.param("providerId", "email");
-                String code = c.param("authCode", "code", "authorizationCode", "accessToken");
-                if (provider == null || providerId == null || code == null) return error(400, "provider, providerId and code");
-                u.calendarAccounts.removeIf(a -> string(a, "providerId", "").equals(providerId));
-                u.calendarAccounts.add(obj("provider", provider, "providerId", providerId));
+                String code = c.param("authCode");
+                if (!"google".equals(provider) && !"icloud".equals(provider) || code == null || code.isEmpty()) {
+                    return ok(fail("provider and authCode"));
+                }
+                String email = "user" + (u.calendarAccounts.size() + 1) + "@" + provider + ".example";
+                JsonObject account = obj("accountId", String.valueOf(ids.getAndIncrement()), "providerId", provider,
+                        "provider", provider, "email", email);
+                u.calendarAccounts.add(account);
+                if (!u.primaryCalendars.containsKey(provider)) u.primaryCalendars.put(provider, calendars(account).get(0).get("calendarId").getAsString());
                 return ok(status(null));
             }
-            case "/calendar": {
+            case "DELETE /link": {
+                String provider = c.param("provider");
+                return unlink(u, a -> string(a, "providerId", "").equals(provider)) ? ok(status(null)) : ok(fail("provider " + provider));
+            }
+            case "GET /calendar": {
+                String provider = c.param("provider");
                 JsonArray general = new JsonArray();
                 JsonArray primary = new JsonArray();
+                JsonArray ofProvider = new JsonArray();
                 for (JsonObject a : u.calendarAccounts) {
                     for (JsonObject cal : calendars(a)) {
-                        boolean isPrimary = cal.get("id").getAsString().equals(u.primaryCalendars.get(string(a, "providerId", "")));
+                        boolean isPrimary = cal.get("calendarId").getAsString().equals(u.primaryCalendars.get(string(a, "providerId", "")));
                         cal.addProperty("primary", isPrimary);
                         (isPrimary ? primary : general).add(cal);
+                        if (string(a, "providerId", "").equals(provider)) ofProvider.add(cal);
                     }
                 }
-                String provider = c.param("provider");
-                if (provider != null) {
-                    JsonArray list = new JsonArray();
-                    for (JsonElement e : general) if (provider.equals(string(e.getAsJsonObject(), "provider", null))) list.add(e);
-                    for (JsonElement e : primary) if (provider.equals(string(e.getAsJsonObject(), "provider", null))) list.add(e);
-                    return ok(status(list));
-                }
-                return ok(status(obj("general", general, "primary", primary)));
+                return ok(status(provider != null ? ofProvider : obj("general", general, "primary", primary)));
             }
-            case "/primary": {
-                if (c.method.equals("GET")) {
-                    JsonArray google = new JsonArray();
-                    JsonArray naver = new JsonArray();
-                    for (JsonObject a : u.calendarAccounts) {
-                        for (JsonObject cal : calendars(a)) {
-                            if (cal.get("id").getAsString().equals(u.primaryCalendars.get(string(a, "providerId", "")))) {
-                                ("google".equals(string(a, "provider", null)) ? google : naver).add(cal);
-                            }
+            case "GET /primary": {
+                JsonArray google = new JsonArray();
+                JsonArray naver = new JsonArray();
+                for (JsonObject a : u.calendarAccounts) {
+                    for (JsonObject cal : calendars(a)) {
+                        if (cal.get("calendarId").getAsString().equals(u.primaryCalendars.get(string(a, "providerId", "")))) {
+                            cal.addProperty("primary", true);
+                            ("google".equals(string(a, "providerId", null)) ? google : naver).add(cal);
                         }
                     }
-                    return ok(status(obj("google", google, "naver", naver)));
                 }
-                String providerId = c.param("providerId");
-                String calendarId = c.param("calendarId", "id");
-                if (providerId == null || calendarId == null) return error(400, "providerId and calendarId");
+                return ok(status(obj("google", google, "naver", naver)));
+            }
+            case "PUT /primary": {
+                String calendarId = c.param("calendarId");
                 for (JsonObject a : u.calendarAccounts) {
-                    if (string(a, "providerId", "").equals(providerId)) {
-                        u.primaryCalendars.put(providerId, calendarId);
-                        return ok(status(null));
+                    for (JsonObject cal : calendars(a)) {
+                        if (cal.get("calendarId").getAsString().equals(calendarId)) {
+                            u.primaryCalendars.put(string(a, "providerId", ""), calendarId);
+                            return ok(status(null));
+                        }
                     }
                 }
-                return error(404, "account " + providerId);
+                return ok(fail("calendar " + calendarId));
             }
-            case "/device-on":
-                if (c.method.equals("GET")) return ok(status(array(u.calendarDevicesOn)));
-                if (device == null) return error(400, "deviceId");
-                u.calendarDevicesOn.remove(device);
-                if (!"false".equals(c.param("on", "enable", "enabled")) && !c.method.equals("DELETE")) u.calendarDevicesOn.add(device);
+            case "GET /client-status": {
+                String client = c.param("clientId");
+                if (client == null) return ok(fail("clientId"));
+                // a client is active once an account is linked for it
+                return ok(status(obj("active", !u.calendarAccounts.isEmpty())));
+            }
+            case "GET /device-on": {
+                String client = c.param("clientId");
+                if (client == null) return ok(fail("clientId"));
+                JsonArray list = new JsonArray();
+                for (String key : u.calendarDevicesOn) if (key.startsWith(client + "|")) list.add(key.substring(client.length() + 1));
+                return ok(status(list));
+            }
+            case "PUT /device": {
+                String client = c.param("clientId");
+                String device = c.param("deviceId");
+                if (client == null || device == null) return ok(fail("clientId and deviceId"));
+                if (u.calendarAccounts.isEmpty()) return ok(fail("no calendar linked"));
+                u.calendarDevicesOn.remove(client + "|" + device);
+                if ("true".equals(c.param("on"))) u.calendarDevicesOn.add(client + "|" + device);
                 return ok(status(null));
-            case "/device":
-                if (device == null) return error(400, "deviceId");
-                if (c.method.equals("DELETE")) u.calendarDevicesOn.remove(device);
-                return ok(status(obj("deviceId", device, "on", u.calendarDevicesOn.contains(device))));
-            case "/client":
-            case "/client-status":
-                if (client == null) return error(400, "clientId");
-                if (!c.method.equals("GET")) u.calendarClients.put(client, !"false".equals(c.param("active", "enable")));
-                return ok(status(obj("active", u.calendarClients.getOrDefault(client, false))));
+            }
             default:
                 return null;
         }
     }
 
-    private Answer calendarUnlink(Call c) {
-        String providerId = c.param("providerId", "email");
-        boolean removed = c.user.calendarAccounts.removeIf(a -> string(a, "providerId", "").equals(providerId));
-        c.user.primaryCalendars.remove(String.valueOf(providerId));
-        return removed ? ok(status(null)) : error(404, "account " + providerId);
+    private static boolean unlink(User u, java.util.function.Predicate<JsonObject> which) {
+        List<JsonObject> gone = new ArrayList<>();
+        for (JsonObject a : u.calendarAccounts) if (which.test(a)) gone.add(a);
+        u.calendarAccounts.removeAll(gone);
+        for (JsonObject a : gone) {
+            String provider = string(a, "providerId", "");
+            boolean left = false;
+            for (JsonObject o : u.calendarAccounts) left |= provider.equals(string(o, "providerId", null));
+            if (!left) u.primaryCalendars.remove(provider);
+        }
+        return !gone.isEmpty();
     }
 
-    /** The calendars of a linked account: the account's own one and a holiday calendar. */
+    /** The calendars of a linked account: its own one and a holiday calendar. */
     private static List<JsonObject> calendars(JsonObject account) {
-        String provider = string(account, "provider", "");
         String providerId = string(account, "providerId", "");
+        String id = string(account, "accountId", "");
         List<JsonObject> list = new ArrayList<>();
-        list.add(obj("id", providerId + "#main", "name", providerId, "provider", provider, "providerId", providerId));
-        list.add(obj("id", providerId + "#holidays", "name", "日本の祝日", "provider", provider, "providerId", providerId));
+        list.add(obj("calendarId", id + "-main", "providerId", providerId, "provider", providerId, "name", string(account, "email", "")));
+        list.add(obj("calendarId", id + "-holidays", "providerId", providerId, "provider", providerId, "name", "日本の祝日"));
         return list;
     }
 
@@ -1107,6 +1314,10 @@ public final class GatewayServer {
         return o;
     }
 
+    private static JsonObject fail(String message) {
+        return obj("status", "fail", "message", message);
+    }
+
     // ---- helpers
 
     private static Answer ok(Object json) {
@@ -1114,10 +1325,7 @@ public final class GatewayServer {
     }
 
     private static Answer error(int status, String message) {
-        JsonObject o = obj("code", status, "message", message);
-        o.add("meta", obj("success", false, "error", message));
-        o.addProperty("status", "fail");
-        return new Answer(status, o);
+        return new Answer(status, obj("clientErrorInfo", obj("code", String.valueOf(status), "message", message)));
     }
 
     static JsonObject obj(Object... kv) {
