@@ -217,6 +217,7 @@ public final class NaviEngine {
         final List<RouteGeoCoordinateInfo> points;
         final RouteOption option;
         final long process;
+        final List<String> names = new ArrayList<>();
 
         Route(int id, List<RouteGeoCoordinateInfo> points, RouteOption option, long process) {
             this.id = id;

@@ -20,6 +20,8 @@ public class ShadowApplicationController {
     @Resetter
     public static void reset() {
         NaviEngine.reset();
+        ShadowGuidanceController.reset();
+        ShadowRouteController.reset();
     }
 
     @Implementation

@@ -18,6 +18,7 @@ public class ShadowNaviComponents {
         e.speed = gpsspeed;
         e.direction = direction;
         ShadowMapController.followCar(e);
+        ShadowGuidanceController.onFix(e);
     }
 
     @Implementation

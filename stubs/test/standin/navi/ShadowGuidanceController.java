@@ -1,0 +1,270 @@
+// Stand-in for the native navigation engine: GuidanceController follows the guided route (GPS fixes, or a demo drive at the set speed) and reports its events (Robolectric shadow).
+package standin.navi;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+import jp.co.ralmetro.navi.ApplicationInfo;
+import jp.co.ralmetro.navi.Distance;
+import jp.co.ralmetro.navi.EtaInfo;
+import jp.co.ralmetro.navi.GeoCoordinates;
+import jp.co.ralmetro.navi.GuidanceController;
+import jp.co.ralmetro.navi.GuidanceEventListener;
+import jp.co.ralmetro.navi.GuidanceViewInfo;
+import jp.co.ralmetro.navi.Maneuver;
+import jp.co.ralmetro.navi.ManeuverStatus;
+import jp.co.ralmetro.navi.MapInfo;
+import jp.co.ralmetro.navi.MapTheme;
+import jp.co.ralmetro.navi.RouteGeoCoordinateInfo;
+import jp.co.ralmetro.navi.RouteInfo;
+import jp.co.ralmetro.navi.TurnInfo;
+import jp.co.ralmetro.navi.Unit;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * While a route is guided, every position (a GPS fix, or in demo mode the simulated car moving
+ * {@link NaviEngine#SPEED_METERS_PER_SECOND} each second along the route) updates the remaining
+ * distance, the ETA (seconds at the set speed) and the next point; a point is reached within
+ * {@link #REACHED_METERS}. Reaching the last point ends the guidance.
+ */
+@Implements(className = "jp.co.ralmetro.navi.GuidanceController$CppProxy", isInAndroidSdk = false)
+public class ShadowGuidanceController {
+    static final double REACHED_METERS = 30.0;
+    static final long DEMO_TICK_MILLIS = 1000L;
+    static final int ERROR_NO_ROUTE = 1;
+    static final int ERROR_NOT_AVAILABLE = 2;
+
+    /** Index of the next route point to reach. */
+    private static int nextPoint;
+    private static Runnable demoTick;
+
+    interface Call {
+        void on(GuidanceEventListener l);
+    }
+
+    private static void each(Call c) {
+        NaviEngine e = NaviEngine.get();
+        e.post(() -> {
+            for (Object l : e.guidanceListeners) {
+                c.on((GuidanceEventListener) l);
+            }
+        });
+    }
+
+    @Implementation
+    protected static GuidanceController getInstance() {
+        return NaviEngine.get().controller(GuidanceController.class);
+    }
+
+    @Implementation
+    protected void native_addListener(long ref, GuidanceEventListener listener) {
+        if (listener != null && !NaviEngine.get().guidanceListeners.contains(listener)) {
+            NaviEngine.get().guidanceListeners.add(listener);
+        }
+    }
+
+    @Implementation
+    protected void native_removeListener(long ref, GuidanceEventListener listener) {
+        NaviEngine.get().guidanceListeners.remove(listener);
+    }
+
+    @Implementation
+    protected int native_startGuidance(long ref, ApplicationInfo appInfo, MapInfo mapInfo, RouteInfo routeInfo) {
+        return start(appInfo, routeInfo, false);
+    }
+
+    @Implementation
+    protected int native_startDemoGuidance(long ref, ApplicationInfo appInfo, MapInfo mapInfo, RouteInfo routeInfo) {
+        return start(appInfo, routeInfo, true);
+    }
+
+    @Implementation
+    protected int native_stopRouteGuidance(long ref, ApplicationInfo appInfo, MapInfo mapInfo, RouteInfo routeInfo) {
+        return stop(false);
+    }
+
+    @Implementation
+    protected int native_stopDemoGuidance(long ref, ApplicationInfo appInfo, MapInfo mapInfo, RouteInfo routeInfo) {
+        return stop(true);
+    }
+
+    /** The stand-in has no junction views to show. */
+    @Implementation
+    protected int native_showGuidanceView(long ref, ApplicationInfo appInfo, GuidanceViewInfo viewInfo, Object window, int width, int height, double scale) {
+        each(l -> l.onShowGuidanceViewFinished(ERROR_NOT_AVAILABLE, 0, viewInfo));
+        return ERROR_NOT_AVAILABLE;
+    }
+
+    @Implementation
+    protected int native_deleteGuidanceView(long ref, GuidanceViewInfo viewInfo) {
+        each(l -> l.onDeleteGuidanceViewFinished(0, 0));
+        return 0;
+    }
+
+    @Implementation
+    protected int native_setMapThemeOnGuidanceView(long ref, GuidanceViewInfo viewInfo, MapTheme theme) {
+        return 0;
+    }
+
+    /** The stand-in's roads have no parallel road to switch to. */
+    @Implementation
+    protected int native_switchToAlternativeRoad(long ref, ApplicationInfo appInfo) {
+        each(l -> l.onSwitchToAlternativeRoadFinished(ERROR_NOT_AVAILABLE, 0));
+        return ERROR_NOT_AVAILABLE;
+    }
+
+    @Implementation
+    protected int native_setVoiceGuidance(long ref, ApplicationInfo appInfo, boolean on) {
+        NaviEngine.get().voiceGuidance = on;
+        each(l -> l.onVoiceGuidanceChanged(0, 0, on));
+        return 0;
+    }
+
+    @Implementation
+    protected int native_setAutoRerouteEnable(long ref, ApplicationInfo appInfo, boolean on) {
+        NaviEngine.get().autoReroute = on;
+        each(l -> l.onAutoRerouteEnableChanged(0, 0, on));
+        return 0;
+    }
+
+    /** Routes are driven by car only. */
+    @Implementation
+    protected int native_switchToNextTransportationMeans(long ref, MapInfo mapInfo) {
+        return ERROR_NOT_AVAILABLE;
+    }
+
+    // ----- guidance
+
+    private static int start(ApplicationInfo appInfo, RouteInfo routeInfo, boolean demo) {
+        NaviEngine e = NaviEngine.get();
+        long h = NaviEngine.handleOf(routeInfo);
+        NaviEngine.Route r = e.routes.get(h);
+        if (appInfo == null || appInfo != e.applicationInfo || r == null) {
+            each(l -> l.onRouteGuidanceStarted(ERROR_NO_ROUTE, 0));
+            return ERROR_NO_ROUTE;
+        }
+        cancelDemo();
+        synchronized (ShadowGuidanceController.class) {
+            e.guidedRoute = h;
+            e.demo = demo;
+            nextPoint = 1;
+        }
+        each(l -> {
+            l.onRouteGuidanceStarted(0, 0);
+            l.onActiveRouteChanged();
+        });
+        if (demo) {
+            e.position = r.points.get(0).getCoordinates();
+            ShadowMapController.followCar(e);
+            demoTick = new Runnable() {
+                @Override
+                public void run() {
+                    if (NaviEngine.get().guidedRoute == null || demoTick != this) {
+                        return;
+                    }
+                    drive(demoStepMeters());
+                    if (NaviEngine.get().guidedRoute != null) {
+                        new Handler(Looper.getMainLooper()).postDelayed(this, DEMO_TICK_MILLIS);
+                    }
+                }
+            };
+            new Handler(Looper.getMainLooper()).postDelayed(demoTick, DEMO_TICK_MILLIS);
+        }
+        progress(e.position);
+        return 0;
+    }
+
+    private static double demoStepMeters() {
+        return NaviEngine.SPEED_METERS_PER_SECOND * DEMO_TICK_MILLIS / 1000.0;
+    }
+
+    private static int stop(boolean demo) {
+        NaviEngine e = NaviEngine.get();
+        if (e.guidedRoute == null || e.demo != demo) {
+            return ERROR_NO_ROUTE;
+        }
+        end();
+        return 0;
+    }
+
+    private static void end() {
+        cancelDemo();
+        NaviEngine.get().guidedRoute = null;
+        each(l -> l.onRouteGuidanceStopped(0, 0));
+    }
+
+    private static void cancelDemo() {
+        demoTick = null;
+    }
+
+    /** A GPS fix from the platform; the demo drive ignores them. */
+    static void onFix(NaviEngine e) {
+        if (e.guidedRoute != null && !e.demo) {
+            progress(e.position);
+        }
+    }
+
+    /** Moves the demo car the given distance towards the next route point. */
+    private static void drive(double meters) {
+        NaviEngine e = NaviEngine.get();
+        NaviEngine.Route r = e.routes.get(e.guidedRoute);
+        if (r == null || nextPoint >= r.points.size()) {
+            return;
+        }
+        GeoCoordinates from = e.position;
+        GeoCoordinates to = r.points.get(nextPoint).getCoordinates();
+        double d = NaviEngine.distance(from, to);
+        double f = d <= meters ? 1.0 : meters / d;
+        e.position = new GeoCoordinates(from.getLatitude() + (to.getLatitude() - from.getLatitude()) * f,
+                from.getLongitude() + (to.getLongitude() - from.getLongitude()) * f, true);
+        ShadowMapController.followCar(e);
+        progress(e.position);
+    }
+
+    /** Reports where the car stands on the guided route. */
+    private static void progress(GeoCoordinates position) {
+        NaviEngine e = NaviEngine.get();
+        Long guided = e.guidedRoute;
+        NaviEngine.Route r = guided == null ? null : e.routes.get(guided);
+        if (r == null || position == null) {
+            return;
+        }
+        while (nextPoint < r.points.size()
+                && NaviEngine.distance(position, r.points.get(nextPoint).getCoordinates()) <= REACHED_METERS) {
+            RouteGeoCoordinateInfo reached = r.points.get(nextPoint);
+            each(l -> l.onRoutePointReached(reached.getRoutePointType()));
+            nextPoint++;
+        }
+        if (nextPoint >= r.points.size()) {
+            end();
+            return;
+        }
+        double toNext = NaviEngine.distance(position, r.points.get(nextPoint).getCoordinates());
+        double remaining = toNext;
+        for (int i = nextPoint + 1; i < r.points.size(); i++) {
+            remaining += NaviEngine.distance(r.points.get(i - 1).getCoordinates(), r.points.get(i).getCoordinates());
+        }
+        int secondsToNext = (int) Math.round(toNext / NaviEngine.SPEED_METERS_PER_SECOND);
+        int seconds = (int) Math.round(remaining / NaviEngine.SPEED_METERS_PER_SECOND);
+        Distance left = new Distance((float) remaining, Unit.METER);
+        String name = nextPoint < r.names.size() ? r.names.get(nextPoint) : "";
+        ArrayList<TurnInfo> turns = new ArrayList<>();
+        turns.add(new TurnInfo(0, name, "", new Distance((float) toNext, Unit.METER), "", "",
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), secondsToNext));
+        Maneuver maneuver = new Maneuver(turns, null);
+        each(l -> {
+            l.onRemainingDistanceChanged(null, left);
+            l.onEtaChanged(new EtaInfo(seconds, left));
+            l.onManeuverChanged(maneuver, ManeuverStatus.NORMAL);
+        });
+    }
+
+    static void reset() {
+        nextPoint = 0;
+        demoTick = null;
+    }
+}
