@@ -1,0 +1,159 @@
+package jp.co.ralmetro.navi.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.ralmetro.navi.ApplicationController;
+import jp.co.ralmetro.navi.ApplicationEventListener;
+import jp.co.ralmetro.navi.ApplicationInfo;
+import jp.co.ralmetro.navi.GeoCoordinates;
+import jp.co.ralmetro.navi.InitNaviOptions;
+import jp.co.ralmetro.navi.Language;
+import jp.co.ralmetro.navi.MediaData;
+import jp.co.ralmetro.navi.MessageType;
+import jp.co.ralmetro.navi.PositionController;
+import jp.co.ralmetro.navi.VoiceStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The engine's start and location path as the app drives it: NaviComponentsManager.init and
+ * initNaviComponents, its activity callbacks (onStart/onResume), then
+ * ApplicationControllerWrapper.maybeInitNavi; the session id as ToyotaSessionManager hands it over.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NaviComponentsTest {
+    private Application app;
+    private ServiceController<LocationUpdatesService> service;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // NaviComponentsManager.init
+        NaviComponents.getInstance().onApplicationCreated();
+        NaviComponents.getInstance().setLocationBackgroundEnable(false);
+        // NaviComponentsManager.initNaviComponents
+        NaviComponents.getInstance().onCreate(null);
+        NaviComponents.getInstance().setContext(app);
+        NaviComponents.getInstance().initDevices();
+        NaviComponents.getInstance().onActivityCreated(null);
+        // the system's side of bindService for the location service
+        service = Robolectric.buildService(LocationUpdatesService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, LocationUpdatesService.class), service.get().onBind(new Intent()));
+    }
+
+    @After
+    public void tearDown() {
+        // NaviActivityCallbacks.onActivityDestroyed
+        NaviComponents.getInstance().onDetach();
+        NaviComponents.getInstance().onDestroy();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What ApplicationControllerWrapper and ToyotaSessionManager listen for. */
+    static class Recorder extends ApplicationEventListener {
+        final List<ApplicationInfo> initialised = new ArrayList<>();
+
+        @Override public void onInitNaviFinished(int requestId, int result, ApplicationInfo info) { initialised.add(info); }
+        @Override public void onEndNaviFinished(int requestId, int result) { }
+        @Override public void onUpdateSessionIdFinished(int requestId, int result, ApplicationInfo info, String apiKey, String sessionId) { }
+        @Override public void onVoiceStatusChanged(VoiceStatus status) { }
+        @Override public void onMediaDataUpdated(ArrayList<MediaData> mediaData) { }
+        @Override public void onMessageReceived(MessageType messageType) { }
+        @Override public void onVoiceIdListConfirmed(ArrayList<Integer> voiceId) { }
+        @Override public void onSessionInvalid(String sessionId, String error) { }
+    }
+
+    /** ApplicationControllerWrapper.maybeInitNavi */
+    private static ApplicationInfo maybeInitNavi() {
+        Recorder recorder = new Recorder();
+        ApplicationController.getInstance().addListener(recorder);
+        InitNaviOptions options = InitNaviOptions.create();
+        options.setLanguage(Language.JAPANESE);
+        ApplicationController.getInstance().initNavi("jp.co.ralmetro.hmi", options);
+        idle();
+        return recorder.initialised.isEmpty() ? null : recorder.initialised.get(0);
+    }
+
+    @Test
+    public void engineStartsFromAppStartPath() {
+        assertNotNull(maybeInitNavi());
+        // initDevices unpacked the map data asset where the engine's DB path points
+        assertTrue(new File(app.getFilesDir(), "maps/JP").isDirectory());
+    }
+
+    @Test
+    public void locationFixReachesEngine() {
+        NaviComponents.getInstance().onStart();
+        NaviComponents.getInstance().onResume();
+        idle();
+
+        Location fix = new Location("gps");
+        fix.setLatitude(35.6586);
+        fix.setLongitude(139.7454);
+        fix.setTime(1_600_000_000_000L);
+        service.get().LogLocationUpdate(fix);
+        idle();
+
+        GeoCoordinates position = PositionController.getInstance().getCurrentPosition();
+        assertTrue(position.getIsEnable());
+        assertEquals(35.6586, position.getLatitude(), 1e-9);
+        assertEquals(139.7454, position.getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void fixBeforeServiceConnectedIsDropped() {
+        // the receiver is registered on resume, but the engine takes fixes only once bound
+        NaviComponents.getInstance().onResume();
+        idle();
+
+        Location fix = new Location("gps");
+        fix.setLatitude(35.0);
+        fix.setLongitude(139.0);
+        service.get().LogLocationUpdate(fix);
+        idle();
+
+        assertFalse(PositionController.getInstance().getCurrentPosition().getIsEnable());
+    }
+
+    @Test
+    public void sessionIdGoesOnEngineRequests() throws java.io.IOException {
+        ApplicationInfo info = maybeInitNavi();
+        // ToyotaSessionManager.updateSession
+        ApplicationController.getInstance().updateSessionId(info, "api-key", "session-1");
+        idle();
+
+        HttpRequestWithSession request = new HttpRequestWithSession();
+        request.setAuthorization();
+        assertEquals("session-1", request.getHeaderValue("X-Session-Id"));
+        assertEquals("api-key", request.getHeaderValue("X-Api-Key"));
+    }
+}
