@@ -4,6 +4,7 @@ import ai.pelvenia.cic.clientlib.api.PelveniaEnvironment
 import ai.pelvenia.cic.clientlib.api.PelveniaModule
 import com.linecorp.clovaauto.app.data.radiko.model.Station
 import com.linecorp.clovaauto.app.data.validateMap
+import com.linecorp.clovaauto.app.util.GsonHolder
 import com.linecorp.clovaauto.common.data.common.CicRequest
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -24,7 +25,7 @@ class RadikoRepositoryImpl @Inject constructor(
         if (deviceId.isNullOrEmpty()) {
             return Single.error(IllegalArgumentException("DeviceId is NULL"))
         }
-        return service.getRadikoStationList(deviceId, CicRequest("GET", "/v1/stations"))
+        return service.getRadikoStationList(deviceId, CicRequest("GET", "/stations"))
             .validateMap { it.stations }
     }
 
@@ -33,7 +34,7 @@ class RadikoRepositoryImpl @Inject constructor(
         if (deviceId.isNullOrEmpty()) {
             return Single.error(IllegalArgumentException("DeviceId is NULL"))
         }
-        return service.getRecentlyRadiko(deviceId, CicRequest("GET", "/v1/stations/recent"))
+        return service.getRecentlyRadiko(deviceId, CicRequest("GET", "/recent"))
             .validateMap { it.stations }
     }
 
@@ -42,6 +43,6 @@ class RadikoRepositoryImpl @Inject constructor(
         if (deviceId.isNullOrEmpty()) {
             return Completable.error(IllegalArgumentException("DeviceId is NULL"))
         }
-        return service.playRadiko(deviceId, CicRequest("POST", "/v1/play", mapOf("stationId" to stationId)))
+        return service.playRadiko(deviceId, CicRequest("POST", "/play", null, GsonHolder.gson.toJson(mapOf("stationId" to stationId))))
     }
 }

@@ -1,3 +1,4 @@
 package com.linecorp.clovaauto.app.data.calendar.model
 
-data class Account(val accountId: String, val providerId: String, val email: String?)
+/** A linked calendar account: its provider (e.g. google) and the account id there. */
+data class Account(val provider: String, val providerId: String)

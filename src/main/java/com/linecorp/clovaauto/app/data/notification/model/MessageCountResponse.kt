@@ -1,3 +1,5 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-data class MessageCountResponse(val meta: MetaResponse?, val count: Int)
+class MessageCountResponse(meta: Meta?, val result: Result?) : MetaResponse(meta) {
+    class Result(val count: Int)
+}

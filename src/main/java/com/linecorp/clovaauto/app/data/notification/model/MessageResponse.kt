@@ -1,3 +1,5 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-data class MessageResponse(val meta: MetaResponse?, val messages: List<Message>, val cursor: String?)
+class MessageResponse(meta: Meta?, val result: Result?) : MetaResponse(meta) {
+    class Result(val messages: List<Message>?, val cursor: String?)
+}

@@ -1,3 +1,3 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-data class PushTermsResponse(val meta: MetaResponse?, val agreed: Boolean)
+class PushTermsResponse(meta: Meta?) : MetaResponse(meta)

@@ -1,3 +1,5 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-data class SoundSettingResponse(val meta: MetaResponse?, val sound: Boolean)
+class SoundSettingResponse(meta: Meta?, val result: Result?) : MetaResponse(meta) {
+    class Result(val sound: SoundSettingRequest?)
+}

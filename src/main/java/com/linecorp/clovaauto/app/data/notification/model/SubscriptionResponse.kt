@@ -1,3 +1,5 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-data class SubscriptionResponse(val meta: MetaResponse?, val extensionId: String?, val subscribed: Boolean)
+class SubscriptionResponse(meta: Meta?, val result: Result?) : MetaResponse(meta) {
+    class Result(val subscription: SubscriptionRequest?)
+}

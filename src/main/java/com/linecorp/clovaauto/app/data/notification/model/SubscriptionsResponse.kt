@@ -1,3 +1,5 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-data class SubscriptionsResponse(val meta: MetaResponse?, val subscriptions: List<SubscriptionResponse>)
+class SubscriptionsResponse(meta: Meta?, val result: Result?) : MetaResponse(meta) {
+    class Result(val subscriptions: List<SubscriptionRequest>?)
+}
