@@ -28,6 +28,7 @@ object TrackingLogger {
     private val ONE_DAY_MILLIS = TimeUnit.HOURS.toMillis(24)
     private val ONE_WEEK_MILLIS = TimeUnit.DAYS.toMillis(7)
 
+    /** The setting (system property) "trackingservice.phase", when given, replaces the caller's phase. */
     fun init(application: Application, phase: String) {
         // Only the first call initializes the tracking service. Later calls only refresh the
         // orientation.
@@ -35,7 +36,7 @@ object TrackingLogger {
             this.application = application
             TrackingService.init(
                 application, "YOUR_TRACKING_APP_ID",
-                TrackingServicePhase.safetyValueOf(phase), null
+                TrackingServicePhase.safetyValueOf(System.getProperty("trackingservice.phase") ?: phase), null
             )
             preferences = application.getSharedPreferences("LOG_UTIL", Context.MODE_PRIVATE)
         }

@@ -43,9 +43,12 @@ class TrackingServiceConfig {
                 return "http://ts.line-apps-alpha.com";
 
             case LOCAL:
-                return "http://127.0.0.1:20080";
+                // The setting points LOCAL at the tracking server running on this machine.
+                return System.getProperty(LOCAL_HOST_SETTING, "http://127.0.0.1:20080");
         }
     }
+
+    public static final String LOCAL_HOST_SETTING = "trackingservice.localHost";
 
     public static String urlPathForError() { return "/error"; }
     public static String urlPathForEvent() { return "/event"; }

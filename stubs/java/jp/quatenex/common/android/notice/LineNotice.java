@@ -59,7 +59,7 @@ public class LineNotice {
         params.add(new NameValuePair("country", LineNoticeConfig.getCountry()));
         params.add(new NameValuePair("platform", "android"));
         params.add(new NameValuePair("platformVer", Build.VERSION.RELEASE));
-        params.add(new NameValuePair("appVer", DeviceUtil.getAppVer()));
+        params.add(new NameValuePair("version", DeviceUtil.getAppVer()));
         params.add(new NameValuePair("marketCode", LineNoticeConfig.getMarketCode()));
         CustomSimpleHttpClient client = new CustomSimpleHttpClient(null);
         try {

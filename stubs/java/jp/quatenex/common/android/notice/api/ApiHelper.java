@@ -10,8 +10,8 @@ import jp.quatenex.common.android.notice.LineNoticeConfig;
 
 /**
  * Every URL starts at the base URL, which the setting (system property) "linenotice.baseUrl" gives;
- * without it, a placeholder host per phase. Pages: board/&lt;category&gt;, help[/pc], terms/&lt;documentId&gt;;
- * API: appinfo.
+ * without it, a placeholder host per phase. Pages: board (the notice category), &lt;category&gt; for the others,
+ * help, terms (the document goes in the query); API: app-info.
  */
 public class ApiHelper {
     public static final String BASE_URL_SETTING = "linenotice.baseUrl";
@@ -28,19 +28,19 @@ public class ApiHelper {
     }
 
     public static String getBoardWebUrl(String category) {
-        return getBaseUrl() + "board/" + category;
+        return getBaseUrl() + ("notice".equals(category) ? "board" : category);
     }
 
     public static String getBoardWebHelpUrl(boolean pcView) {
-        return getBaseUrl() + (pcView ? "help/pc" : "help");
+        return getBaseUrl() + "help";
     }
 
     public static String getBoardWebTermsUrl(String documentId) {
-        return getBaseUrl() + "terms/" + documentId;
+        return getBaseUrl() + "terms";
     }
 
     public static String getAppInfoUrl() {
-        return getBaseUrl() + "appinfo";
+        return getBaseUrl() + "app-info";
     }
 
     /** Hex MD5 of the app id and the device's ANDROID_ID: names the user without telling who. */

@@ -4,7 +4,7 @@ package jp.quatenex.common.android.notice.appinfo.dto;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The latest published version of the app and where to get it. */
+/** The latest published version of the app and where to get it (server fields latestVersion, marketUrl). */
 public class AppInfoData {
     public final String version;
     public final String marketBrowserLink;
@@ -15,6 +15,6 @@ public class AppInfoData {
     }
 
     public static AppInfoData fromJson(JSONObject json) throws JSONException {
-        return new AppInfoData(json.getString("version"), json.optString("marketBrowserLink", null));
+        return new AppInfoData(json.getString("latestVersion"), json.optString("marketUrl", null));
     }
 }

@@ -1,0 +1,122 @@
+package jp.quatenex.common.android.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
+
+import jp.quatenex.common.android.notice.api.ApiHelper;
+import jp.quatenex.common.android.notice.appinfo.dto.AppInfoData;
+import jp.quatenex.common.android.notice.board.NoticeBoardActivity;
+import jp.quatenex.common.android.notice.board.NoticeBoardActivityImpl;
+import jp.quatenex.common.android.notice.board.model.BoardInfo;
+import jp.quatenex.common.android.notice.model.NoticeCallbackResult;
+import jp.quatenex.common.android.notice.res.NoticeLanguage;
+
+import localservers.LocalServers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LineNoticeTest {
+    private Application app;
+    private String base;
+
+    @Before
+    public void setUp() {
+        base = LocalServers.start().noticeBaseUrl();
+        System.setProperty(ApiHelper.BASE_URL_SETTING, base);
+        app = RuntimeEnvironment.getApplication();
+        LineNotice.init(app);
+        LineNoticeConfig.setAppId("YOUR_LINE_NOTICE_APP_ID");
+        LineNoticeConfig.setLanguage("ja");
+        LineNoticeConfig.setCountry("JP");
+        LineNoticeConfig.setBoardActivity(NoticeBoardActivity.class);
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the started board activity and gives the URL its WebView loaded, after checking the server serves it. */
+    private String openStartedBoard() throws Exception {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        NoticeBoardActivity activity = Robolectric.buildActivity(NoticeBoardActivity.class, started).setup().get();
+        String url = shadowOf(findWebView(activity.getWindow().getDecorView())).getLastLoadedUrl();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, connection.getResponseCode());
+        connection.disconnect();
+        return url;
+    }
+
+    @Test
+    public void termsOpenFromTheServer() throws Exception {
+        // As the app-info screen does.
+        BoardInfo boardInfo = new BoardInfo();
+        boardInfo.category = "terms";
+        boardInfo.headerTitle = NoticeLanguage.getString("board_title_terms_service");
+        LineNoticeConfig.setBoardInfo(boardInfo);
+        LineNotice.showBoardContent("terms", "carNavi_termsOfUse");
+
+        String url = openStartedBoard();
+        assertTrue(url, url.startsWith(base + "terms?lang=ja&country=JP&"));
+        assertTrue(url, url.contains("&documentId=carNavi_termsOfUse"));
+    }
+
+    @Test
+    public void noticeBoardOpensFromTheServer() throws Exception {
+        NoticeBoardActivityImpl.startActivityWithBoard(app, "notice", 0);
+
+        String url = openStartedBoard();
+        assertTrue(url, url.startsWith(base + "board?lang=ja&country=JP&"));
+        assertTrue(url, url.endsWith("&size=20&newTerm=7"));
+    }
+
+    @Test
+    public void appInfoComesFromTheServer() throws Exception {
+        AtomicReference<Boolean> success = new AtomicReference<>();
+        AtomicReference<NoticeCallbackResult<AppInfoData>> answer = new AtomicReference<>();
+        LineNotice.getAppInfo(new LineNoticeCallback<AppInfoData>() {
+            @Override
+            public void onResult(boolean ok, NoticeCallbackResult<AppInfoData> result) {
+                success.set(ok);
+                answer.set(result);
+            }
+        });
+        for (int i = 0; i < 100 && answer.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(String.valueOf(answer.get() == null ? null : answer.get().error), success.get());
+        assertNotNull(answer.get().data.version);
+        assertNotNull(answer.get().data.marketBrowserLink);
+    }
+}
