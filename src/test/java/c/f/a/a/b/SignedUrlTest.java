@@ -3,6 +3,7 @@ package c.f.a.a.b;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.util.Base64;
 
 import c.f.a.b.CrashlyticsKey;
@@ -21,8 +22,10 @@ import localservers.LocalServers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SignedUrlTest {
 
     @Test
