@@ -1,6 +1,6 @@
 package app.map.bridge
 
-import app.log.Logger2
+import app.ixmezo.util.Logger
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.SingleEmitter
@@ -95,11 +95,11 @@ object RouteSearchHelper {
                                 emitter.onComplete()
                             } else {
                                 request.points.forEachIndexed { index, it ->
-                                    Logger2.log("CLVAUTO-4711: point $index ${it.coordinates} ${it.routePointType}")
+                                    Logger.log("CLVAUTO-4711: point $index ${it.coordinates} ${it.routePointType}")
                                 }
 
                                 routeList.forEachIndexed { index, it ->
-                                    Logger2.log("CLVAUTO-4711: index:$index, routeInfo $it")
+                                    Logger.log("CLVAUTO-4711: index:$index, routeInfo $it")
 
                                 }
                                 emitter.onError(RouteSearchException("CLVAUTO-4711: failed to search all routes", routeNo))
@@ -120,7 +120,7 @@ object RouteSearchHelper {
         override fun accept(t: List<RouteIdentity>?) {
             // The list is published before the Success state, so state observers can read the new
             // list.
-            routeListSubject.onNext(t)
+            routeListSubject.onNext(t ?: emptyList())
             stateSubject.onNext(RouteSearchState.Success)
         }
     }
@@ -370,7 +370,7 @@ object RouteSearchHelper {
     }
 
     @JvmField
-    val routeListSubject: BehaviorSubject<List<RouteIdentity>?> = BehaviorSubject.create()
+    val routeListSubject: BehaviorSubject<List<RouteIdentity>> = BehaviorSubject.create()
 
     @JvmField
     val stateSubject: BehaviorSubject<RouteSearchState> = BehaviorSubject.createDefault(RouteSearchState.Idle)
@@ -410,7 +410,7 @@ object RouteSearchHelper {
                     option
                 }
 
-        fun getRouteResults(): Observable<List<RouteIdentity>?> = routeListSubject
+        fun getRouteResults(): Observable<List<RouteIdentity>> = routeListSubject
 
         fun observeSearchState(): Observable<RouteSearchState> =
                 stateSubject.filter { it == RouteSearchState.Success || it == RouteSearchState.Failed }

@@ -49,7 +49,7 @@ class ToyotaSessionManager @Inject constructor(
     private val executor by lazy { ScheduledThreadPoolExecutor(1) }
     private val updatingDisposable = AtomicReference<Disposable>()
 
-    private val applicationEventListener = object : ApplicationEventListener {
+    private val applicationEventListener = object : ApplicationEventListener() {
         override fun onInitNaviFinished(result: Int, code: Int, applicationInfo: ApplicationInfo) =
             updateSession(applicationInfo)
 

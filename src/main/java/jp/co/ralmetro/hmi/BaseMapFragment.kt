@@ -162,13 +162,13 @@ class BaseMapFragment @Inject constructor() : DaggerFragment(), BackPressHandler
         }
 
         //-----データレポジトリをセットアップします-----
-        TextSearchManager.getInstance()
+        TextSearchManager.instance
                 .setRepositories(poiRepository, suggestionRepository, geoAddressRepository)
-        HistoryManager.getInstance()
+        HistoryManager.instance
                 .setRepositories(historyRepository)
         UserLocationManager.getInstance()
                 .setRepositories(userLocationRepository)
-        UserLocationSynchronizer.getInstance()
+        UserLocationSynchronizer.instance
                 .setRepositories(userLocationRepository)
         CategoryManager.getInstance()
                 .setRepository(categoryRepository)

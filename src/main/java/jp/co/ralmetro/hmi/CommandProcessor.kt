@@ -15,7 +15,7 @@ import jp.co.ralmetro.navi.DisplayType
 import jp.co.ralmetro.navi.GeoCoordinates
 import jp.co.ralmetro.navi.ParallelRoadType
 
-import common.log.Logger2
+import app.ixmezo.util.Logger
 
 /**
  * Routes one incoming Command to EventManager or NaviStatusManager. Only the first matching branch
@@ -229,7 +229,7 @@ object CommandProcessor {
         } else {
             // Unknown commands are only logged; no error or finished notification is sent,
             // although trySetCommand has already accepted them.
-            Logger2.log("Command not handled: " + command.javaClass.simpleName)
+            Logger.log("Command not handled: " + command.javaClass.simpleName)
             return
         }
     }

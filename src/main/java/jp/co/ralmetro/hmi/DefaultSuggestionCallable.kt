@@ -2,7 +2,7 @@ package jp.co.ralmetro.hmi
 
 import android.location.Address
 
-import app.logging.Logger
+import app.ixmezo.util.Logger
 
 import jp.co.ralmetro.hmi.QuerySuggestionManager.DataSource
 import jp.co.ralmetro.hmi.QuerySuggestionManager.FingerPrint
@@ -19,7 +19,7 @@ internal class DefaultSuggestionCallable(private val text: String, private val f
             // null text, not an error.
             address = QuerySuggestionManager.geocoder.getFromLocationName(text, 10).getOrNull(0)
         } catch (e: Exception) {
-            Logger.logException(e)
+            Logger.e(e, "geocoder failed")
         }
         val suggestionText = if (address != null) QuerySuggestionManager.addressToText(address) else null
         return Suggestion(DataSource.TEXT, fingerPrint, suggestionText)

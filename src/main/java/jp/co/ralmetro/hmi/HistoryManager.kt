@@ -2,7 +2,7 @@ package jp.co.ralmetro.hmi
 
 import com.linecorp.clovaauto.common.data.History
 import com.linecorp.clovaauto.common.data.HistoryType
-import com.linecorp.clovaauto.map.data.setting.HistoryRepository
+import app.category.data.HistoryService as HistoryRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableCompletableObserver

@@ -5,7 +5,7 @@ import com.linecorp.clovaauto.common.data.NavigationContext
 import e.c.b0.c.AndroidSchedulers
 import e.c.k0.BehaviorSubject
 import jp.co.ralmetro.hmi.event.EventManager
-import k.a.a_2
+import timber.log.Timber
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -170,7 +170,7 @@ object NaviHmiPauser{
     // On timeout the awaited state is forced and returned.
     private suspend fun waitFor(waitState : State) = suspendCoroutine<State> { cont ->
         this@NaviHmiPauser.state.filter { it == waitState }.take(1).timeout(5000, TimeUnit.MILLISECONDS).doOnError {
-            a_2.a("[CLVAUTO-4071] timeout: waiting for $waitState")
+            Timber.w("[CLVAUTO-4071] timeout: waiting for $waitState")
             // Emitting the awaited state also releases every other waiter filtering for it.
             this@NaviHmiPauser.state.onNext(waitState)
             cont.resume(waitState)

@@ -2,7 +2,7 @@ package jp.co.ralmetro.hmi
 
 import com.linecorp.clovaauto.common.data.GeoAddress
 import com.linecorp.clovaauto.common.data.PointOfInterest
-import com.linecorp.clovaauto.map.data.poi.PoiRepository
+import places.search.PoiSearchService as PoiRepository
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -86,7 +86,7 @@ object UserLocationConverter {
     // to the null return.
     when (from) {
       is AbsFragment.SearchResultPoi -> {
-        (from.origin() as SearchResultWrapper).newPointOfInterest?.let {
+        (from.origin() as SearchResultWrapper).getNewPointOfInterest()?.let {
           return UserLocation.RequestParam(
             name = nickName,
             latitude = it.latitude,

@@ -71,14 +71,14 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
     }
 
     fun disposeGetAllLocationsDisposable() {
-        getAllLocationsDisposable.a()
+        getAllLocationsDisposable.clear()
     }
 
     fun getAllLocations(sort: UserLocationRepository.Sort) {
         disposeGetAllLocationsDisposable()
         val single = userLocationRepository.getAllLocations(sort)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = object : DisposableSingleObserver<List<UserLocation>>() {
             override fun onError(e: Throwable) {
                 EventManager.getInstance().notifyAllUserLocationFinished(null, ErrorType.convert(e))
@@ -89,19 +89,19 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 EventManager.getInstance().notifyAllUserLocationFinished(ArrayList(userLocationList), ErrorType.NONE)
             }
         }
-        single.c(observer)
-        getAllLocationsDisposable.b(observer)
+        single.subscribe(observer)
+        getAllLocationsDisposable.add(observer)
     }
 
     fun disposeGetAllMySpotDisposable() {
-        getAllMySpotDisposable.a()
+        getAllMySpotDisposable.clear()
     }
 
     fun getAllMySpot() {
         disposeGetAllMySpotDisposable()
         val single = userLocationRepository.getAllMySpots()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = object : DisposableSingleObserver<List<UserLocation>>() {
             override fun onError(e: Throwable) {
                 EventManager.getInstance().notifyGetAllMySpotFinished(null, ErrorType.convert(e))
@@ -111,12 +111,12 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 EventManager.getInstance().notifyGetAllMySpotFinished(ArrayList(userLocation), ErrorType.NONE)
             }
         }
-        single.c(observer)
-        getAllMySpotDisposable.b(observer)
+        single.subscribe(observer)
+        getAllMySpotDisposable.add(observer)
     }
 
     fun disposeGetAllFavoriteDisposable() {
-        getAllFavoriteDisposable.a()
+        getAllFavoriteDisposable.clear()
     }
 
     /**
@@ -125,8 +125,8 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
     fun getAllFavorite(sort: UserLocationRepository.Sort?) {
         disposeGetAllFavoriteDisposable()
         val single = userLocationRepository.getAllFavorites(sort)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = object : DisposableSingleObserver<List<UserLocation>>() {
             override fun onError(e: Throwable) {
                 EventManager.getInstance().notifyGetAllFavoriteFinished(null, ErrorType.convert(e))
@@ -136,12 +136,12 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 EventManager.getInstance().notifyGetAllFavoriteFinished(ArrayList(userLocation), ErrorType.NONE)
             }
         }
-        single.c(observer)
-        getAllFavoriteDisposable.b(observer)
+        single.subscribe(observer)
+        getAllFavoriteDisposable.add(observer)
     }
 
     fun disposeGetMySpotDisposable() {
-        getMySpotDisposable.a()
+        getMySpotDisposable.clear()
     }
 
     fun getMySpot(type: RequestLocationType) {
@@ -166,14 +166,14 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 EventManager.getInstance().notifyGetMySpotFinished(userLocation, ErrorType.NONE)
             }
         }
-        single.b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .c(observer)
-        getMySpotDisposable.b(observer)
+        single.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+        getMySpotDisposable.add(observer)
     }
 
     fun disposeGetFavoriteDisposable() {
-        getFavoriteDisposable.a()
+        getFavoriteDisposable.clear()
     }
 
     /**
@@ -192,14 +192,14 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 EventManager.getInstance().notifyGetFavoriteFinished(userLocation, ErrorType.NONE)
             }
         }
-        single.b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .c(observer)
-        getFavoriteDisposable.b(observer)
+        single.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+        getFavoriteDisposable.add(observer)
     }
 
     fun disposeAddMySpotDisposable() {
-        addMySpotDisposable.a()
+        addMySpotDisposable.clear()
     }
 
     fun addMySpot(type: RequestLocationType, mySpot: UserLocation.RequestParam) {
@@ -235,22 +235,22 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
             }
         }
 
-        single.b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .c(observer)
+        single.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
-        addMySpotDisposable.b(observer)
+        addMySpotDisposable.add(observer)
     }
 
     fun disposeAddFavoriteDisposable() {
-        addFavoriteDisposable.a()
+        addFavoriteDisposable.clear()
     }
 
     fun addFavorite(favorite: UserLocation.RequestParam) {
         disposeAddFavoriteDisposable()
         val single = userLocationRepository.addFavorite(favorite)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val observer = object : DisposableSingleObserver<UserLocation>() {
             override fun onError(e: Throwable) {
@@ -270,12 +270,12 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 )
             }
         }
-        single.c(observer)
-        addFavoriteDisposable.b(observer)
+        single.subscribe(observer)
+        addFavoriteDisposable.add(observer)
     }
 
     fun disposeUpdateMySpotDisposable() {
-        updateMySpotDisposable.a()
+        updateMySpotDisposable.clear()
     }
 
     fun updateMySpot(type: RequestLocationType, mySpot: UserLocation.RequestParam) {
@@ -320,15 +320,15 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 }
             }
         }
-        single.b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .c(observer)
+        single.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
-        updateMySpotDisposable.b(observer)
+        updateMySpotDisposable.add(observer)
     }
 
     fun disposeUpdateFavoriteDisposable() {
-        updateFavoriteDisposable.a()
+        updateFavoriteDisposable.clear()
     }
 
     fun updateFavorite(userLocation: UserLocation, favorite: UserLocation.RequestParam) {
@@ -344,8 +344,8 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
 
         disposeUpdateFavoriteDisposable()
         val single = userLocationRepository.updateFavorite(seqNumber, favorite)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val observer = object : DisposableSingleObserver<UserLocation>() {
             override fun onError(e: Throwable) {
@@ -368,12 +368,12 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 EventManager.getInstance().notifyUpdateFavoriteFinished(userLocation, ErrorType.NONE)
             }
         }
-        single.c(observer)
-        updateFavoriteDisposable.b(observer)
+        single.subscribe(observer)
+        updateFavoriteDisposable.add(observer)
     }
 
     fun disposeDeleteMySpotDisposable() {
-        deleteMySpotDisposable.a()
+        deleteMySpotDisposable.clear()
     }
 
     fun deleteMySpot(type: RequestLocationType) {
@@ -415,15 +415,15 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 EventManager.getInstance().notifyDeleteMySpotFinished(type, ErrorType.convert(e))
             }
         }
-        completable.b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .c(observer)
+        completable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
-        deleteMySpotDisposable.b(observer)
+        deleteMySpotDisposable.add(observer)
     }
 
     fun disposeDeleteFavoriteDisposable() {
-        deleteFavoriteDisposable.a()
+        deleteFavoriteDisposable.clear()
     }
 
     fun deleteFavorite(userLocation: UserLocation) {
@@ -436,8 +436,8 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
 
         disposeDeleteFavoriteDisposable()
         val completable = userLocationRepository.deleteFavorite(seqNumber)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val observer = object : DisposableCompletableObserver() {
             override fun onComplete() {
@@ -457,19 +457,19 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
             }
         }
         completable.c(observer)
-        deleteFavoriteDisposable.b(observer)
+        deleteFavoriteDisposable.add(observer)
     }
 
     fun disposeClearMySpotsDisposable() {
-        clearMySpotsDisposable.a()
+        clearMySpotsDisposable.clear()
     }
 
     fun clearMySpots() {
         disposeClearMySpotsDisposable()
 
         val completable = userLocationRepository.clearMySpots()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val observer = object : DisposableCompletableObserver() {
             override fun onComplete() {
@@ -490,19 +490,19 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
             }
         }
         completable.c(observer)
-        clearMySpotsDisposable.b(observer)
+        clearMySpotsDisposable.add(observer)
     }
 
     fun disposeClearFavoritesDisposable() {
-        clearFavoritesDisposable.a()
+        clearFavoritesDisposable.clear()
     }
 
     fun clearFavorites() {
         disposeClearFavoritesDisposable()
 
         val completable = userLocationRepository.clearFavorites()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val observer = object : DisposableCompletableObserver() {
             override fun onComplete() {
@@ -523,7 +523,7 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
             }
         }
         completable.c(observer)
-        clearFavoritesDisposable.b(observer)
+        clearFavoritesDisposable.add(observer)
     }
 
     /**

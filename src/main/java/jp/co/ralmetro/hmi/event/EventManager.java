@@ -601,15 +601,15 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
         // mapInfo follows the latest value of the proxy's map info stream. The subscription is
         // kept in composite.
         Disposable disposable = mapProxy.getMapInfoObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Optional<MapInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Optional<MapInfo>>() {
                     @Override
                     public void accept(Optional<MapInfo> mapInfoOptional) throws Exception {
                         mapInfo = mapInfoOptional.getValue();
                     }
                 });
-        composite.b(disposable);
+        composite.add(disposable);
     }
 
     // A fragment that is already registered is ignored, so each fragment appears at most once. The

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.map.bridge.RouteSearchHelper;
 
-import app.log.Logger2;
+import app.ixmezo.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -381,7 +381,7 @@ public class RoutingManager {
                 }
             }
 
-            Logger2.log(strBuilder.toString());
+            Logger.log(strBuilder.toString());
 
             // Retries while budget remains. With RETRY_COUNT_MAX 5, run decrements first (5 to 4,
             // ..., 1 to 0), giving 5 attempts 1000 ms apart. The error is reported only when an
@@ -505,7 +505,7 @@ public class RoutingManager {
                     }
                 }
             } else {
-                Logger2.log("invalid routeInfo requested at startGuidanceOnUiThread");
+                Logger.log("invalid routeInfo requested at startGuidanceOnUiThread");
             }
         }
 

@@ -59,7 +59,7 @@ class TBTSpaceAdjuster(fragment: AbsFragment) : LifeCycleProxy(fragment) {
         // Results are observed on the main thread because they change view visibility. onStop
         // disposes this, so no update arrives after stop.
         disposable = NaviStatusManager.isGuiding()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Only guiding state comes from the stream. Turn-list state is read fresh on

@@ -12,5 +12,6 @@ fun jp.co.ralmetro.navi.Distance.convertToPelveniaDistance() =
                     // A missing unit counts as meters; the value is passed unchanged.
                     Unit.METER,
                     null -> Distance.Unit.METER
+                    else -> Distance.Unit.METER
                 }
         )

@@ -48,7 +48,7 @@ class MockSuggestionRepositoryImpl @Inject constructor() : SuggestionRepository 
         }
     }
 
-    private val searchPointEventListener = object : SearchPointEventListener {
+    private val searchPointEventListener = object : SearchPointEventListener() {
         override fun onCancelSearchPointsFinished(requestCode: Int, result: Int) {
             // The emitter is dropped without any value or error.
             candidateRequestsMap.remove(requestCode)

@@ -43,19 +43,19 @@ import com.linecorp.clovaauto.common.data.UserLocation;
 import com.linecorp.clovaauto.common.data.tracking.TrackingServiceData;
 import com.linecorp.clovaauto.common.ui.view.TBTIconView;
 
-import e.c.c0.CompositeDisposable;
-import e.c.c0.Disposable;
-import e.c.e0.Consumer;
-import e.c.j0.Schedulers;
-import e.c.b0.c.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import f.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.Logger2;
+import app.ixmezo.util.Logger;
 
 import jp.co.ralmetro.hmi.ErrorType;
 import jp.co.ralmetro.hmi.GuideRoutePoints;
@@ -1018,7 +1018,7 @@ public class RouteGuideFragment extends AicFragment {
                         switchHighwayBtnVisibility();
                         mParallelRoadSwitchButton.notifyFollowCarModeChanged(mIsRunningPallarelRoad, mIsFollowCarMode, mRunningRoadType);
                     } else {
-                        Logger2.error("onFollowCarModeChanged fragment is not added yet.");
+                        Logger.error("onFollowCarModeChanged fragment is not added yet.");
                     }
                 }
             });
@@ -1074,7 +1074,7 @@ public class RouteGuideFragment extends AicFragment {
 
                             showZoomInGuidanceArea(getView());
                         } else {
-                            Logger2.error("info is null at onGuidanceViewAvailable");
+                            Logger.error("info is null at onGuidanceViewAvailable");
                         }
                     } else {
                         hideZoomInGuidanceArea();
@@ -1082,7 +1082,7 @@ public class RouteGuideFragment extends AicFragment {
                 }
             });
         } else {
-            Logger2.error("activity is null at onGuidanceViewAvailable");
+            Logger.error("activity is null at onGuidanceViewAvailable");
         }
     }
 
@@ -1518,12 +1518,12 @@ public class RouteGuideFragment extends AicFragment {
                 return;
             }
 
-            tbtView.setCurrentGuideArrow(tbtInfo.c());
-            tbtView.setDistance(DistanceExtKt.convertToPelveniaDistance(tbtInfo.c().getDistance()), tbtInfo.c().getStatusCode());
-            tbtView.setStreetName(TurnInfoExtKt.getImageCode(tbtInfo.c()), TurnInfoExtKt.displayText(tbtInfo.c()));
-            if (tbtInfo.d() != null) {
+            tbtView.setCurrentGuideArrow(tbtInfo.getFirst());
+            tbtView.setDistance(DistanceExtKt.convertToPelveniaDistance(tbtInfo.getFirst().getDistance()), tbtInfo.getFirst().getStatusCode());
+            tbtView.setStreetName(TurnInfoExtKt.getImageCode(tbtInfo.getFirst()), TurnInfoExtKt.displayText(tbtInfo.getFirst()));
+            if (tbtInfo.getSecond() != null) {
                 // set the second TBT.
-                tbtView.setNextGuideArrow(TurnInfoExtKt.getImageCode(tbtInfo.d()), tbtInfo.d());
+                tbtView.setNextGuideArrow(TurnInfoExtKt.getImageCode(tbtInfo.getSecond()), tbtInfo.getSecond());
             } else {
                 tbtView.setNextGuideArrow(null, null);
             }
@@ -1538,7 +1538,7 @@ public class RouteGuideFragment extends AicFragment {
      */
     private void setTurnList(View view, Maneuver maneuver) {
         if (mTurnListAdapter == null) {
-            Logger2.error("mTurnListAdapter is null at setTurnList");
+            Logger.error("mTurnListAdapter is null at setTurnList");
             return;
         }
 
@@ -1728,7 +1728,7 @@ public class RouteGuideFragment extends AicFragment {
                 container.addView(new RouteGuideFragment.GuideSurfaceView(getActivity(), guidanceViewInfo));
             }
         } else {
-            Logger2.error("fragmentView is null at expandZoomInGuidance");
+            Logger.error("fragmentView is null at expandZoomInGuidance");
         }
     }
 
@@ -1906,7 +1906,7 @@ public class RouteGuideFragment extends AicFragment {
         // All three subscriptions deliver on the main thread and are held in highwayComposite.
         // clearSubscribeHighway runs at the start of every call to this method.
         Disposable turnListSubscription = IxmeZoStateManager.Companion.getDispatcher().getClickTBTPublisher()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -1929,12 +1929,12 @@ public class RouteGuideFragment extends AicFragment {
                     }
                 });
 
-        highwayComposite.b(turnListSubscription);
+        highwayComposite.add(turnListSubscription);
 
         Disposable highwayChangeSubscription = NaviStatusManager.INSTANCE.isHighwayChangeEvent()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(final Boolean e) {
                         if (e) {
@@ -1953,10 +1953,10 @@ public class RouteGuideFragment extends AicFragment {
                         }
                     }
                 });
-        highwayComposite.b(highwayChangeSubscription);
+        highwayComposite.add(highwayChangeSubscription);
 
         Disposable tbtHeightChangeSubscription = IxmeZoStateManager.Companion.getDispatcher().getTBTHeightPublisher()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -1988,14 +1988,14 @@ public class RouteGuideFragment extends AicFragment {
                         }
                     }
                 });
-        highwayComposite.b(tbtHeightChangeSubscription);
+        highwayComposite.add(tbtHeightChangeSubscription);
     }
 
     /**
      * Clears the highway subscriptions.
      */
     private void clearSubscribeHighway() {
-        highwayComposite.a();
+        highwayComposite.clear();
     }
 
     public TurnListShown getTurnListShownPosted() {
@@ -2744,7 +2744,7 @@ public class RouteGuideFragment extends AicFragment {
                         } else {
                             dismissProgressDialog();
                             NaviStatusManager.INSTANCE.notifyCommandError(NaviStatusManager.Result.FAILED_SEARCH_ROUTING);
-                            Logger2.warn("mRoutingRequest == null at resumePrevGuidance#run");
+                            Logger.warn("mRoutingRequest == null at resumePrevGuidance#run");
                         }
                     }
                 });

@@ -394,7 +394,7 @@ public class SelectedPointFragment extends AicFragment implements FavoriteDialog
         super.onStop();
         // Restores the floating button that onStart hid.
         NaviStatusManager.INSTANCE.postCanShowFloatingButton(true);
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
     }
 
     /**
@@ -529,15 +529,15 @@ public class SelectedPointFragment extends AicFragment implements FavoriteDialog
     private void changeIconMenuViewVisibilityByGuidingState() {
         final IconMenuFragment iconMenuFragment = getIconMenuFragment();
         Disposable disposable = NaviStatusManager.INSTANCE.isGuiding()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isGuiding) throws Exception {
                         iconMenuFragment.setVisibility(!isGuiding, true, false, false);
                     }
                 });
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
         iconMenuFragment.setVisibility(!(NaviStatusManager.INSTANCE.getNavigationContext()).getGuideInProgress(), true, false, false);
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ixmezo.util.TrackingLogger
 import com.linecorp.clovaauto.common.data.tracking.TrackingServiceData
 import jp.co.ralmetro.hmi.R
-import app.log.Logger2
+import app.ixmezo.util.Logger
 
 /**
  * Flat row layout when history exists: 0 is the history header, 1..n are history rows, n+1 is the
@@ -132,7 +132,7 @@ class CandidateRecyclerAdapter(private val mContext: Context) : RecyclerView.Ada
                     holder.titleView.text = holder.containerView.resources.getString(R.string.navi_text_search_suggestion)
                 }
             } else {
-                Logger2.error("unexpected ViewHolderType CandidateRecyclerAdapter")
+                Logger.error("unexpected ViewHolderType CandidateRecyclerAdapter")
                 return
             }
         } else if (type == ViewType.CONTENTS.id) {
@@ -152,7 +152,7 @@ class CandidateRecyclerAdapter(private val mContext: Context) : RecyclerView.Ada
                     }
                 }
             } else {
-                Logger2.error("unexpected ViewHolderType CandidateRecyclerAdapter")
+                Logger.error("unexpected ViewHolderType CandidateRecyclerAdapter")
                 return
             }
         }

@@ -31,7 +31,7 @@ import jp.co.ralmetro.hmi.R
 import jp.co.ralmetro.hmi.UserLocationManager
 import jp.co.ralmetro.hmi.common.MemoryPointWrapper
 import jp.co.ralmetro.hmi.common.ScreenDisplayType
-import jp.co.ralmetro.hmi.data.setting.getSearchString
+import jp.co.ralmetro.hmi.data.setting.searchString
 import jp.co.ralmetro.hmi.fragment.AbsFragment
 import jp.co.ralmetro.hmi.fragment.parts.SearchPOICategory
 import jp.co.ralmetro.hmi.fragment.parts.SearchPOIItemRecyclerView
@@ -336,7 +336,7 @@ class SearchForYouTabFragment : AbsFragment() {
         mPoiCategoryRecyclerAdapter.setOnClickListener(object : SearchPOIItemRecyclerView.OnPOICategoryItemClickListener {
             override fun onClickPOICategoryItem(category: Category) {
                 searchFragment.clearFocus()
-                (parentFragment as SearchFragment).requestSearch(getSearchString(category), false)
+                (parentFragment as SearchFragment).requestSearch(category.searchString, false)
                 // Tracking
                 TrackingLogger.logData(TrackingServiceData.Navi.SearchFunnelCategoryClick(category.label))
             }

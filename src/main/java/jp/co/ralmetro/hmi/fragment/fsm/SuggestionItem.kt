@@ -91,7 +91,7 @@ class SuggestionItem {
                 // The stored result must be a SearchResultWrapper with a point of interest, or
                 // this throws. A null result yields an empty string.
                 mSearchResult?.let {
-                    (it as SearchResultWrapper).newPointOfInterest!!.name
+                    (it as SearchResultWrapper).getNewPointOfInterest()!!.name
                 } ?: ""
             }
             else -> ""

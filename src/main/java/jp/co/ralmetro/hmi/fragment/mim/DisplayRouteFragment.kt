@@ -21,6 +21,7 @@ import com.linecorp.clovaauto.common.data.tracking.TrackingServiceData
 import com.linecorp.clovaauto.common.ui.view.TBTIconView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import jp.co.ralmetro.hmi.NaviStatusManager
@@ -518,7 +519,7 @@ class DisplayRouteFragment : AbsFragment() {
     // Rx subscribe
     private fun setupSubscribeHighway() {
         highwayComposite.add(NaviStatusManager.isDisplayTurnListChangeEvent()
-                .subscribeOn(e.c.j0.b_2.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isDisplayTurnList -> changeViewLayout(true, view) })
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.c.d.a.g_2;
-import c.c.d.a.h_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import com.linecorp.clovaauto.common.data.PointOfInterest;
 
@@ -166,7 +166,7 @@ public abstract class MimDetailFragment extends MimSinglePointFragment {
 
     /** 端末の地域設定に従い電話番号を国内形式に整形する。解析に失敗した場合は入力をそのまま返す */
     String formatPhoneNumber(String raw) {
-        h_2 phoneUtil = h_2.a();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         String formatted = raw;
         try {
             Configuration config = getResources().getConfiguration();
@@ -174,8 +174,8 @@ public abstract class MimDetailFragment extends MimSinglePointFragment {
             // Only its country part is passed to the parser.
             Locale locale = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? config.getLocales().get(0) : config.locale;
             String countryCode = locale.getCountry();
-            formatted = phoneUtil.a(phoneUtil.a(raw, countryCode), h_2.b_2.NATIONAL);
-        } catch (g_2 e) {
+            formatted = phoneUtil.format(phoneUtil.parse(raw, countryCode), PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+        } catch (NumberParseException e) {
             getFragmentName();
             String err = "parse phone number error:" + e.toString();
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 import app.map.bridge.MapIconKinds;
 
 import jp.co.ralmetro.hmi.common.SearchResultWrapper;
@@ -39,7 +39,7 @@ public abstract class MimSinglePointFragment  extends MimWorkFragment {
      */
     protected static final int MODE_JOB_SWITCH_POINT_MARKER = 2;
 
-    private f_2 mGson;
+    private Gson mGson;
 
     private Integer mIconIndex;
 
@@ -76,14 +76,14 @@ public abstract class MimSinglePointFragment  extends MimWorkFragment {
         super.onCreate(savedInstanceState);
         // mGson is created here and also used by onSaveInstanceState, which the platform calls
         // only after onCreate.
-        mGson = new f_2();
+        mGson = new Gson();
         if (null != savedInstanceState) {
             String wrapperJson = savedInstanceState.getString(SAVE_STATE_KEY_SEARCH_RESULT_WRAPPER);
             if (null != wrapperJson) {
                 // Only search-result POIs are ever saved, so a restored fragment always holds a
                 // SearchResultPoi. Memory, parking and PointOfInterest POIs are not restored, and
                 // mPoi stays null until setData or updateData runs.
-                SearchResultWrapper srw = mGson.a(wrapperJson,
+                SearchResultWrapper srw = mGson.fromJson(wrapperJson,
                         SearchResultWrapper.class);
                 mPoi = new AbsFragment.SearchResultPoi(srw);
             }
@@ -148,7 +148,7 @@ public abstract class MimSinglePointFragment  extends MimWorkFragment {
         super.onSaveInstanceState(outStatesBundle);
         // Other POI kinds are not written, so they are lost on recreation.
         if (mPoi != null && mPoi.origin() instanceof SearchResultWrapper) {
-            String searchResultWrapperJson = mGson.a(mPoi.origin());
+            String searchResultWrapperJson = mGson.toJson(mPoi.origin());
             outStatesBundle.putString(SAVE_STATE_KEY_SEARCH_RESULT_WRAPPER,
                     searchResultWrapperJson);
         }

@@ -30,11 +30,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import app.logging.Logger2
+import app.ixmezo.util.Logger
 
 import com.linecorp.clovaauto.common.data.Action
 import com.linecorp.clovaauto.common.data.PlaceDetail
-import com.linecorp.clovaauto.navigation.NaviRouteSearch
+import app.map.bridge.RouteSearchHelper
 import app.map.bridge.RouteSelection
 
 import jp.co.ralmetro.hmi.NaviSettingsManager
@@ -76,7 +76,7 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicReference
 
 class RouteSelectFragment : AbsFragment() {
-    private var isAnimation = false
+    internal var isAnimation = false
     private var isConfigurationChanged = false
     private var noOperationTimer: NoOperationObserver.TimeoutAction? = null
     private var delayRunDisplayRouteTimer: NoOperationObserver.TimeoutAction? = null
@@ -111,30 +111,30 @@ class RouteSelectFragment : AbsFragment() {
     private var isRestartSearch: (()->Unit)? = null
 
     private val mOnRequestFinishedCallback = object : RoutingManager.OnRequestFinishedCallback {
-        private var result: NaviRouteSearch.RouteSearchResult? = null
+        private var result: RouteSearchHelper.RouteSearchError? = null
 
         fun clear() {
             result = null
         }
 
-        fun getResult(): NaviRouteSearch.RouteSearchResult? {
+        fun getResult(): RouteSearchHelper.RouteSearchError? {
             return result
         }
 
-        override fun onStartGuidanceFinished(routeInfo: NaviRouteSearch.NaviRouteInfo) {}
+        override fun onStartGuidanceFinished(routeInfo: RouteSearchHelper.RouteIdentity) {}
 
-        override fun onRouteSearchFailed(res: NaviRouteSearch.RouteSearchResult) {
+        override fun onRouteSearchFailed(res: RouteSearchHelper.RouteSearchError) {
             result = res
         }
 
         @MainThread
-        override fun onSearchRouteFinished(routeList: List<NaviRouteSearch.NaviRouteInfo>) {
+        override fun onSearchRouteFinished(routeList: List<RouteSearchHelper.RouteIdentity>) {
             // An empty list clears both adapters and the route search state. A restart that is
             // pending at this point is dropped, not run, and its progress dialog is closed.
             if (routeList.isEmpty()) {
                 mAdapter?.clear()
                 mLandAdapter?.clear()
-                NaviRouteSearch.reset()
+                RouteSearchHelper.reset()
                 isRestartSearch?.let {
                     isRestartSearch = null
                     dismissProgressDialog()
@@ -142,7 +142,7 @@ class RouteSelectFragment : AbsFragment() {
                 return
             }
             if (activity == null) {
-                Logger2.e("getActivity() is null !!! at onSearchRouteFinished")
+                Logger.e("getActivity() is null !!! at onSearchRouteFinished")
                 return
             }
 
@@ -202,12 +202,12 @@ class RouteSelectFragment : AbsFragment() {
             }
         }
 
-        override fun onSearchRoutesFinished(routeList: List<NaviRouteSearch.NaviRouteInfo?>?) {
+        override fun onSearchRoutesFinished(routeList: List<RouteSearchHelper.RouteIdentity?>?) {
             // The in-flight flag is cleared first, before the activity check, so a later
             // startSearchRoutes is never blocked by a finished request.
             synchronized(mSearchRoutesLock) { mSearchRoutesLock[0] = false }
             if (activity == null) {
-                Logger2.e("getActivity() is null !!! at onSearchRoutesFinished")
+                Logger.e("getActivity() is null !!! at onSearchRoutesFinished")
                 return
             }
             // A restart queued by onFragmentReStart while this search ran takes over here. The
@@ -278,7 +278,7 @@ class RouteSelectFragment : AbsFragment() {
      * Member extension that compares by getRouteId(). Calls with a NaviRouteInfo argument resolve
      * here, not to ArrayList.contains.
      */
-    fun ArrayList<RouteSearchResult>.contains(element: NaviRouteSearch.NaviRouteInfo): Boolean {
+    fun ArrayList<RouteSearchResult>.contains(element: RouteSearchHelper.RouteIdentity): Boolean {
         for (routeResult in this) {
             if (routeResult.getRouteInfo().getRouteId() == element.getRouteId()) {
                 return true
@@ -372,7 +372,7 @@ class RouteSelectFragment : AbsFragment() {
                 }
             }
         } else {
-            Logger2.w("changeLayoutView mRouteSearchResults is empty")
+            Logger.warn("changeLayoutView mRouteSearchResults is empty")
             requireView().findViewById<Toolbar>(R.id.route_selection_header).visibility = View.VISIBLE
             requireView().findViewById<CoordinatorLayout>(R.id.route_selection).visibility = View.GONE
             requireView().findViewById<CardView>(R.id.button_area).visibility = View.GONE
@@ -484,11 +484,9 @@ class RouteSelectFragment : AbsFragment() {
         if (context != null) {
             if (mAdapter == null) {
                 // Adapters are created once and kept across view recreation. Card taps go through
-                // NaviRouteSearch.selectRoute, and the choice returns through
+                // RouteSearchHelper.selectRoute, and the choice returns through
                 // observeSelectedRoute.
-                mAdapter = RouteCardRecyclerView.RecyclerAdapter(context, mRouteSearchShownData, { position: Int ->
-                    NaviRouteSearch.selectRoute(position)
-                }, view)
+                mAdapter = RouteCardRecyclerView.RecyclerAdapter(context, mRouteSearchShownData, InitViewRouteCardListener(), view)
             }
             mRecyclerView = view.findViewById(R.id.route_recycler_view)
             mRecyclerView.setOnPositionSelectedListener()
@@ -503,9 +501,7 @@ class RouteSelectFragment : AbsFragment() {
             mRecyclerView.setAdapter(mAdapter)
 
             if (mLandAdapter == null) {
-                mLandAdapter = RouteCardLandRecyclerView.RecyclerAdapter(context, mRouteSearchShownData, { position: Int ->
-                    NaviRouteSearch.selectRoute(position)
-                }, view)
+                mLandAdapter = RouteCardLandRecyclerView.RecyclerAdapter(context, mRouteSearchShownData, InitViewLandRouteCardListener(), view)
             }
             mLandRecyclerView = view.findViewById(R.id.route_selection_list)
             mLandRecyclerView.setOnPositionSelectedListener()
@@ -567,16 +563,16 @@ class RouteSelectFragment : AbsFragment() {
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Nothing happens without a selected route. The tracking index is read before
-                    // NaviRouteSearch.reset() runs.
+                    // RouteSearchHelper.reset() runs.
                     mSelectedResult?.apply {
                         // TS
-                        sendTSLogOnGuidanceStart(NaviRouteSearch.getSelectedIndex())
+                        sendTSLogOnGuidanceStart(RouteSearchHelper.getSelectedIndex())
 
                         stopCountDown()
                         hideRoute()
                         mAdapter?.clear()
                         mLandAdapter?.clear()
-                        NaviRouteSearch.reset()
+                        RouteSearchHelper.reset()
                         // A click passes false and a long click passes true. The rest of both
                         // paths is the same.
                         mCurrentRequest?.startGuidance(routeInfo, false)
@@ -596,7 +592,7 @@ class RouteSelectFragment : AbsFragment() {
                         hideRoute()
                         mAdapter?.clear()
                         mLandAdapter?.clear()
-                        NaviRouteSearch.reset()
+                        RouteSearchHelper.reset()
                         mCurrentRequest?.startGuidance(routeInfo, true)
                     }
                     return true
@@ -635,12 +631,12 @@ class RouteSelectFragment : AbsFragment() {
     }
 
     private fun onSelectDefaultRoute() {
-        NaviRouteSearch.selectRoute(0, true)
+        RouteSearchHelper.selectRoute(0, true)
     }
 
     private fun onSelectRoute(position: Int, isDefault: Boolean = false) {
         if (position >= mRouteSearchResults.size || position < 0) {
-            Logger2.w("invalid position request: $position")
+            Logger.warn("invalid position request: $position")
             return
         }
 
@@ -685,7 +681,7 @@ class RouteSelectFragment : AbsFragment() {
         }
     }
 
-    private fun showRouteError(result: NaviRouteSearch.RouteSearchResult?) {
+    private fun showRouteError(result: RouteSearchHelper.RouteSearchError?) {
         requireView().findViewById<Toolbar>(R.id.route_selection_header).layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
         requireView().findViewById<Toolbar>(R.id.route_selection_header).visibility = View.VISIBLE
         requireView().findViewById<CoordinatorLayout>(R.id.route_selection).visibility = View.GONE
@@ -733,7 +729,7 @@ class RouteSelectFragment : AbsFragment() {
     private fun startSearchRoutes() {
         val fragmentView = view
         if (fragmentView == null) {
-            Logger2.e("fragmentView is null at startSearchRoutes")
+            Logger.e("fragmentView is null at startSearchRoutes")
             return
         }
 
@@ -755,7 +751,7 @@ class RouteSelectFragment : AbsFragment() {
 
             mRouteSearchResults.clear()
             mRouteSearchShownData.clear()
-            NaviRouteSearch.reset()
+            RouteSearchHelper.reset()
 
             changeViewLayout(resources.configuration)
 
@@ -768,7 +764,7 @@ class RouteSelectFragment : AbsFragment() {
             val mapView = fragmentView.rootView.findViewById<SurfaceView>(R.id.map_surface_view)
             val iconView = fragmentView.findViewById<View>(R.id.save_area)
             if (mapView == null || iconView == null) {
-                Logger2.e("mapView or iconView is null at startSearchRoutes mapView:$mapView saveArea:$iconView")
+                Logger.e("mapView or iconView is null at startSearchRoutes mapView:$mapView saveArea:$iconView")
             } else {
                 // The flag is set only when a request is actually sent.
                 mSearchRoutesLock[0] = true
@@ -800,8 +796,8 @@ class RouteSelectFragment : AbsFragment() {
 
     private fun startSubscribeSelectedRoute() {
         // Selections are handled on the main thread because onSelectRoute updates views.
-        composite.add(NaviRouteSearch.observeSelectedRoute()
-            .subscribeOn(Schedulers.a())
+        composite.add(RouteSearchHelper.observeSelectedRoute()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<RouteSelection> {
                 override fun accept(selection: RouteSelection) {
@@ -943,7 +939,7 @@ class RouteSelectFragment : AbsFragment() {
         // After a cancel from the location screen, the existing results are kept and redrawn. An
         // error stays an error. Every other return searches again.
         if (RouteSetLocationFragment.isCancelPressed && !mRouteSearchResults.isEmpty()) {
-            onSelectRoute(NaviRouteSearch.getSelectedIndex())
+            onSelectRoute(RouteSearchHelper.getSelectedIndex())
             noOperationTimer?.stop()
             val configuration = resources.configuration
             changeViewLayout(configuration)
@@ -991,7 +987,7 @@ class RouteSelectFragment : AbsFragment() {
         // After a cancel with results, the current selection is restored instead of searching
         // again.
         if (RouteSetLocationFragment.isCancelPressed && !mRouteSearchResults.isEmpty()) {
-            onSelectRoute(NaviRouteSearch.getSelectedIndex())
+            onSelectRoute(RouteSearchHelper.getSelectedIndex())
             changeViewLayout(resources.configuration)
             RouteSetLocationFragment.isCancelPressed = false
         } else {
@@ -1076,7 +1072,7 @@ class RouteSelectFragment : AbsFragment() {
     override fun onRouteGuidanceStarted() {
         // Needs a selected route, which is passed on to the next screen.
         if (mSelectedResult == null) {
-            Logger2.e("unexpected behavior: onRouteGuidanceStarted is called before selecting route")
+            Logger.e("unexpected behavior: onRouteGuidanceStarted is called before selecting route")
             return
         }
         val arguments = HashMap<Int, Any>()
@@ -1120,10 +1116,10 @@ class RouteSelectFragment : AbsFragment() {
                 ElementsType.ROUTE -> {
                     var position = 0
                     // A tapped route is matched by routeHandle, and its index goes through
-                    // NaviRouteSearch.selectRoute, like a card tap.
+                    // RouteSearchHelper.selectRoute, like a card tap.
                     for (result in mRouteSearchResults) {
                         if (result.routeHandle == it.mId) {
-                            NaviRouteSearch.selectRoute(position)
+                            RouteSearchHelper.selectRoute(position)
                             return
                         }
                         position++
@@ -1253,7 +1249,7 @@ class RouteSelectFragment : AbsFragment() {
         private const val WAITING_RETURN_SELECT_ROUTE_POSITION: Long = 5000
         private const val WAITING_RUN_DISPLAY_AFTER_CONFIGURATION_CHANGE: Long = 500
 
-        private fun sendTSLogOnGuidanceStart(routeSelectIndex: Int) {
+        internal fun sendTSLogOnGuidanceStart(routeSelectIndex: Int) {
             val params = HashMap<String, String>()
 
             params["screenname"] = "navi"
@@ -1263,7 +1259,7 @@ class RouteSelectFragment : AbsFragment() {
             )
         }
 
-        private fun sendTSLogOnRouteSelected(routeSelectIndex: Int, byCountDown: Boolean = false) {
+        internal fun sendTSLogOnRouteSelected(routeSelectIndex: Int, byCountDown: Boolean = false) {
 
             val params = java.util.HashMap<String, String>()
 

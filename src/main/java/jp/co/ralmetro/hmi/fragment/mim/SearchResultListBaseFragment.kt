@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.map.bridge.MapIconKinds
-import common.logging.Logger2
+import app.ixmezo.util.Logger
 import jp.co.ralmetro.hmi.R
 import jp.co.ralmetro.hmi.event.EventManager
 import jp.co.ralmetro.hmi.fragment.AbsFragment
@@ -96,7 +96,7 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
                     MapIconKinds.MapIconType.Poi, p.coordinates, getIconUri(items[i])
                 )
             } else {
-                Logger2.log("mListView is null at addPoints")
+                Logger.log("mListView is null at addPoints")
             }
             i--
         }
@@ -158,7 +158,7 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
                 } else if (data is AbsFragment.SearchResultPoi) {
                     it.add(data)
                 } else {
-                    Logger2.log("setData(UNKNOWN)")
+                    Logger.log("setData(UNKNOWN)")
                 }
             }
         }
@@ -252,7 +252,7 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
                 holderItem.update(list[position], position, itemClickListener)
             } else if (holderItem is ListFooterViewHolder) {
             } else {
-                Logger2.log("onBindViewHolder unknown ViewHolder type")
+                Logger.log("onBindViewHolder unknown ViewHolder type")
             }
         }
     }

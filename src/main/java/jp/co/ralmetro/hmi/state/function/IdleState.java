@@ -75,7 +75,7 @@ import jp.co.ralmetro.navi.StreetInfo;
 import jp.co.ralmetro.navi.VolumeLevel;
 import jp.co.ralmetro.navi.platform.TouchControllerForAndroid;
 
-import app.log.Logger2;
+import app.ixmezo.util.Logger;
 
 /**
  * Function state used while no screen change is in progress. Completion events are passed to every
@@ -127,7 +127,7 @@ public class IdleState extends AbsState {
                 }
             }
         } else {
-            Logger2.error("mapInfo is null at notifyMapTouchEvent");
+            Logger.error("mapInfo is null at notifyMapTouchEvent");
         }
         // False whenever the map or the touch controller is missing.
         return isDetected;
@@ -698,7 +698,7 @@ public class IdleState extends AbsState {
                 EventManager.getInstance().getMapInfoProxy().scrollTo(geoCoordinate);
             }
         } else {
-            Logger2.error("mapInfo is null at requestMapScrollTo");
+            Logger.error("mapInfo is null at requestMapScrollTo");
         }
     }
 
@@ -722,7 +722,7 @@ public class IdleState extends AbsState {
         // A null from the proxy means there is no point at that element, and null is returned.
         // Otherwise the point is wrapped with null as its second value.
         if(EventManager.getInstance().getMapInfoProxy().getPointByMapElement(selectedMapElement) == null ){
-            Logger2.debug(TAG + " memoryPoint is null at getPointByMapElement");
+            Logger.d(TAG + " memoryPoint is null at getPointByMapElement");
         }else {
             ret = new MemoryPointWrapper().set(EventManager.getInstance().getMapInfoProxy().getPointByMapElement(selectedMapElement),null);
         }

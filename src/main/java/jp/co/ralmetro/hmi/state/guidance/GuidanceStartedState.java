@@ -31,7 +31,7 @@ import jp.co.ralmetro.navi.SpeedLimitInfo;
 import jp.co.ralmetro.navi.StreetInfo;
 import jp.co.ralmetro.navi.platform.NaviComponents;
 
-import app.logging.Logger2;
+import app.ixmezo.util.Logger;
 
 /**
  * State while actual or demo guidance runs. It registers itself as a settings listener when
@@ -129,7 +129,7 @@ public class GuidanceStartedState extends AbsGuidanceState implements  SharedPre
             }
             requestStopGuidance();
         } else {
-            Logger2.w("mRouteInfo is null at stopCurrentGuidance");
+            Logger.warn("mRouteInfo is null at stopCurrentGuidance");
         }
     }
 
@@ -173,7 +173,7 @@ public class GuidanceStartedState extends AbsGuidanceState implements  SharedPre
             if (routeInfo != null) {
                 routeInfo.release();
             } else {
-                Logger2.e("RouteInfo is null at onRouteGuidanceStopped");
+                Logger.e("RouteInfo is null at onRouteGuidanceStopped");
             }
             // The state is replaced before the command-finished notice and before the pending
             // search starts, so both happen under NotGuidanceStartedState.
