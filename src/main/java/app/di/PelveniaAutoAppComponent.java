@@ -15,7 +15,7 @@ import javax.inject.Singleton;
 public interface PelveniaAutoAppComponent extends AndroidInjector<PelveniaAutoApp> {
 
     interface Builder {
-        Builder setApplication(Application application);
+        Builder application(Application application);
 
         PelveniaAutoAppComponent build();
     }

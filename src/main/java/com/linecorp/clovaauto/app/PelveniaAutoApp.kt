@@ -65,8 +65,15 @@ class PelveniaAutoApp : DaggerApplication(), ViewModelStoreOwner {
     companion object {
         private val TAG: String = PelveniaAutoApp::class.java.simpleName
 
+        @get:JvmName("instanceOrThrow")
         lateinit var instance: PelveniaAutoApp
             private set
+
+        @JvmStatic
+        fun getInstance(): PelveniaAutoApp = instance
+
+        @JvmStatic
+        fun getCurrentInstance(): PelveniaAutoApp = instance
     }
 
     private fun initFirebaseAnalytics() {

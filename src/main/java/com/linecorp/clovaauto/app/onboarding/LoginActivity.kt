@@ -179,7 +179,7 @@ class LoginActivity : BaseInjectableActivity() {
          * Clears the current task so login becomes its only activity and Back cannot reach earlier
          * screens.
          */
-        fun start3(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, LoginActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             })
