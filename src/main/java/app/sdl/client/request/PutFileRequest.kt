@@ -5,6 +5,7 @@ import androidx.annotation.RawRes
 import com.smartdevicelink.proxy.rpc.PutFile
 import com.smartdevicelink.proxy.rpc.PutFileResponse
 import com.smartdevicelink.proxy.rpc.enums.FileType
+import org.apache.commons.io.FilenameUtils
 
 class PutFileRequest(rpcRequest: PutFile) : RpcRequest<PutFile, PutFileResponse>(rpcRequest) {
 
@@ -37,7 +38,7 @@ class PutFileRequest(rpcRequest: PutFile) : RpcRequest<PutFile, PutFileResponse>
 
             // A result of "png" gives PNG, and "jpeg" or "jpg" gives JPEG. A null or any other
             // result falls back to PNG.
-            val resource = j.a.a.a.c_2.a(fileName)?.let {
+            val resource = FilenameUtils.getExtension(fileName)?.let {
                 when (it) {
                     "png" -> FileType.GRAPHIC_PNG
                     "jpeg", "jpg" -> FileType.GRAPHIC_JPEG

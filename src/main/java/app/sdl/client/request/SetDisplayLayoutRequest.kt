@@ -12,7 +12,7 @@ class SetDisplayLayoutRequest(
          * Each call draws a fresh correlation ID unless one is passed; SDL pairs the response to
          * this request by that ID.
          */
-        fun create(displayLayout: PredefinedLayout, correlationId: Int = RpcRequest.nextCorrelationId()): SetDisplayLayoutRequest {
+        fun create(displayLayout: PredefinedLayout, correlationId: Int = RpcRequest.generateCorrelationId()): SetDisplayLayoutRequest {
             val setDisplayLayout = SetDisplayLayout()
             // The layout is sent as the enum's string form.
             setDisplayLayout.displayLayout = displayLayout.toString()

@@ -8,7 +8,7 @@ import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.sdl.gnb.SdlGNBStateManager
-import com.linecorp.clovaauto.sdl.client.SdlClient
+import app.sdl.client.SdlClient
 import app.sdl.client.request.AddCommandRequest
 import app.sdl.client.request.RpcRequest
 import com.smartdevicelink.managers.SdlManagerListener

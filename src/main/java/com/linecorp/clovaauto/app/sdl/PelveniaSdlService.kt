@@ -13,7 +13,7 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.media.service.NotificationUtil
 import com.linecorp.clovaauto.common.data.VehicleLinkType
-import com.linecorp.clovaauto.sdl.client.SdlClient
+import app.sdl.client.SdlClient
 import com.smartdevicelink.proxy.rpc.enums.AppHMIType
 import com.smartdevicelink.proxy.rpc.enums.HMILevel
 import com.smartdevicelink.proxy.rpc.enums.LockScreenStatus

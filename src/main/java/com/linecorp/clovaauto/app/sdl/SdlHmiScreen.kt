@@ -1,7 +1,7 @@
 package com.linecorp.clovaauto.app.sdl
 
 import android.content.Context
-import com.linecorp.clovaauto.sdl.client.SdlClient
+import app.sdl.client.SdlClient
 import app.sdl.client.request.ListFilesRequest
 import app.sdl.client.request.PutFileRequest
 import app.sdl.client.request.RpcRequest.RpcRequestError

@@ -1,7 +1,7 @@
 package com.linecorp.clovaauto.app.sdl
 
 import app.ixmezo.util.TrackingLogger
-import com.linecorp.clovaauto.sdl.client.SdlClient
+import app.sdl.client.SdlClient
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.sdl.view.SdlViewType
 import com.smartdevicelink.proxy.rpc.enums.DriverDistractionState
@@ -558,7 +558,7 @@ object SdlTrackingServiceLog {
     }
 
     fun sendConnection(client: SdlClient, event: EventType) {
-        val response = client.getRegisterAppInterfaceResponse()
+        val response = client.registerAppInterfaceResponse()
         // No log at all without a register response carrying a vehicle type; individual vehicle
         // fields that are null are later dropped by sendTSLog.
         if (response != null && response.vehicleType != null) {

@@ -1,0 +1,10 @@
+// Stand-in for the SmartDeviceLink library (not served by any registry): the members the app calls.
+package com.smartdevicelink.managers;
+
+public interface SdlManagerListener {
+    void onStart();
+
+    void onDestroy();
+
+    void onError(String info, Exception e);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the SmartDeviceLink library (not served by any registry): the members the app calls.
+package com.smartdevicelink.proxy.rpc;
+
+import com.smartdevicelink.proxy.RPCStruct;
+
+public class DisplayCapabilities extends RPCStruct {
+
+    public ScreenParams getScreenParams() {
+        return (ScreenParams) store.get("screenParams");
+    }
+
+    public void setScreenParams(ScreenParams value) {
+        setValue("screenParams", value);
+    }}

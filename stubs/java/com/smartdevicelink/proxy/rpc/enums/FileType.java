@@ -1,0 +1,6 @@
+// Stand-in for the SmartDeviceLink library (not served by any registry): the members the app calls.
+package com.smartdevicelink.proxy.rpc.enums;
+
+public enum FileType {
+    GRAPHIC_BMP, GRAPHIC_JPEG, GRAPHIC_PNG, BINARY
+}

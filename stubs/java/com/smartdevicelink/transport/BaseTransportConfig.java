@@ -1,0 +1,5 @@
+// Stand-in for the SmartDeviceLink library (not served by any registry): the members the app calls.
+package com.smartdevicelink.transport;
+
+public abstract class BaseTransportConfig {
+}
