@@ -209,6 +209,8 @@ public final class AppServers {
                 }
             }
             Http.json(ex, 200, obj("notices", list));
+        } else if (path.matches("[a-z_]+")) { // another board category
+            Http.html(ex, 200, page(path, "<p>" + escape(path) + "</p>"));
         } else {
             Http.html(ex, 404, page("Not found", ""));
         }
