@@ -49,6 +49,7 @@ public final class AuthServer {
     private final Map<String, Grant> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Grant> refreshTokens = new ConcurrentHashMap<>();
     private final Set<String> locked = ConcurrentHashMap.newKeySet();
+    private final Set<String> termsRequired = ConcurrentHashMap.newKeySet();
     private volatile String baseUrl = "/";
 
     void register(HttpServer server, String baseUrl) {
@@ -60,6 +61,11 @@ public final class AuthServer {
         server.createContext("/terms", this::terms);
         server.createContext("/google/authorize", this::googleAuthorize);
         server.createContext("/google/token", this::googleToken);
+    }
+
+    /** Makes the next authorize for that LINE token or cookie answer 451 (terms to accept first, on the terms page). */
+    public void requireTermsAcceptance(String credential) {
+        termsRequired.add(credential);
     }
 
     /** Makes authorize answer 423 (account locked) for that LINE token or cookie. */
@@ -106,6 +112,11 @@ public final class AuthServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
         reply.addProperty("state", q.get("state"));
+        if (termsRequired.remove(credential)) { // accepted on the page the client opens
+            reply.addProperty("redirectUrl", baseUrl + "terms?term=service");
+            Http.json(ex, 451, reply);
+            return;
+        }
         Http.json(ex, 200, reply);
     }
 
