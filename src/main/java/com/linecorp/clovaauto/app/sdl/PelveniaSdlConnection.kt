@@ -105,7 +105,7 @@ open class PelveniaSdlConnection(
                 // Matches the command id added in handleNewHmiStatus on the first run.
                 20000 -> {
                     SdlTrackingServiceLog.sendClick(SdlTrackingServiceLog.ClickType.CAR_BUTTON_VOICE)
-                    SdlGNBStateManager.instance.reportEvent(SdlGNBStateManager.Event.HU_BUTTON_VOICE)
+                    SdlGNBStateManager.getInstance().reportEvent(SdlGNBStateManager.Event.HU_BUTTON_VOICE)
                 }
             }
         }

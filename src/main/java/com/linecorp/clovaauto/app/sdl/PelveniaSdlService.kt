@@ -65,6 +65,8 @@ class PelveniaSdlService : Service(), CoroutineScope, PelveniaSdlServiceContract
 
     private val videoTransportAvailable = AtomicBoolean(false)
     private var needRestart = AtomicBoolean(false)
+    override fun getNeedRestartFlag() = needRestart.get()
+    override fun setNeedRestartFlag(needRestart: Boolean) = this.needRestart.set(needRestart)
 
     private var currentHmiLevel = HMILevel.HMI_NONE
     override fun getCurrentHmiLevel(): HMILevel {

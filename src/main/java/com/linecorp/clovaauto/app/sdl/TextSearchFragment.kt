@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import com.linecorp.clovaauto.R
 import app.binding.ViewIds
 import com.linecorp.clovaauto.app.sdl.search.SdlSearchTextManager
-import com.linecorp.clovaauto.common.ui.setSystemColor
+import app.ixmezo.util.setSystemColor
 
 class TextSearchFragment : Fragment() {
 

@@ -91,7 +91,7 @@ class SdlSearchFavoriteView : DaggerSdlView {
             }
             // Pops back to the search start destination but keeps it (inclusive is false).
             Navigation.findNavController(this).popBackStack(R.id.sdl_search_start_dest, false)
-            SdlGNBStateManager.instance.reportEvent(SdlGNBStateManager.Event.GNB_ENABLE)
+            SdlGNBStateManager.getInstance().reportEvent(SdlGNBStateManager.Event.GNB_ENABLE)
             SdlSearchTextManager.reportEvent(SdlSearchTextManager.Event(SdlSearchTextManager.Event.Type.END_SEARCH_VIEW, null))
         }
         findViewById<AppCompatImageView>(R.id.btn_scroll_top).setOnClickListener {
