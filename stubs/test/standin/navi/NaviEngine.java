@@ -200,6 +200,7 @@ public final class NaviEngine {
         MapArea saveArea;
         PixelCoordinates centerOffsetPixel = new PixelCoordinates(0, 0);
         PixelPercentage centerOffsetPercentage = new PixelPercentage((byte) 50, (byte) 50);
+        PixelCoordinates lastTouch;
         final Map<Integer, Marker> markers = new LinkedHashMap<>();
         final AtomicInteger markerIds = new AtomicInteger(1);
         final List<RouteInfo> displayedRoutes = new ArrayList<>();

@@ -44,6 +44,7 @@ public class ShadowMapController {
     static final short MIN_SCALE = 0;
     static final short MAX_SCALE = 18;
     private static final int TOUCH_RADIUS_PX = 24;
+    private static final int TOUCH_MOVE = 2;
 
     interface Call {
         void on(MapEventListener l);
@@ -128,7 +129,11 @@ public class ShadowMapController {
         e.maps.put(handle, m);
         MapInfo info = NaviEngine.proxy(MapInfo.class, handle);
         int id = e.nextRequestId();
-        each(e, l -> l.onCreateMapFinished(id, 0, info));
+        DayNightMode mode = native_getDayOrNightState(ref);
+        each(e, l -> {
+            l.onCreateMapFinished(id, 0, info);
+            l.onDayNightModeChanged(mode);
+        });
         return id;
     }
 
@@ -289,13 +294,25 @@ public class ShadowMapController {
         return change(info, m -> { }, null);
     }
 
+    /**
+     * TouchControllerForAndroid passes (event, x, y): 0 and 1 when a finger goes down, 2 while it
+     * moves. Moving drags the map with the finger.
+     */
     @Implementation
-    protected void native_onTouch(long ref, MapInfo info, int x, int y, int touchEvent) {
+    protected void native_onTouch(long ref, MapInfo info, int event, int x, int y) {
         NaviEngine.MapState m = map(info);
-        if (m != null) {
-            synchronized (m) {
-                m.followCar = false;
+        if (m == null) {
+            return;
+        }
+        synchronized (m) {
+            m.followCar = false;
+            if (event == TOUCH_MOVE && m.lastTouch != null) {
+                GeoCoordinates from = toGeo(m, m.lastTouch.getX(), m.lastTouch.getY());
+                GeoCoordinates to = toGeo(m, x, y);
+                m.center = new GeoCoordinates(m.center.getLatitude() + from.getLatitude() - to.getLatitude(),
+                        m.center.getLongitude() + from.getLongitude() - to.getLongitude(), true);
             }
+            m.lastTouch = new PixelCoordinates(x, y);
         }
     }
 
