@@ -12,12 +12,11 @@ import jp.co.ralmetro.navi.platform.NaviSoundManager;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(className = "jp.co.ralmetro.navi.ApplicationController$CppProxy", isInAndroidSdk = false)
 public class ShadowApplicationController {
 
-    @Resetter
+    /** Fresh engine state for the next test (called by NaviShadowProvider). */
     public static void reset() {
         NaviEngine.reset();
         ShadowGuidanceController.reset();
