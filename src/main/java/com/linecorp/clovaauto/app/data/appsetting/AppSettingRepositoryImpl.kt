@@ -88,7 +88,7 @@ class AppSettingRepositoryImpl @Inject constructor(
      * below also triggers this callback for its handled key, so observers may get the same value a
      * second time.
      */
-    override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String?) {
         when (key) {
             "PREF_KEY_SHOW_MUSIC_PLAYER" ->
                 _isShowMusicPlayer.postValue(sp.getBoolean(key, true))

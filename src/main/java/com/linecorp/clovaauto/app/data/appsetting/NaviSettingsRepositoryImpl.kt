@@ -81,7 +81,7 @@ class NaviSettingsRepositoryImpl @Inject constructor(
      * The fallback only applies when the key is missing from the file. Auto zoom, the music player
      * and guidance fall back to true, the other flags to false, and wake mode to 0.
      */
-    override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String?) {
         when (key) {
             "PREF_KEY_AVOID_SMART_IC" -> {
                 _isAvoidSmartIC.postValue(sp.getBoolean(key, false))
