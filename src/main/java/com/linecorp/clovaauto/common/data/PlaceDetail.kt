@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.common.data
 
 import java.util.Date
 
-/** A route point as the route screens show it; [arrivalDate] and [distance] only for the goal. */
+/** A route point as the route screens show it; [timeAtPlace] (arrival) and [distance] only for the goal. */
 data class PlaceDetail(
     val name: String,
     val latitude: Double,
@@ -11,6 +11,6 @@ data class PlaceDetail(
     val address: String,
     val poiId: String,
     val chainStoreName: String,
-    val arrivalDate: Date?,
+    val timeAtPlace: Date?,
     val distance: String?
 )
