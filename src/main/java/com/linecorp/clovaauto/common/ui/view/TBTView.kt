@@ -23,8 +23,8 @@ import app.ixmezo.IxmeZoStateManager
 import app.ixmezo.LayoutRes
 import app.ixmezo.StringResources
 import app.ixmezo.ViewIds
-import com.linecorp.clovaauto.common.util.formatDistance
-import com.linecorp.clovaauto.common.util.unitStringResId
+import app.ixmezo.util.toDistanceString
+import app.ixmezo.util.toUnitStringResId
 
 import com.linecorp.clovaauto.common.data.Distance
 import com.linecorp.clovaauto.common.data.tbt.OffsetScrollState
@@ -500,9 +500,9 @@ class TBTView : FrameLayout {
     fun setDistance(distance: Distance, statusCode: Int) {
         // A non-zero statusCode shows "-" for the number, but the unit is still taken from the
         // distance.
-        val distanceStr = if (statusCode == 0) formatDistance(distance) else "-"
+        val distanceStr = if (statusCode == 0) distance.toDistanceString() else "-"
         // May be null, which leaves both unit labels empty.
-        val unitStr = unitStringResId(distance)?.let { context.getString(it) }
+        val unitStr = distance.toUnitStringResId()?.let { context.getString(it) }
         miniDistance.text = distanceStr
         fullDistance.text = distanceStr
         miniDistanceUnit.text = unitStr
