@@ -64,14 +64,14 @@ class LineMessengerRepositoryImpl @Inject constructor(
 
         // The device id goes both to the service call and inside the JSON body.
         return service.createSharedAccountV3(
-            deviceId = deviceId,
-            request = CicRequest(
+            deviceId,
+            CicRequest(
                 method = "POST",
                 url = "/v3/shared_accounts",
                 query = null,
                 body = gson.toJson(
                     CreateSharedAccountRequest(
-                        deviceId = deviceId,
+                        deviceId,
                         displayName = displayName
                     )
                 )
@@ -97,7 +97,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
         }
 
         return service.searchSharedAccountV3(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/v3/shared_accounts/search",
                 query = null,
@@ -118,7 +118,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             return Completable.error(IllegalArgumentException("BotId is NULL"))
         }
         return service.deleteSharedAccount(
-            request = CicRequest(
+            CicRequest(
                 method = "DELETE",
                 url = "/shared_accounts/$botId",
                 query = null,
@@ -145,7 +145,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             return Single.error(IllegalArgumentException("BotId is NULL"))
         }
         return service.getSharedAccountProfile(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/shared_accounts/$botId",
                 query = null,
@@ -160,7 +160,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             return Completable.error(IllegalArgumentException("BotId is NULL"))
         }
         return service.addBotToGroup(
-            request = CicRequest(
+            CicRequest(
                 method = "POST",
                 url = "/shared_accounts/$botId/group/$groupMid"
             )
@@ -179,14 +179,14 @@ class LineMessengerRepositoryImpl @Inject constructor(
         // the profile from a fresh GET instead of an error, so callers cannot tell whether the new
         // image was stored.
         return service.updateSharedAccountProfileImage(
-            botId = botId,
-            body = RequestBody.create(
+            botId,
+            RequestBody.create(
                 MediaType.parse("image/jpeg"),
                 byteArray
             )
         ).timeout(1000L, TimeUnit.MILLISECONDS).onErrorResumeNext(
             service.getSharedAccountProfile(
-                request = CicRequest(
+                CicRequest(
                     method = "GET",
                     url = "/shared_accounts/$botId",
                     query = null,
@@ -209,7 +209,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             return Single.error(IllegalArgumentException("BotId is NULL"))
         }
         return service.getGroupProfile(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/shared_accounts/$botId/group"
             )
@@ -222,7 +222,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             return Single.error(IllegalArgumentException("BotId is NULL"))
         }
         return service.getOwnerJoinGroups(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/shared_accounts/$botId/groups"
             )
@@ -237,8 +237,8 @@ class LineMessengerRepositoryImpl @Inject constructor(
         }
 
         return service.getNumberOfNotReadMessages(
-            deviceId = deviceId,
-            request = CicRequest(
+            deviceId,
+            CicRequest(
                 method = "GET",
                 url = "/shared_accounts/$sharedAccountId/messages",
                 body = gson.toJson(
@@ -266,7 +266,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             )
         }
         return service.updateNotificationToken(
-            request = CicRequest(
+            CicRequest(
                 method = "PUT",
                 url = "/shared_accounts/$sharedAccountId/hardwares/$deviceId/token",
                 body = gson.toJson(mapOf("notificationToken" to token))
@@ -281,7 +281,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
         }
 
         return service.updateSharedAccountDisplayNameV2(
-            request = CicRequest(
+            CicRequest(
                 method = "PUT",
                 url = "/shared_accounts/v2/$sharedAccountId",
                 query = null,
@@ -300,7 +300,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             return Single.just(current)
         }
         return service.getPreset(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/preset",
                 query = mapOf("context" to "driving")
@@ -316,7 +316,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
     ): Single<PresetMessage> {
 
         return service.createPreset(
-            request = CicRequest(
+            CicRequest(
                 method = "POST",
                 url = "/preset/messages",
                 query = null,
@@ -336,7 +336,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
         val presetId = cachedPreset.get() ?: return Single.error(IllegalArgumentException("presetId is NULL"))
         val context = presetId.context
         return service.updatePreset(
-            request = CicRequest(
+            CicRequest(
                 method = "PUT",
                 url = "/preset/messages/${presetId.id}",
                 query = null,
@@ -358,7 +358,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
         val preset = cachedPreset.get() ?: return Completable.error(IllegalArgumentException("presetId is NULL"))
         // The preset's context goes as a query parameter, because a DELETE here carries no body.
         return service.deletePreset(
-            request = CicRequest(
+            CicRequest(
                 method = "DELETE",
                 url = "/preset/messages/${preset.id}",
                 query = mapOf("context" to preset.context)
@@ -374,7 +374,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
      */
     override fun getPresetMessages(type: PresetType): Single<List<PresetMessage>> {
         return service.getPresetMessages(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/preset/messages?context=driving&type=${type.value}"
             )
@@ -387,7 +387,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             return Completable.error(IllegalArgumentException("BotId is NULL"))
         }
         return service.sendPreset(
-            request = CicRequest(
+            CicRequest(
                 method = "POST",
                 url = "/preset/send",
                 query = null,
@@ -402,7 +402,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             return Single.error(IllegalArgumentException("BotId is NULL"))
         }
         return service.checkOwnerConnection(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/shared_accounts/$sharedAccountId/line_users/owner_connection",
                 query = null,
@@ -442,7 +442,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             return Single.error(IllegalArgumentException("BotId is NULL"))
         }
         return service.getAutoReplyStatus(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/pelvenia_auto/shared_accounts/$sharedAccountId/auto_reply"
             )
@@ -455,7 +455,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
             return Completable.error(IllegalArgumentException("BotId is NULL"))
         }
         return service.setAutoReply(
-            request = CicRequest(
+            CicRequest(
                 method = "PUT",
                 url = "/pelvenia_auto/shared_accounts/$sharedAccountId/auto_reply",
                 body = gson.toJson(mapOf("isAutoReply" to if (enable) "true" else "false"))
@@ -465,7 +465,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
 
     override fun userDictionaryCount(): Single<UserDictionaryCountResponse> {
         return service.userDictionaryCount(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/user_dictionary_count"
             )
@@ -474,8 +474,8 @@ class LineMessengerRepositoryImpl @Inject constructor(
 
     override fun getReadableNamePresetList(): Single<List<Pair<String, String>>> {
         return service.getReadableNamePresetList(
-            resource = "app-resource",
-            query = mapOf("resource" to "readable_names")
+            "app-resource",
+            mapOf("resource" to "readable_names")
         ).map {
             // Parses tab-separated text and skips the first line as a header. Empty lines and
             // lines without exactly two fields are dropped. For example, "name\treading" becomes
@@ -495,7 +495,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
 
     override fun noGoodWordList(): Single<List<String>> {
         return service.noGoodWordList(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/app_resource/ng_word"
             )
@@ -504,7 +504,7 @@ class LineMessengerRepositoryImpl @Inject constructor(
 
     override fun suggestReadableName(keyword: String): Single<SuggestReadableNameResponse> {
         return service.suggestReadableName(
-            request = CicRequest(
+            CicRequest(
                 method = "GET",
                 url = "/preset_name/suggest",
                 query = null,
