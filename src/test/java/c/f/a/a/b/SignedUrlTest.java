@@ -47,4 +47,20 @@ public class SignedUrlTest {
         assertEquals(200, connection.getResponseCode());
         connection.disconnect();
     }
+
+    @Test
+    public void longUrlSignsItsFirst255CharactersAndJoinsItsQuery() throws Exception {
+        SigningKeyHolder.loadKey(CrashlyticsKey.KEY, "YOUR_SECRET_KEY");
+        StringBuilder url = new StringBuilder("http://localhost/pelvenia-app-jp/pelvenia-app-jp/getCommands?ids=");
+        while (url.length() < 300) url.append("category,");
+
+        String signed = SigningKeyHolder.signUrl(url.toString());
+
+        Matcher m = Pattern.compile(Pattern.quote(url.toString()) + "&msgpad=(\\d+)&md=(.+)").matcher(signed);
+        assertTrue(signed, m.matches());
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec("YOUR_SECRET_KEY".getBytes(), "HmacSHA1"));
+        String expected = Base64.encodeToString(mac.doFinal((url.substring(0, 255) + m.group(1)).getBytes()), Base64.NO_WRAP);
+        assertEquals(expected, URLDecoder.decode(m.group(2), "utf-8"));
+    }
 }

@@ -1,6 +1,7 @@
 package jp.quatenex.common.android.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -118,5 +120,24 @@ public class LineNoticeTest {
         assertTrue(String.valueOf(answer.get() == null ? null : answer.get().error), success.get());
         assertNotNull(answer.get().data.version);
         assertNotNull(answer.get().data.marketBrowserLink);
+    }
+
+    @Test
+    public void boardLinksGoWhereTheyBelong() {
+        NoticeBoardActivityImpl.startActivityWithBoard(app, "notice", 0);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        NoticeBoardActivity activity = Robolectric.buildActivity(NoticeBoardActivity.class, started).setup().get();
+        WebView web = findWebView(activity.getWindow().getDecorView());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        // https pages stay in the board, plain http goes to the browser, lan://close ends the board.
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://127.0.0.1/notice/board/1"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://127.0.0.1/page"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.1/page", browser.getDataString());
+        assertFalse(activity.isFinishing());
+        assertTrue(client.shouldOverrideUrlLoading(web, "lan://close"));
+        assertTrue(activity.isFinishing());
     }
 }
