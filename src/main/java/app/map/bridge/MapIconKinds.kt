@@ -30,6 +30,7 @@ import jp.co.ralmetro.navi.RouteInfo
 import jp.co.ralmetro.navi.ScaleChangedCause
 import jp.co.ralmetro.navi.SelectedMapElement
 import jp.co.ralmetro.navi.StationFloor
+import jp.co.ralmetro.navi.ZoomKind
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -106,13 +107,15 @@ class MapIconKinds(listener: MapEventListener) {
         override fun onCameraTiltAngleChanged(newAngle: Int) =
             dispatch(CameraTiltChangedDispatch(newAngle))
 
-        override fun onCreateMapFinished(result: Int, requestId: Int, nativeId: MapInfo?) {
-            if (result != 0) {
+        // The engine reports the request id first and the result code second, as the *Dispatch
+        // classes pass them on.
+        override fun onCreateMapFinished(requestId: Int, resultCode: Int, nativeId: MapInfo?) {
+            if (resultCode != 0) {
                 MapCreatedHandler(primary).invoke(null)
                 return
             }
             MapCreatedHandler(primary).invoke(nativeId)
-            listeners.filter { it !== primary }.forEach { it.onCreateMapFinished(result, requestId, nativeId) }
+            listeners.filter { it !== primary }.forEach { it.onCreateMapFinished(requestId, resultCode, nativeId) }
         }
 
         override fun onDayNightModeChanged(dayOrNight: DayNightMode) =
@@ -325,9 +328,13 @@ class MapIconKinds(listener: MapEventListener) {
 
     fun scrollTo(coordinates: GeoCoordinates): Int = mapInfo?.let { controller.scrollTo(it, coordinates) } ?: INVALID
 
-    fun zoomIn(): Boolean = increaseZoomLevel(1)
+    fun zoomIn() {
+        mapInfo?.let { controller.zoomMap(it, ZoomKind.ZOOM_IN) }
+    }
 
-    fun zoomOut(): Boolean = decreaseZoomLevel(1)
+    fun zoomOut() {
+        mapInfo?.let { controller.zoomMap(it, ZoomKind.ZOOM_OUT) }
+    }
 
     /** Shows more detail: the scale id goes down by level steps, as far as the finest scale. */
     fun increaseZoomLevel(level: Int): Boolean = changeScale(-level)
@@ -440,8 +447,8 @@ class MapIconKinds(listener: MapEventListener) {
 
     private companion object {
         const val INVALID = -1
-        const val MIN_SCALE_ID = 1
-        const val MAX_SCALE_ID = 19
+        const val MIN_SCALE_ID = 0
+        const val MAX_SCALE_ID = 18
         val CENTER_BOTTOM = IconPosition(IconPositionX.ICONPOS_CENTER, IconPositionY.ICONPOS_BOTTOM)
     }
 }

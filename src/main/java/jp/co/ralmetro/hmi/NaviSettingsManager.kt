@@ -1,5 +1,7 @@
 package jp.co.ralmetro.hmi
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import jp.co.ralmetro.hmi.data.setting.NaviSettingsRepository
 
 /**
@@ -23,13 +25,13 @@ class NaviSettingsManager private constructor() {
 
     fun getIsShowConvenienceStoreIcon(): Boolean = repository?.isShowConvenienceStoreIcon()?.value ?: false
 
-    fun isShowTrafficJam(): Boolean = repository?.isShowTrafficJam()?.value ?: false
+    fun isShowTrafficJam(): LiveData<Boolean> = repository?.isShowTrafficJam() ?: MutableLiveData(false)
 
     fun setShowTrafficJam(show: Boolean) {
         repository?.setShowTrafficJam(show)
     }
 
-    fun isGuidanceActive(): Boolean = repository?.isGuidanceActive()?.value ?: true
+    fun isGuidanceActive(): LiveData<Boolean> = repository?.isGuidanceActive() ?: MutableLiveData(true)
 
     fun setGuidanceActive(active: Boolean) {
         repository?.setGuidanceActive(active)

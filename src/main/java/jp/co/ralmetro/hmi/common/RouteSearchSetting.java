@@ -1,5 +1,6 @@
 package jp.co.ralmetro.hmi.common;
 
+import jp.co.ralmetro.hmi.util.Log;
 import android.content.Context;
 
 import java.io.Serializable;
