@@ -8,7 +8,7 @@ import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.sdl.gnb.SdlGNBStateManager
-import com.linecorp.clovaauto.sdl.client.SdlClient
+import app.sdl.client.SdlClient
 import app.sdl.client.request.AddCommandRequest
 import app.sdl.client.request.RpcRequest
 import com.smartdevicelink.managers.SdlManagerListener
@@ -105,7 +105,7 @@ open class PelveniaSdlConnection(
                 // Matches the command id added in handleNewHmiStatus on the first run.
                 20000 -> {
                     SdlTrackingServiceLog.sendClick(SdlTrackingServiceLog.ClickType.CAR_BUTTON_VOICE)
-                    SdlGNBStateManager.instance.reportEvent(SdlGNBStateManager.Event.HU_BUTTON_VOICE)
+                    SdlGNBStateManager.getInstance().reportEvent(SdlGNBStateManager.Event.HU_BUTTON_VOICE)
                 }
             }
         }
