@@ -6,7 +6,7 @@ import com.linecorp.clovaauto.app.data.auth.LoginRepository
 import com.linecorp.clovaauto.app.data.auth.LoginType
 import com.linecorp.clovaauto.app.onboarding.intro.IntroData
 import com.linecorp.clovaauto.app.onboarding.pager.OnboardingPagerAdapter
-import e.c.c0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class LoginViewModel @Inject constructor(
@@ -20,7 +20,7 @@ class LoginViewModel @Inject constructor(
      */
     lateinit var introViewPagerAdapter: OnboardingPagerAdapter
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun loadPages() {
         // Setting value directly requires the main thread.
@@ -31,7 +31,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun stop() {
-        disposables.a()
+        disposables.clear()
     }
 
     fun setLoginType(loginType: LoginType) {

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
-import com.linecorp.clovaauto.app.onboarding.IntroFragment
+import com.linecorp.clovaauto.app.onboarding.IntroViewpagerFragment
 import com.linecorp.clovaauto.app.onboarding.LoginViewModel
-import com.linecorp.clovaauto.app.onboarding.intro.Intro
+import com.linecorp.clovaauto.app.onboarding.intro.IntroData
 
 /**
  * Shows one IntroFragment per Intro and tracks the attached ones so notifyFragments can reach
@@ -20,12 +20,12 @@ class OnboardingPagerAdapter(
     viewModel: LoginViewModel
 ) : FragmentPagerAdapter(fm) {
 
-    private var intros: List<Intro> = listOf()
+    private var intros: List<IntroData> = listOf()
 
     // Fragments currently attached to the pager
-    private val fragments: MutableList<IntroFragment> = mutableListOf()
+    private val fragments: MutableList<IntroViewpagerFragment> = mutableListOf()
 
-    fun setIntros(intros: List<Intro>) {
+    fun setIntros(intros: List<IntroData>) {
         this.intros = intros
         // With getItemPosition returning POSITION_NONE, this makes the pager destroy and
         // re-instantiate every page.
@@ -44,12 +44,12 @@ class OnboardingPagerAdapter(
 
     override fun getItem(position: Int): Fragment {
         // position must be below intros.size; getCount guarantees this for pager calls.
-        return IntroFragment.factory.newInstance(intros[position].imageUrl, position)
+        return IntroViewpagerFragment.newInstance(intros[position].imageUrl, position)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = super.instantiateItem(container, position)
-        if(item is IntroFragment) fragments.add(item)
+        if(item is IntroViewpagerFragment) fragments.add(item)
         return item
     }
 

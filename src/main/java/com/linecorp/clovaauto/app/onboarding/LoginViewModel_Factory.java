@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class LoginRepositoryFactory implements Factory<LoginViewModel> {
+public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
 
   private final Provider<LoginRepository> loginRepositoryProvider;
 
@@ -14,12 +14,12 @@ public final class LoginRepositoryFactory implements Factory<LoginViewModel> {
   /**
    * Only stores the provider. The repository is resolved later, in get().
    */
-  public LoginRepositoryFactory(Provider<LoginRepository> loginRepositoryProvider) {
+  public LoginViewModel_Factory(Provider<LoginRepository> loginRepositoryProvider) {
     this.loginRepositoryProvider = loginRepositoryProvider;
   }
 
-  public static LoginRepositoryFactory create(Provider<LoginRepository> loginRepositoryProvider) {
-    return new LoginRepositoryFactory(loginRepositoryProvider);
+  public static LoginViewModel_Factory create(Provider<LoginRepository> loginRepositoryProvider) {
+    return new LoginViewModel_Factory(loginRepositoryProvider);
   }
 
   /**
