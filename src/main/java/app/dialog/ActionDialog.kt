@@ -350,7 +350,7 @@ class ActionDialog: DialogFragment() {
             return this
         }
 
-        fun setCancelable2(cancelable: Boolean) : Builder {
+        fun setCancelable(cancelable: Boolean) : Builder {
             arguments.putBoolean(ARGUMENT_KEY_IS_CANCELABLE, cancelable)
             return this
         }

@@ -37,7 +37,7 @@ import com.linecorp.clovaauto.app.notice.NoticePageDialog
 import com.linecorp.clovaauto.app.onboarding.LoginActivity
 import com.linecorp.clovaauto.app.root.MainRootFragment
 import com.linecorp.clovaauto.app.deeplink.AppSchemeDispatcher
-import com.linecorp.clovaauto.app.settings.navigation.wake.ScreenWakeMode
+import com.linecorp.clovaauto.app.settings.navigation.e.AutoLockPreventionMode as ScreenWakeMode
 import com.linecorp.clovaauto.app.subhome.HomeEditFragment
 import com.linecorp.clovaauto.app.ui.FloatingFrameView
 import com.linecorp.clovaauto.app.ui.TooltipView
@@ -54,7 +54,7 @@ import app.ixmezo.util.NeloLogger
 import app.ixmezo.util.TrackingLogger
 import c.e.c.f.streaming.ActiveState
 import com.linecorp.clovaauto.common.ui.PopupHost
-import com.linecorp.clovaauto.common.ui.dialog.ClovaAutoDialog
+import app.dialog.ActionDialog as ClovaAutoDialog
 import com.linecorp.clovaauto.common.ui.greendot.GreenDotAnimationView
 import com.linecorp.clovaauto.common.ui.view.GNBTabView
 import com.linecorp.clovaauto.common.ui.view.TBTView

@@ -78,9 +78,9 @@ class TooltipView : ConstraintLayout {
 
         // Any interaction with the overlay dismisses every tooltip
         composite.add(
-            c.d.a.b.a_2.a(this)
+            com.jakewharton.rxbinding2.view.RxView.clicks(this)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .observeOn(e.c.b0.c.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // throttleFirst lets this run at most once per 1000 ms.
                     hideTooltips()
@@ -98,8 +98,8 @@ class TooltipView : ConstraintLayout {
      */
     private fun setLineTooltipTimer() {
         composite.add(
-            e.c.n.timer(3000, TimeUnit.MILLISECONDS)
-                .observeOn(e.c.b0.c.a_2.a())
+            io.reactivex.Observable.timer(3000, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     hideTooltips()
                 }
@@ -108,8 +108,8 @@ class TooltipView : ConstraintLayout {
 
     private fun setPlayerTooltipTimer() {
         composite.add(
-            e.c.n.timer(3000, TimeUnit.MILLISECONDS)
-                .observeOn(e.c.b0.c.a_2.a())
+            io.reactivex.Observable.timer(3000, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     hideTooltipPlayer()
                 }
@@ -194,7 +194,7 @@ class TooltipView : ConstraintLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        composite.a()
+        composite.clear()
     }
 
     fun setTooltipListener(listener: TooltipListener) {

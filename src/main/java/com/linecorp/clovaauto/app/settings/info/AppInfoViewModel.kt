@@ -82,7 +82,7 @@ class AppInfoViewModel @Inject constructor(private val context: Context) : ViewM
                     // On failure the latest-version slot is filled with an empty string and no
                     // market URL is stored.
                     appInfoVersion.value = context.getString(R.string.setting_app_info_version_description, currentVersion, "")
-                    snackbarEvent.postValue(NetworkUtils.ErrorMessageMapper.createErrorInfo(context))
+                    snackbarEvent.postValue(NetworkUtils.createErrorInfo(context))
                 }
             }
         })

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
 import app.ixmezo.BaseFragment
-import com.linecorp.clovaauto.common.ui.dialog.ClovaAutoDialog
+import app.dialog.ActionDialog as ClovaAutoDialog
 import app.databinding.PimsBindingBase
 import javax.inject.Inject
 

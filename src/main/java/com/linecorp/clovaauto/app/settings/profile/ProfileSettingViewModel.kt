@@ -89,7 +89,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pelveniaUserProfile -> setBirthDayValueForUi(pelveniaUserProfile) },
-                { error -> snackbarEvent.postValue(NetworkUtils.mapError(context)) })
+                { error -> snackbarEvent.postValue(NetworkUtils.createErrorInfo(context)) })
         )
     }
 
@@ -103,7 +103,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pelveniaUserProfile -> setBirthDayValueForUi(pelveniaUserProfile) },
-                { error -> snackbarEvent.postValue(NetworkUtils.mapError(context)) })
+                { error -> snackbarEvent.postValue(NetworkUtils.createErrorInfo(context)) })
         )
 
     }
@@ -114,7 +114,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pelveniaUserProfile -> setBirthDayValueForUi(pelveniaUserProfile) },
-                { error -> snackbarEvent.postValue(NetworkUtils.mapError(context)) })
+                { error -> snackbarEvent.postValue(NetworkUtils.createErrorInfo(context)) })
         )
     }
 
@@ -130,7 +130,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
             PelveniaModule.getInstance().getPelveniaLoginManager().logout(object : PelveniaLogoutCallback {
                 override fun onError(e: Throwable) {
                     a_2.a(e, "Failed logout")
-                    snackbarEvent.postValue(NetworkUtils.mapError(context))
+                    snackbarEvent.postValue(NetworkUtils.createErrorInfo(context))
                 }
 
                 override fun onSuccess() {
