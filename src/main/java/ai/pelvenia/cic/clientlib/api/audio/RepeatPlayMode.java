@@ -1,11 +1,12 @@
 package ai.pelvenia.cic.clientlib.api.audio;
 
 /**
- * Repeat mode of the music player.
+ * Repeat mode of the music player: none, the current item, or the whole list.
  */
 public enum RepeatPlayMode {
     NONE("NONE"),
-    SINGLE("REPEAT_ONE");
+    SINGLE("REPEAT_ONE"),
+    TRACK("REPEAT_ALL");
 
     private final String contextRepeatModeValue;
 

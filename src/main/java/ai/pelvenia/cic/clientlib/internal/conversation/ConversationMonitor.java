@@ -32,6 +32,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -181,7 +182,7 @@ public class ConversationMonitor {
             // takeUntil completes the upstream on the first id equal to firstAudioItemId. Ids from
             // other audio items pass through and only map to noCompletable.
             return musicPlayerStartOrErrorSubject
-                    .takeUntil(audioItemId -> audioItemIdMatches(firstAudioItemId, audioItemId))
+                    .takeUntil((Predicate<String>) audioItemId -> audioItemIdMatches(firstAudioItemId, audioItemId))
                     .flatMapCompletable(audioItemId -> noCompletable(audioItemId));
         }
 
@@ -277,7 +278,7 @@ public class ConversationMonitor {
             final String speakToken = this.speakToken;
 
             return voiceSpeakerEndSubject
-                    .takeUntil(token -> tokenMatches(speakToken, token))
+                    .takeUntil((Predicate<String>) token -> tokenMatches(speakToken, token))
                     .flatMapCompletable(token -> noCompletable(token));
         }
 
@@ -365,7 +366,7 @@ public class ConversationMonitor {
             // this request's dialog request id.
             if (soundEffectMode == SoundEffectMode.ENHANCED) {
                 return endOfSoundEffectSubject
-                        .takeUntil(token -> matchesSoundEffectToken(token))
+                        .takeUntil((Predicate<String>) token -> matchesSoundEffectToken(token))
                         .flatMapCompletable(token -> completeSoundEffect(token));
             }
             return Completable.complete();
@@ -506,7 +507,7 @@ public class ConversationMonitor {
         // scanners hold plain fields and rely on the reduce delivering items one at a time.
         return singleScanDirectiveMetaData(
                 pelveniaRequest, pelveniaDataStream.observeOn(backgroundScheduler), responseScanners)
-                .c(scanData -> refineScanData(responseScanners, scanData));
+                .flatMapMaybe(scanData -> refineScanData(responseScanners, scanData));
     }
 
     /**

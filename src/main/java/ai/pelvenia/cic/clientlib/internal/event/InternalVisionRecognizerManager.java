@@ -277,7 +277,7 @@ public class InternalVisionRecognizerManager {
                         () -> onRecognizeComplete(pelveniaRequest)
                 );
 
-        connectableObservable.b();
+        connectableObservable.connect();
     }
 
     /**

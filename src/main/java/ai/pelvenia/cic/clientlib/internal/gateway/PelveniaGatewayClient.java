@@ -163,7 +163,7 @@ public class PelveniaGatewayClient {
                 // The adapter is built from the runtime classes of the model and its payload, so
                 // the payload is serialized by its concrete type.
                 Type type = Types.newParameterizedType(contextDataModel.getClass(), contextDataModel.getPayload().getClass());
-                JsonAdapter<ContextDataModel> contextAdapter = (JsonAdapter<ContextDataModel>) moshi.adapter(type);
+                JsonAdapter<ContextDataModel> contextAdapter = moshi.adapter(type);
                 PelveniaJsonElement pelveniaContext = new PelveniaJsonElement(contextAdapter.toJson(contextDataModel));
                 contexts.add(pelveniaContext);
             }

@@ -1614,11 +1614,11 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
     @AnyThread
     public void streamDeliver(@NonNull PelveniaData pelveniaData) {
         // Errors from handleStreamDeliver end in ignoreStreamError.
-        Single.a(pelveniaData)
-                .a(data -> handleStreamDeliver(data))
+        Single.just(pelveniaData)
+                .flatMap(data -> handleStreamDeliver(data))
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .b(t -> ignoreStreamError(t))
-                .d();
+                .doOnError(t -> ignoreStreamError(t))
+                .subscribe();
     }
 
     @AnyThread
