@@ -1,26 +1,20 @@
 package ai.pelvenia.cic.clientlib.util
 
-import android.util.Log
+import ai.pelvenia.cic.clientlib.builtins.internal.util.Logger as SdkLogger
 
 /**
- * The SDK's Kotlin logger.
+ * The Kotlin face of the SDK's logger (builtins.internal.util.Logger).
  */
 object Logger {
+    @JvmStatic
+    fun debug(tag: String, message: String) = SdkLogger.d(tag, message)
 
     @JvmStatic
-    fun debug(tag: String, message: String) {
-        Log.d(tag, message)
-    }
+    fun warn(tag: String, message: String) = SdkLogger.w(tag, message)
 
     @JvmStatic
-    @JvmOverloads
-    fun warn(tag: String, message: String, throwable: Throwable? = null) {
-        Log.w(tag, message, throwable)
-    }
+    fun warn(tag: String, message: String, t: Throwable?) = SdkLogger.w(tag, message, t)
 
     @JvmStatic
-    @JvmOverloads
-    fun errors(tag: String, message: String, throwable: Throwable? = null) {
-        Log.e(tag, message, throwable)
-    }
+    fun errors(tag: String, message: String, t: Throwable?) = SdkLogger.e(tag, message, t)
 }

@@ -13,7 +13,7 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.media.service.NotificationUtil
 import com.linecorp.clovaauto.common.data.VehicleLinkType
-import com.linecorp.clovaauto.sdl.client.SdlClient
+import app.sdl.client.SdlClient
 import com.smartdevicelink.proxy.rpc.enums.AppHMIType
 import com.smartdevicelink.proxy.rpc.enums.HMILevel
 import com.smartdevicelink.proxy.rpc.enums.LockScreenStatus
@@ -25,7 +25,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import jp.co.ralmetro.hmi.NaviHmiPauser
-import logging.log.Logger
+import app.ixmezo.util.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -65,6 +65,8 @@ class PelveniaSdlService : Service(), CoroutineScope, PelveniaSdlServiceContract
 
     private val videoTransportAvailable = AtomicBoolean(false)
     private var needRestart = AtomicBoolean(false)
+    override fun getNeedRestartFlag() = needRestart.get()
+    override fun setNeedRestartFlag(needRestart: Boolean) = this.needRestart.set(needRestart)
 
     private var currentHmiLevel = HMILevel.HMI_NONE
     override fun getCurrentHmiLevel(): HMILevel {
