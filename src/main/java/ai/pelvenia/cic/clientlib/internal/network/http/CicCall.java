@@ -61,7 +61,7 @@ public class CicCall {
             call.enqueue(new Callback() {
                 @Override
                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     callback.onResponse(new CicResponse(response));
                 }
 
@@ -128,7 +128,7 @@ public class CicCall {
         }
 
         @Override
-        public void onResponse(com.squareup.okhttp.Response response) {
+        public void onResponse(com.squareup.okhttp.Response response) throws IOException {
             // Debug messages are built but not logged
             String responseMessage = "on Response:" + response;
             String handshakeMessage = "cipher suite after handshake " + (response.handshake() != null ?
