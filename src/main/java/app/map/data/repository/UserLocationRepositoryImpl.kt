@@ -2,7 +2,6 @@ package app.map.data.repository
 
 import app.category.data.UserLocationRepository
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.linecorp.clovaauto.app.data.validate
 import com.linecorp.clovaauto.app.data.validateMap
 import com.linecorp.clovaauto.common.data.LocationType
@@ -15,9 +14,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * User locations kept by the places API under /v1/user_locations. The server lists them by
- * location type (HOME, OFFICE, FAVORITE) and changes or deletes one by its id, so a my spot or a
- * favourite is first looked up in the list.
+ * User locations kept by the places API under /v1/user_locations: my spots by their type name
+ * (HOME, OFFICE), favourites by their sequence number.
  */
 @Singleton
 class UserLocationRepositoryImpl @Inject constructor(
@@ -26,73 +24,63 @@ class UserLocationRepositoryImpl @Inject constructor(
 
     private val gson = Gson()
 
-    private fun list(locationType: String?, sort: UserLocationRepository.SortOrder?): Single<List<UserLocation>> {
+    private fun list(type: String?, sort: UserLocationRepository.SortOrder?): Single<List<UserLocation>> {
         val query = mutableMapOf<String, String>()
-        locationType?.let { query["locationType"] = it }
-        sort?.let { query["sort"] = if (it == UserLocationRepository.SortOrder.NAME_ASC) "name" else "updated" }
+        type?.let { query["type"] = it }
+        sort?.let { query["sort"] = it.name }
         return service.getUserLocations(CicRequest("GET", USER_LOCATION_PATH, query))
             .validateMap { response -> response.userLocations.map { it.toUserLocation() } }
     }
 
-    private fun find(locationType: LocationType): Single<UserLocation> =
-        list(null, null).map { all ->
-            all.firstOrNull { it.locationType == locationType }
-                ?: throw NoSuchElementException("No user location $locationType")
-        }
+    private fun one(method: String, url: String, param: UserLocation.RequestParam? = null): Single<UserLocation> {
+        val request = CicRequest(method, url, null, param?.let { gson.toJson(it) })
+        val reply = if (method == "GET") service.getUserLocation(request) else service.putUserLocation(request)
+        return reply.validateMap { it.toUserLocation() }
+    }
 
-    private fun body(locationType: String?, param: UserLocation.RequestParam): String =
-        (gson.toJsonTree(param) as JsonObject).apply {
-            locationType?.let { addProperty("locationType", it) }
-        }.toString()
-
-    private fun save(method: String, url: String, body: String): Single<UserLocation> =
-        service.putUserLocation(CicRequest(method, url, null, body)).validateMap { it.toUserLocation() }
-
-    private fun delete(location: UserLocation): Completable =
-        service.deleteUserLocations(CicRequest("DELETE", "$USER_LOCATION_PATH/${location.id}"))
+    private fun delete(url: String, query: Map<String, String>? = null): Completable =
+        service.deleteUserLocations(CicRequest("DELETE", url, query))
             .toSingleDefault(Unit).validate().ignoreElement()
 
     override fun getUserLocations(sort: UserLocationRepository.SortOrder): Single<List<UserLocation>> =
         list(null, sort)
 
-    override fun getAllMySpots(): Single<List<UserLocation>> =
-        list(null, null).map { all -> all.filter { it.locationType is LocationType.MySpot } }
+    override fun getAllMySpots(): Single<List<UserLocation>> = list(MY_SPOT, null)
 
     override fun getAllFavorites(sort: UserLocationRepository.SortOrder?): Single<List<UserLocation>> =
         list(FAVORITE, sort)
 
-    override fun getMySpot(type: LocationType.MySpot): Single<UserLocation> = find(type)
+    override fun getMySpot(type: LocationType.MySpot): Single<UserLocation> =
+        one("GET", "$USER_LOCATION_PATH/$type")
 
-    override fun getFavorite(seqNumber: Int): Single<UserLocation> = find(LocationType.Favorite(seqNumber))
+    override fun getFavorite(seqNumber: Int): Single<UserLocation> =
+        one("GET", "$USER_LOCATION_PATH/$FAVORITE/$seqNumber")
 
-    /** The server keeps one HOME and one OFFICE: adding one replaces the old one. */
     override fun addMySpot(type: LocationType.MySpot, param: UserLocation.RequestParam): Single<UserLocation> =
-        save("POST", USER_LOCATION_PATH, body(type.toString(), param))
+        one("POST", "$USER_LOCATION_PATH/$type", param)
 
     override fun updateMySpot(type: LocationType.MySpot, param: UserLocation.RequestParam): Single<UserLocation> =
-        find(type).flatMap { save("PUT", "$USER_LOCATION_PATH/${it.id}", body(null, param)) }
+        one("PUT", "$USER_LOCATION_PATH/$type", param)
 
     override fun deleteMySpot(type: LocationType.MySpot): Completable =
-        find(type).flatMapCompletable { delete(it) }
+        delete("$USER_LOCATION_PATH/$type")
 
-    /** The server gives the new favourite the next free sequence number. */
     override fun addFavorite(param: UserLocation.RequestParam): Single<UserLocation> =
-        save("POST", USER_LOCATION_PATH, body(FAVORITE, param))
+        one("POST", "$USER_LOCATION_PATH/$FAVORITE", param)
 
     override fun updateFavorite(seqNumber: Int, param: UserLocation.RequestParam): Single<UserLocation> =
-        find(LocationType.Favorite(seqNumber)).flatMap { save("PUT", "$USER_LOCATION_PATH/${it.id}", body(null, param)) }
+        one("PUT", "$USER_LOCATION_PATH/$FAVORITE/$seqNumber", param)
 
     override fun deleteFavorite(seqNumber: Int): Completable =
-        find(LocationType.Favorite(seqNumber)).flatMapCompletable { delete(it) }
+        delete("$USER_LOCATION_PATH/$FAVORITE/$seqNumber")
 
-    override fun clearMySpots(): Completable =
-        getAllMySpots().flatMapCompletable { spots -> Completable.concat(spots.map { delete(it) }) }
+    override fun clearMySpots(): Completable = delete(USER_LOCATION_PATH, mapOf("type" to MY_SPOT))
 
-    override fun clearFavorites(): Completable =
-        getAllFavorites(null).flatMapCompletable { favorites -> Completable.concat(favorites.map { delete(it) }) }
+    override fun clearFavorites(): Completable = delete(USER_LOCATION_PATH, mapOf("type" to FAVORITE))
 
     companion object {
         const val USER_LOCATION_PATH = "/v1/user_locations"
         const val FAVORITE = "FAVORITE"
+        const val MY_SPOT = "MY_SPOT"
     }
 }

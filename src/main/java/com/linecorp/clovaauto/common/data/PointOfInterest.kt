@@ -9,6 +9,6 @@ data class PointOfInterest(
     val longitude: Double,
     val phoneNumber: String? = null,
     val imageUrl: String? = null,
-    val detailInfoTexts: List<CharSequence>? = null,
+    val detailInfoTexts: List<String>? = null,
     val userLocation: UserLocation? = null
 )

@@ -1,12 +1,12 @@
 package com.linecorp.clovaauto.common.data
 
 /**
- * A user location as the server sends it: [locationType] is HOME, OFFICE or FAVORITE, and a
- * favourite carries its [seqNumber]. [LocationType.parse] turns the pair into the app's location type.
+ * A user location as the server sends it: [type] is HOME, OFFICE or FAVORITE, and a favourite
+ * carries its [seqNumber]. [LocationType.parse] turns the pair into the app's location type.
  */
 class UserLocationData(
     val id: Long,
-    val locationType: String,
+    val type: String,
     val seqNumber: Int?,
     val name: String?,
     val poiName: String?,
@@ -18,6 +18,6 @@ class UserLocationData(
     val updatedAt: Long?
 ) {
     fun toUserLocation(): UserLocation =
-        UserLocation(id, LocationType.parse(locationType, seqNumber), name ?: "", poiName, poiId, address,
+        UserLocation(id, LocationType.parse(type, seqNumber), name ?: "", poiName, poiId, address,
             latitude, longitude, createdAt ?: 0L, updatedAt ?: 0L)
 }

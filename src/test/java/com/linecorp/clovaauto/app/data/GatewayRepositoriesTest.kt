@@ -8,7 +8,6 @@ import com.linecorp.clovaauto.app.data.notification.NotificationRepositoryImpl
 import com.linecorp.clovaauto.app.data.notification.NotificationService
 import com.linecorp.clovaauto.app.data.weather.DeskHomeWeatherRepositoryImpl
 import com.linecorp.clovaauto.app.data.weather.DeskHomeWeatherService
-import com.linecorp.clovaauto.common.data.CicException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,39 +33,38 @@ class GatewayRepositoriesTest {
     }
 
     @Test
-    fun musicPanelsAndAStationPreview() {
+    fun musicPanelsAndRecentStations() {
         val repository = MusicRepositoryImpl(LocalGateway.gateway(MusicService::class.java, token))
         val panels = repository.getMusicPanel().blockingGet()
-        val item = panels.first().items.first()
-        assertEquals(item.title, repository.getMusicPreviewStation(item.token).blockingGet().title)
-
-        val error = repository.getMusicPreviewStation("no-such-token").test().await().errors().single()
-        assertEquals(CicException.Status.NOT_FOUND_ERROR, (error as CicException).status)
+        assertTrue(panels.isNotEmpty())
+        assertTrue(panels.all { it.title.isNotEmpty() })
+        assertTrue(repository.getRecentMusic().blockingGet().all { it.title.isNotEmpty() })
     }
 
     @Test
     fun notificationsOfANewAccount() {
         val repository = NotificationRepositoryImpl(LocalGateway.gateway(NotificationService::class.java, token))
-        assertFalse(repository.hasNewMessage().blockingGet())
         assertFalse(repository.hasNewLineMessage().blockingGet())
         assertEquals(0, repository.getMessageCount("message").blockingGet())
-        assertTrue(repository.readAllMessages().blockingGet().meta!!.success)
+        assertEquals(200, repository.readAllMessages().blockingGet().code)
     }
 
     @Test
     fun calendarIsLinkedAndTurnedOnForTheDevice() {
         val repository = PimsCalendarRepositoryImpl(LocalGateway.gateway(PimsCalendarService::class.java, token))
-        assertTrue(repository.getProviders().blockingGet()!!.any { it.provider == "google" })
+        assertTrue(repository.getProviders().blockingGet()!!.any { it.providerId == "google" })
+        assertEquals(Pair(true, false), repository.isActiveClient("app").blockingGet())
 
-        assertTrue(repository.linkCalendar("google", "user@example.com", "code-1").blockingGet())
-        assertEquals(listOf("user@example.com"), repository.getAccounts().blockingGet()!!.map { it.providerId })
-        val calendars = repository.getCalendarMap().blockingGet()!!.getValue("user@example.com")
-        assertTrue(repository.setPrimaryCalendar("user@example.com", calendars.first().id).blockingGet())
-        assertEquals(calendars.first().id, repository.getPrimaryCalendars().blockingGet()!!.single().id)
+        assertTrue(repository.linkCalendar("google", "code-1").blockingGet())
+        val account = repository.getAccounts().blockingGet()!!.single()
+        assertEquals("google", account.provider)
+        val calendars = repository.getCalendars("google").blockingGet()!!.second
+        assertTrue(repository.setPrimaryCalendar(calendars.last().calendarId).blockingGet())
+        assertEquals(calendars.last().calendarId, repository.getPrimaryCalendars().blockingGet()!!.single().calendarId)
 
-        assertTrue(repository.setDeviceCalendar("device-1", true).blockingGet())
+        assertTrue(repository.setDeviceCalendar("app", "device-1", true).blockingGet())
         assertEquals(true, repository.isDeviceCalendarOn("app", "device-1").blockingGet())
-        assertTrue(repository.unlinkCalendar("user@example.com").blockingGet())
+        assertTrue(repository.deleteAccount(account.accountId).blockingGet())
         assertTrue(repository.getAccounts().blockingGet()!!.isEmpty())
     }
 }

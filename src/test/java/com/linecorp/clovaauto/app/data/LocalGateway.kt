@@ -7,7 +7,12 @@ import okhttp3.Request
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import java.io.FileInputStream
+import java.security.KeyStore
 import java.util.UUID
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 /**
  * The local servers, and the data layer's Retrofit clients pointed at them the way the app's
@@ -16,9 +21,23 @@ import java.util.UUID
 object LocalGateway {
     val servers: LocalServers by lazy { LocalServers.start() }
 
+    /** The trust store the servers' start named, read here so no earlier default SSL context matters. */
+    private val trust: X509TrustManager by lazy {
+        servers
+        val store = KeyStore.getInstance(System.getProperty("javax.net.ssl.trustStoreType"))
+        FileInputStream(System.getProperty("javax.net.ssl.trustStore")).use {
+            store.load(it, System.getProperty("javax.net.ssl.trustStorePassword").toCharArray())
+        }
+        val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        factory.init(store)
+        factory.trustManagers.single() as X509TrustManager
+    }
+
+    private val ssl: SSLContext by lazy { SSLContext.getInstance("TLS").apply { init(null, arrayOf(trust), null) } }
+
     /** Signs a new account in at the auth host and gives its access token. */
     fun signIn(): String {
-        val plain = OkHttpClient()
+        val plain = client(null)
         val credential = "line-" + UUID.randomUUID()
         val code = plain.newCall(
             Request.Builder()
@@ -35,6 +54,7 @@ object LocalGateway {
 
     fun client(token: String?, followRedirects: Boolean = true): OkHttpClient =
         OkHttpClient.Builder()
+            .sslSocketFactory(ssl.socketFactory, trust)
             .addInterceptor { chain ->
                 val request = chain.request().newBuilder()
                 token?.let { request.header("Authorization", "Bearer $it") }

@@ -28,7 +28,8 @@ import org.robolectric.annotation.ConscryptMode
 @Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class PlacesRepositoriesTest {
-    private val service = LocalGateway.gateway(PlacesService::class.java)
+    private val token = LocalGateway.signIn()
+    private val service = LocalGateway.gateway(PlacesService::class.java, token)
 
     @Test
     fun suggestionsForTypedText() {
@@ -40,7 +41,7 @@ class PlacesRepositoriesTest {
     fun reverseGeocodingNamesThePlaceAtAPosition() {
         val addresses = GeoAddressRepositoryImpl(service).find(35.681236, 139.767125).blockingGet()
         assertEquals("東京都千代田区丸の内1丁目", addresses.single().address)
-        assertEquals("東京駅", addresses.single().name)
+        assertEquals("千代田区丸の内1丁目", addresses.single().shortAddress)
     }
 
     @Test
@@ -63,18 +64,23 @@ class PlacesRepositoriesTest {
     fun categoriesAreListed() {
         val categories = CategoryRepositoryImpl(service).getAll().blockingGet()
         assertTrue(categories.isNotEmpty())
-        assertTrue(categories.all { it.id.isNotEmpty() && it.name.isNotEmpty() })
+        assertTrue(categories.all { it.categoryId.isNotEmpty() && it.name.isNotEmpty() })
     }
 
     @Test
-    fun historyIsListedAndDeletedByType() {
-        service.putUserLocation(CicRequest("POST", "/v1/histories", null, """{"type":"SEARCH","display":"東京駅"}""")).blockingGet()
-        service.putUserLocation(CicRequest("POST", "/v1/histories", null, """{"type":"VISIT","display":"新宿駅"}""")).blockingGet()
+    fun historyKeepsSearchesAndVisits() {
+        service.search(CicRequest("GET", "/v1/search", mapOf("query" to "東京駅"))).blockingGet()
+        LocalGateway.servers.gateway().recordVisit(token, "新宿駅", 35.690921, 139.700258)
         val repository = HistoryRepositoryImpl(service)
-        assertEquals(listOf("新宿駅", "東京駅"), repository.getAll().blockingGet().map { it.display })
+        val histories = repository.getAll().blockingGet()
+        assertEquals(setOf(HistoryType.SEARCH, HistoryType.VISIT), histories.map { it.type }.toSet())
 
-        repository.clearBy(HistoryType.SEARCH).blockingAwait()
-        assertEquals(listOf(HistoryType.VISIT), repository.getAll().blockingGet().map { it.type })
+        val search = histories.first { it.type == HistoryType.SEARCH }
+        repository.delete(HistoryType.SEARCH, search.idInType).blockingAwait()
+        repository.clearBy(HistoryType.VISIT).blockingAwait()
+        assertTrue(repository.getAll().blockingGet().isEmpty())
+        val missing = repository.delete(HistoryType.SEARCH, search.idInType).test().await().errors().single()
+        assertEquals(CicException.Status.NOT_FOUND_ERROR, (missing as CicException).status)
     }
 
     @Test
@@ -91,7 +97,8 @@ class PlacesRepositoriesTest {
 
         repository.deleteMySpot(LocationType.MySpot.Home).blockingAwait()
         assertTrue(repository.getAllMySpots().blockingGet().isEmpty())
-        assertTrue(repository.getMySpot(LocationType.MySpot.Office).test().await().errors().single() is NoSuchElementException)
+        val missing = repository.getMySpot(LocationType.MySpot.Office).test().await().errors().single()
+        assertEquals(CicException.Status.NOT_FOUND_ERROR, (missing as CicException).status)
     }
 
     @Test

@@ -11,7 +11,7 @@ interface PimsCalendarRepository {
 
     fun getAccounts(): Single<List<Account>?>
 
-    fun deleteAccount(providerId: String): Single<Boolean>
+    fun deleteAccount(accountId: String): Single<Boolean>
 
     fun getCalendars(provider: String): Single<Pair<String, List<Calendar>>?>
 
@@ -20,16 +20,16 @@ interface PimsCalendarRepository {
 
     fun getPrimaryCalendars(): Single<ArrayList<Calendar>?>
 
-    fun setPrimaryCalendar(providerId: String, calendarId: String): Single<Boolean>
+    fun setPrimaryCalendar(calendarId: String): Single<Boolean>
 
     /** First: whether the server answered; second: whether this client is active. */
     fun isActiveClient(clientId: String): Single<Pair<Boolean, Boolean?>>
 
-    fun linkCalendar(provider: String, providerId: String, authCode: String): Single<Boolean>
+    fun linkCalendar(provider: String, authCode: String): Single<Boolean>
 
-    fun unlinkCalendar(providerId: String): Single<Boolean>
+    fun unlinkCalendar(provider: String): Single<Boolean>
 
     fun isDeviceCalendarOn(clientId: String, deviceId: String): Single<Boolean?>
 
-    fun setDeviceCalendar(deviceId: String, on: Boolean): Single<Boolean>
+    fun setDeviceCalendar(clientId: String, deviceId: String, on: Boolean): Single<Boolean>
 }

@@ -1,5 +1,6 @@
 package com.linecorp.clovaauto.app.data.calendar
 
+import com.linecorp.clovaauto.app.data.calendar.PimsCalendarConstKt.CLIENT_ID_FIELD
 import com.linecorp.clovaauto.app.data.calendar.PimsCalendarConstKt.DEVICE_ID_FIELD
 import com.linecorp.clovaauto.app.data.calendar.model.Account
 import com.linecorp.clovaauto.app.data.calendar.model.Calendar
@@ -20,8 +21,8 @@ class PimsCalendarRepositoryImpl @Inject constructor(
     override fun getAccounts(): Single<List<Account>?> =
         service.getAccounts().map(CalendarAccountMapper)
 
-    override fun deleteAccount(providerId: String): Single<Boolean> =
-        service.deleteAccount(providerId).map(UnlinkCalendarMapper)
+    override fun deleteAccount(accountId: String): Single<Boolean> =
+        service.deleteAccount(accountId).map(UnlinkCalendarMapper)
 
     override fun getCalendars(provider: String): Single<Pair<String, List<Calendar>>?> =
         service.getCalendars(provider).map(CalendarListMapper(provider))
@@ -32,24 +33,23 @@ class PimsCalendarRepositoryImpl @Inject constructor(
     override fun getPrimaryCalendars(): Single<ArrayList<Calendar>?> =
         service.getPrimaryCalendars().map(CalendarPrimaryListMapper)
 
-    override fun setPrimaryCalendar(providerId: String, calendarId: String): Single<Boolean> =
-        service.setPrimaryCalendar(mapOf("providerId" to providerId, "calendarId" to calendarId))
-            .map(SetPrimaryCalendarMapper)
+    override fun setPrimaryCalendar(calendarId: String): Single<Boolean> =
+        service.setPrimaryCalendar(mapOf("calendarId" to calendarId)).map(SetPrimaryCalendarMapper)
 
     override fun isActiveClient(clientId: String): Single<Pair<Boolean, Boolean?>> =
         service.getClientStatus(clientId).map(ActiveClientMapper)
 
-    override fun linkCalendar(provider: String, providerId: String, authCode: String): Single<Boolean> =
-        service.linkCalendar(mapOf("provider" to provider, "providerId" to providerId, "authCode" to authCode))
-            .map(LinkCalendarMapper)
+    override fun linkCalendar(provider: String, authCode: String): Single<Boolean> =
+        service.linkCalendar(mapOf("provider" to provider, "authCode" to authCode)).map(LinkCalendarMapper)
 
-    override fun unlinkCalendar(providerId: String): Single<Boolean> =
-        service.unlinkCalendar(providerId).map(UnlinkCalendarMapper)
+    override fun unlinkCalendar(provider: String): Single<Boolean> =
+        service.unlinkCalendar(provider).map(UnlinkCalendarMapper)
 
     override fun isDeviceCalendarOn(clientId: String, deviceId: String): Single<Boolean?> =
         service.getDeviceOnList(clientId).map(DeviceCalendarStateMapper(deviceId))
 
-    override fun setDeviceCalendar(deviceId: String, on: Boolean): Single<Boolean> =
-        service.setDeviceCalendar(mapOf(DEVICE_ID_FIELD to deviceId, "on" to on.toString()))
-            .map(EnableDeviceCalendarMapper)
+    override fun setDeviceCalendar(clientId: String, deviceId: String, on: Boolean): Single<Boolean> =
+        service.setDeviceCalendar(
+            mapOf(CLIENT_ID_FIELD to clientId, DEVICE_ID_FIELD to deviceId, "on" to on.toString())
+        ).map(EnableDeviceCalendarMapper)
 }

@@ -5,6 +5,7 @@ import com.linecorp.clovaauto.app.data.calendar.PimsCalendarConstKt.CALENDAR_PAT
 import com.linecorp.clovaauto.app.data.calendar.PimsCalendarConstKt.CLIENT_ID_FIELD
 import com.linecorp.clovaauto.app.data.calendar.PimsCalendarConstKt.CLIENT_STATUS_PATH
 import com.linecorp.clovaauto.app.data.calendar.PimsCalendarConstKt.DEVICE_ON_PATH
+import com.linecorp.clovaauto.app.data.calendar.PimsCalendarConstKt.DEVICE_PATH
 import com.linecorp.clovaauto.app.data.calendar.PimsCalendarConstKt.LINK_PATH
 import com.linecorp.clovaauto.app.data.calendar.PimsCalendarConstKt.PRIMARY_PATH
 import com.linecorp.clovaauto.app.data.calendar.PimsCalendarConstKt.PROVIDER_PATH
@@ -34,7 +35,7 @@ interface PimsCalendarService {
     fun getAccounts(): Single<AccountResponse>
 
     @DELETE(ACCOUNT_PATH)
-    fun deleteAccount(@Query("providerId") providerId: String): Single<CalendarStateResponse>
+    fun deleteAccount(@Query("accountId") accountId: String): Single<CalendarStateResponse>
 
     @GET(CALENDAR_PATH)
     fun getCalendars(@Query("provider") provider: String): Single<CalendarListResponse>
@@ -55,11 +56,11 @@ interface PimsCalendarService {
     fun linkCalendar(@Body body: Map<String, String>): Single<CalendarStateResponse>
 
     @DELETE(LINK_PATH)
-    fun unlinkCalendar(@Query("providerId") providerId: String): Single<CalendarStateResponse>
+    fun unlinkCalendar(@Query("provider") provider: String): Single<CalendarStateResponse>
 
     @GET(DEVICE_ON_PATH)
     fun getDeviceOnList(@Query(CLIENT_ID_FIELD) clientId: String): Single<CalendarDeviceOnListResponse>
 
-    @PUT(DEVICE_ON_PATH)
+    @PUT(DEVICE_PATH)
     fun setDeviceCalendar(@Body body: Map<String, String>): Single<DeviceOnStateResponse>
 }

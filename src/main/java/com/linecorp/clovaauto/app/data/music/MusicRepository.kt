@@ -5,9 +5,9 @@ import com.linecorp.clovaauto.app.data.music.model.RecentMusicItem
 import io.reactivex.Single
 
 interface MusicRepository {
-    /** The music panels to browse, each with the stations it offers. */
+    /** The music panels to browse, each with its sub-panels (genres, featured lists). */
     fun getMusicPanel(): Single<List<MusicPanelResponse.Panel>>
 
-    /** The station behind [token], to show before it plays. */
-    fun getMusicPreviewStation(token: String): Single<RecentMusicItem>
+    /** What the user played lately, newest first. */
+    fun getRecentMusic(): Single<List<RecentMusicItem>>
 }

@@ -14,8 +14,13 @@ class MusicRepositoryImpl @Inject constructor(
 ) : MusicRepository {
 
     override fun getMusicPanel(): Single<List<MusicPanelResponse.Panel>> =
-        service.getMusicPanel(CicRequest("GET", "/panels")).validateMap { it.panels }
+        service.getMusicPanel(CicRequest("GET", MUSIC_PANEL_PATH)).validateMap { it.panels }
 
-    override fun getMusicPreviewStation(token: String): Single<RecentMusicItem> =
-        service.getMusicPreviewStation(CicRequest("GET", "/stations/$token/preview")).validateMap { it.station }
+    override fun getRecentMusic(): Single<List<RecentMusicItem>> =
+        service.getMusicPreviewStation(CicRequest("GET", MUSIC_STATION_PATH)).validateMap { it.recentItems }
+
+    companion object {
+        const val MUSIC_PANEL_PATH = "/v1/panels"
+        const val MUSIC_STATION_PATH = "/v1/preview/station"
+    }
 }

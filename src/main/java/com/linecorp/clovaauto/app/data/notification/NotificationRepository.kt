@@ -14,7 +14,7 @@ interface NotificationRepository {
 
     fun getMessages(cursor: String? = null): Single<MessageResponse>
 
-    /** The unread messages under [filter], or MESSAGE_COUNT_DEFAULT when the server gives no count. */
+    /** The number of messages under [filter], or MESSAGE_COUNT_DEFAULT when the server gives none. */
     fun getMessageCount(filter: String): Single<Int>
 
     fun readMessage(messageId: String): Single<MetaResponse>

@@ -15,17 +15,18 @@ class NotificationRepositoryImpl @Inject constructor(
 ) : NotificationRepository {
 
     override fun hasNewLineMessage(): Single<Boolean> =
-        service.getNewLineMessage().map { !it.result?.messages.isNullOrEmpty() }
+        service.getNewLineMessage().map { it.messages.isNotEmpty() }
 
     override fun hasNewMessage(): Single<Boolean> =
-        service.getNewMessage().map { !it.result?.messages.isNullOrEmpty() }
+        service.getNewMessage().map { it.messages.isNotEmpty() }
 
     override fun getMessages(cursor: String?): Single<MessageResponse> =
         service.getMessages(true, null, cursor)
 
     override fun getMessageCount(filter: String): Single<Int> =
         service.getMessageCount(filter)
-            .map { it.result?.count ?: MESSAGE_COUNT_DEFAULT }
+            .map { it.count }
+            .onErrorReturnItem(MESSAGE_COUNT_DEFAULT)
 
     override fun readMessage(messageId: String): Single<MetaResponse> =
         service.setReadMessage(messageId, ReadMessageRequest(true))

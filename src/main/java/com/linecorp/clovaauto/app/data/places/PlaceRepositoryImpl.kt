@@ -43,7 +43,7 @@ class PlaceRepositoryImpl @Inject constructor(
 
     override fun getFavorites(sort: UserLocationRepository.SortOrder): Single<List<UserLocation>> =
         service.getUserLocations(
-            CicRequest("GET", "/v1/user_locations", mapOf("locationType" to "FAVORITE", "sort" to if (sort == UserLocationRepository.SortOrder.NAME_ASC) "name" else "updated"))
+            CicRequest("GET", "/v1/user_locations", mapOf("type" to "FAVORITE", "sort" to sort.name))
         ).validateMap { response -> response.userLocations.map { it.toUserLocation() } }
 
     @Synchronized

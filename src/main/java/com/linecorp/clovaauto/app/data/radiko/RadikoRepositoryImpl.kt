@@ -4,7 +4,6 @@ import ai.pelvenia.cic.clientlib.api.PelveniaEnvironment
 import ai.pelvenia.cic.clientlib.api.PelveniaModule
 import com.linecorp.clovaauto.app.data.radiko.model.Station
 import com.linecorp.clovaauto.app.data.validateMap
-import com.linecorp.clovaauto.app.util.GsonHolder
 import com.linecorp.clovaauto.common.data.common.CicRequest
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -25,7 +24,7 @@ class RadikoRepositoryImpl @Inject constructor(
         if (deviceId.isNullOrEmpty()) {
             return Single.error(IllegalArgumentException("DeviceId is NULL"))
         }
-        return service.getRadikoStationList(deviceId, CicRequest("GET", "/stations"))
+        return service.getRadikoStationList(deviceId, CicRequest("GET", "/v1/stations"))
             .validateMap { it.stations }
     }
 
@@ -34,7 +33,7 @@ class RadikoRepositoryImpl @Inject constructor(
         if (deviceId.isNullOrEmpty()) {
             return Single.error(IllegalArgumentException("DeviceId is NULL"))
         }
-        return service.getRecentlyRadiko(deviceId, CicRequest("GET", "/recent"))
+        return service.getRecentlyRadiko(deviceId, CicRequest("GET", "/v1/stations/recent"))
             .validateMap { it.stations }
     }
 
@@ -43,6 +42,6 @@ class RadikoRepositoryImpl @Inject constructor(
         if (deviceId.isNullOrEmpty()) {
             return Completable.error(IllegalArgumentException("DeviceId is NULL"))
         }
-        return service.playRadiko(deviceId, CicRequest("POST", "/play", null, GsonHolder.gson.toJson(mapOf("stationId" to stationId))))
+        return service.playRadiko(deviceId, CicRequest("POST", "/v1/play", mapOf("stationId" to stationId)))
     }
 }

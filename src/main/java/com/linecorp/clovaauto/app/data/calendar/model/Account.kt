@@ -1,4 +1,3 @@
 package com.linecorp.clovaauto.app.data.calendar.model
 
-/** A linked calendar account: its provider (e.g. google) and the account id there. */
-data class Account(val provider: String, val providerId: String)
+data class Account(val accountId: String, val providerId: String, val provider: String, val email: String?)

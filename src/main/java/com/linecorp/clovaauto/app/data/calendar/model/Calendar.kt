@@ -1,3 +1,3 @@
 package com.linecorp.clovaauto.app.data.calendar.model
 
-data class Calendar(val id: String, val name: String, val provider: String, val providerId: String, val primary: Boolean)
+data class Calendar(val calendarId: String, val providerId: String, val name: String, val primary: Boolean)

@@ -1,3 +1,3 @@
 package com.linecorp.clovaauto.app.data.calendar.model
 
-data class Provider(val provider: String, val name: String)
+data class Provider(val providerId: String, val name: String)

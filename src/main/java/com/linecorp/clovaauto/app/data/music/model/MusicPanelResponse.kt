@@ -1,8 +1,5 @@
 package com.linecorp.clovaauto.app.data.music.model
 
 class MusicPanelResponse(val panels: List<Panel>) {
-    /** A browse panel (genre, featured list) and the stations it offers. */
-    data class Panel(val id: String, val title: String, val items: List<Item>)
-
-    data class Item(val title: String, val coverUrl: String?, val token: String)
+    data class Panel(val panelId: String, val title: String, val imageUrl: String?, val token: String?, val subPanels: List<Panel>?)
 }

@@ -1,3 +1,3 @@
 package com.linecorp.clovaauto.app.data.music.model
 
-class MusicStationResponse(val station: RecentMusicItem)
+class MusicStationResponse(val recentItems: List<RecentMusicItem>)

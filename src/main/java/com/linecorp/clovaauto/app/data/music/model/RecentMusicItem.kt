@@ -1,4 +1,4 @@
 package com.linecorp.clovaauto.app.data.music.model
 
-/** A music station to play: the token the player plays it by, its title, genre and cover. */
-data class RecentMusicItem(val token: String, val title: String, val genre: String?, val coverUrl: String?)
+/** A recently played item: its title, artist, cover and the token the player plays it by. */
+data class RecentMusicItem(val title: String, val artist: String?, val imageUrl: String?, val token: String?)

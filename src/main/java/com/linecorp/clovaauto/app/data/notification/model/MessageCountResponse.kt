@@ -1,5 +1,3 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-class MessageCountResponse(meta: Meta?, val result: Result?) : MetaResponse(meta) {
-    class Result(val count: Int)
-}
+data class MessageCountResponse(val meta: MetaResponse?, val count: Int)

@@ -1,5 +1,3 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-class MessageResponse(meta: Meta?, val result: Result?) : MetaResponse(meta) {
-    class Result(val messages: List<Message>?, val cursor: String?)
-}
+data class MessageResponse(val meta: MetaResponse?, val messages: List<Message>, val cursor: String?)

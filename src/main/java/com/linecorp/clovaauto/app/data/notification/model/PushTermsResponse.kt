@@ -1,3 +1,3 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-class PushTermsResponse(meta: Meta?) : MetaResponse(meta)
+data class PushTermsResponse(val meta: MetaResponse?, val agreed: Boolean)

@@ -1,3 +1,3 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-data class SoundSettingRequest(val deviceId: String, val extensionId: String?, val enabled: Boolean)
+data class SoundSettingRequest(val deviceId: String, val extensionId: String, val clientId: String?, val sound: Boolean)

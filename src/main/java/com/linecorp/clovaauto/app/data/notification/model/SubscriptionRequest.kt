@@ -1,3 +1,3 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-data class SubscriptionRequest(val deviceId: String, val extensionId: String?, val subscribed: Boolean)
+data class SubscriptionRequest(val deviceId: String, val extensionId: String?, val clientId: String?, val subscribed: Boolean)

@@ -1,5 +1,3 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-class SubscriptionResponse(meta: Meta?, val result: Result?) : MetaResponse(meta) {
-    class Result(val subscription: SubscriptionRequest?)
-}
+data class SubscriptionResponse(val meta: MetaResponse?, val extensionId: String?, val subscribed: Boolean)

@@ -1,5 +1,3 @@
 package com.linecorp.clovaauto.app.data.notification.model
 
-class SubscriptionsResponse(meta: Meta?, val result: Result?) : MetaResponse(meta) {
-    class Result(val subscriptions: List<SubscriptionRequest>?)
-}
+data class SubscriptionsResponse(val meta: MetaResponse?, val subscriptions: List<SubscriptionResponse>)

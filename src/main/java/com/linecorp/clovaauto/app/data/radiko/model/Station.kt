@@ -1,4 +1,4 @@
 package com.linecorp.clovaauto.app.data.radiko.model
 
-/** A radio station: its id, name, broadcast area, genre and logo. */
-data class Station(val stationId: String, val name: String, val area: String?, val genre: String?, val logoUrl: String?)
+/** A radio station: id, name, logo, and what it is playing now. */
+data class Station(val stationId: String, val name: String, val logoUrl: String?, val programTitle: String?)
