@@ -39,7 +39,8 @@ public class MapIconKindsTest {
     private MapIconKinds proxy;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        freshEngineForWrapper();
         ApplicationControllerWrapper.INSTANCE.maybeInitNavi(Language.JAPANESE, () -> kotlin.Unit.INSTANCE);
         idle();
         proxy = new MapIconKinds(new Recorder());
@@ -49,6 +50,26 @@ public class MapIconKindsTest {
     public void tearDown() {
         proxy.release();
         idle();
+    }
+
+    /**
+     * The engine stand-in starts afresh for each test, but the wrapper object lives on in the
+     * sandbox: it forgets the last test's application info and hears the new engine again, as it
+     * would in a new process.
+     */
+    @SuppressWarnings("unchecked")
+    private static void freshEngineForWrapper() throws Exception {
+        java.lang.reflect.Field field = ApplicationControllerWrapper.class.getDeclaredField("appInfoSubject");
+        field.setAccessible(true);
+        final io.reactivex.subjects.BehaviorSubject<Optional<ApplicationInfo>> subject =
+                (io.reactivex.subjects.BehaviorSubject<Optional<ApplicationInfo>>) field.get(ApplicationControllerWrapper.INSTANCE);
+        subject.onNext(new Optional<>(null));
+        ApplicationController.getInstance().addListener(new jp.co.ralmetro.hmi.event.BassEventHandler.BaseApplicationEventListener() {
+            @Override
+            public void onInitNaviFinished(int requestId, int result, ApplicationInfo info) {
+                subject.onNext(new Optional<>(info));
+            }
+        });
     }
 
     private static void idle() {

@@ -8,6 +8,7 @@ import com.linecorp.clovaauto.common.command.Command
 import com.linecorp.clovaauto.common.data.NavigationContext
 import com.linecorp.clovaauto.common.data.PlaceDetail
 import com.linecorp.clovaauto.common.data.RouteFinishedReason
+import com.linecorp.clovaauto.common.data.RouteFinishedServiceData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -318,7 +319,8 @@ object NaviStatusManager : GuidanceEventListener() {
             NavigationContext(true, GuideRoutePoints.departure.get(),
                 listOfNotNull(GuideRoutePoints.wayPoint.get(), GuideRoutePoints.destination.get()))
         } else {
-            NavigationContext()
+            // After a guidance, why it ended goes to the assistant as service data.
+            NavigationContext(serviceData = stopReason?.let { RouteFinishedServiceData(it) })
         }
     }
 
