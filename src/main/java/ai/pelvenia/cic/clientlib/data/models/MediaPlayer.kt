@@ -134,8 +134,8 @@ class MediaPlayer {
         val offsetInMilliseconds: Int?,
         val totalInMilliseconds: Int?,
         val stream: MediaPlayer.MediaStreamInfoObject?
-    ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
+    ) : JsonParcelable(), PelveniaPayload, ContextPayload {
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
 
