@@ -34,7 +34,7 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
     private val composite = CompositeDisposable()
     private val viewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)
-            .get(RootViewModel::class.java)
+            .get(MainRootViewModel::class.java)
     }
 
     /**

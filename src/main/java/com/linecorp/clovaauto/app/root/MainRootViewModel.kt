@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * The context is only a constructor parameter. userInfoPreferences is exposed for the fragment.
  */
-class RootViewModel @Inject constructor(
+class MainRootViewModel @Inject constructor(
     context: Context,
     val userInfoPreferences: UserInfoPreferences
 ) : ViewModel()

@@ -11,31 +11,31 @@ import javax.inject.Provider;
 /**
  * Neither provider is resolved until get() is called.
  */
-public final class MainRootViewModelFactory implements Factory<RootViewModel> {
+public final class MainRootViewModel_Factory implements Factory<MainRootViewModel> {
     private final Provider<Context> contextProvider;
 
     private final Provider<UserInfoPreferences> preferencesProvider;
 
-    public MainRootViewModelFactory(Provider<Context> contextProvider,
+    public MainRootViewModel_Factory(Provider<Context> contextProvider,
             Provider<UserInfoPreferences> preferencesProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
     @Override
-    public RootViewModel get() {
-        // Each call builds a new RootViewModel. Any sharing must come from the caller's scoping.
+    public MainRootViewModel get() {
+        // Each call builds a new MainRootViewModel. Any sharing must come from the caller's scoping.
         return provideInstance(contextProvider, preferencesProvider);
     }
 
-    public static MainRootViewModelFactory create(Provider<Context> contextProvider,
+    public static MainRootViewModel_Factory create(Provider<Context> contextProvider,
             Provider<UserInfoPreferences> preferencesProvider) {
-        return new MainRootViewModelFactory(contextProvider, preferencesProvider);
+        return new MainRootViewModel_Factory(contextProvider, preferencesProvider);
     }
 
-    public static RootViewModel provideInstance(Provider<Context> contextProvider,
+    public static MainRootViewModel provideInstance(Provider<Context> contextProvider,
             Provider<UserInfoPreferences> preferencesProvider) {
         // The context is resolved before the preferences, in argument order.
-        return new RootViewModel(contextProvider.get(), preferencesProvider.get());
+        return new MainRootViewModel(contextProvider.get(), preferencesProvider.get());
     }
 }

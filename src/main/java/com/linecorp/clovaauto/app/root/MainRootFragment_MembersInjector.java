@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.app.root;
 
 import dagger.MembersInjector;
 
-public final class MainRootFragmentMembersInjector implements MembersInjector<MainRootFragment> {
+public final class MainRootFragment_MembersInjector implements MembersInjector<MainRootFragment> {
     /**
      * Writes the value straight into the field. It does no null check, so null is stored as given.
      */

@@ -4,7 +4,7 @@ import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferen
 
 import dagger.MembersInjector;
 
-public final class AppLauncherActivityMembersInjector implements MembersInjector<AppLauncherActivity> {
+public final class AppLauncherActivity_MembersInjector implements MembersInjector<AppLauncherActivity> {
 
   /**
    * Writes the field directly, so userInfoPreferences in AppLauncherActivity must stay non-private
