@@ -1,0 +1,11 @@
+package com.linecorp.clovaauto.app.pelvenia
+
+/**
+ * One part of the voice SDK glue (audio player, notifier, speech synthesizer) that PelveniaManager
+ * starts with the SDK and stops with it.
+ */
+interface PelveniaModuleManager {
+    fun start()
+
+    fun stop()
+}
