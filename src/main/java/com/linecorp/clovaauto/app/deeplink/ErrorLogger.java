@@ -1,16 +1,16 @@
 package com.linecorp.clovaauto.app.deeplink;
 
-import e.c.e0.g_2;
-import k.a.a_2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Has no fields, so the one shared INSTANCE can be reused by every caller.
  */
-final class ErrorLogger<T> implements g_2<Throwable> {
+final class ErrorLogger<T> implements Consumer<Throwable> {
     public static final ErrorLogger INSTANCE = new ErrorLogger<>();
 
     @Override
     public final void accept(Throwable it) {
-        a_2.b(it);
+        Timber.e(it);
     }
 }

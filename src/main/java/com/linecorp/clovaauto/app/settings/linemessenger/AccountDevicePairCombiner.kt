@@ -1,10 +1,10 @@
 package com.linecorp.clovaauto.app.settings.linemessenger
 
-import f.q
+import kotlin.Pair
 
-object AccountDevicePairCombiner : e.c.e0.c_2<Boolean, Boolean, q<Boolean, Boolean>> {
-    override fun apply(account: Boolean, deviceEnable: Boolean): q<Boolean, Boolean> {
+object AccountDevicePairCombiner : io.reactivex.functions.BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> {
+    override fun apply(account: Boolean, deviceEnable: Boolean): Pair<Boolean, Boolean> {
         // Order matters: first is the account flag, second the device flag.
-        return q(account, deviceEnable)
+        return Pair(account, deviceEnable)
     }
 }

@@ -1,13 +1,13 @@
 package com.linecorp.clovaauto.app.settings.linemessenger
 
-import e.c.e0.g_2
-import k.a.a_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-object EnableCheckErrorLogger : g_2<Throwable> {
+object EnableCheckErrorLogger : Consumer<Throwable> {
     /**
      * t is nullable here, so a null throwable is passed on unchanged.
      */
     override fun accept(t: Throwable?) {
-        a_2.a(t, "Failed isEnableLineAccountSetting")
+        Timber.w(t, "Failed isEnableLineAccountSetting")
     }
 }

@@ -1,9 +1,9 @@
 package com.linecorp.clovaauto.app.settings.linemessenger
 
 import com.linecorp.clovaauto.app.data.lineaccount.model.LineAccountStateResponse
-import e.c.e0.o
+import io.reactivex.functions.Function
 
-object LineAccountEnabledMapper : o<LineAccountStateResponse, Boolean> {
+object LineAccountEnabledMapper : Function<LineAccountStateResponse, Boolean> {
     override fun apply(t: LineAccountStateResponse): Boolean {
         // An unsuccessful response throws with meta.error as its message rather than returning
         // false.

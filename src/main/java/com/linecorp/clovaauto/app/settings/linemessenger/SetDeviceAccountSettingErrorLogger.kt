@@ -1,13 +1,13 @@
 package com.linecorp.clovaauto.app.settings.linemessenger
 
-import e.c.e0.g_2
-import k.a.a_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-object SetDeviceAccountSettingErrorLogger : g_2<Throwable> {
+object SetDeviceAccountSettingErrorLogger : Consumer<Throwable> {
     /**
      * t is non-null, so Kotlin throws on entry if given null.
      */
     override fun accept(t: Throwable) {
-        a_2.a(t, "Failed setLineAccountSettingForDevice")
+        Timber.w(t, "Failed setLineAccountSettingForDevice")
     }
 }

@@ -63,43 +63,43 @@ class NavigationSettingViewModel @Inject constructor(
      * Each toggle does nothing while the current value is null; otherwise it writes the inverse.
      */
     fun toggleAvoidSmartIc() {
-        appSettingRepository.isAvoidSmartIc.value?.let {
+        appSettingRepository.isAvoidSmartIc().value?.let {
             appSettingRepository.setAvoidSmartIc(!it)
         }
     }
 
     fun toggleConvenienceStoreIcon() {
-        appSettingRepository.isShowConvenienceStoreIcon.value?.let {
+        appSettingRepository.isShowConvenienceStoreIcon().value?.let {
             appSettingRepository.setBrandIconConvenienceStoreVisible(!it)
         }
     }
 
     fun toggleGasStationIcon() {
-        appSettingRepository.isShowGasStationIcon.value?.let {
+        appSettingRepository.isShowGasStationIcon().value?.let {
             appSettingRepository.setBrandIconGasVisible(!it)
         }
     }
 
     fun toggleRestaurantIcon() {
-        appSettingRepository.isShowRestaurantIcon.value?.let {
+        appSettingRepository.isShowRestaurantIcon().value?.let {
             appSettingRepository.setBrandIconRestaurantVisible(!it)
         }
     }
 
     fun toggleGuidance() {
-        appSettingRepository.isGuidanceActive.value?.let {
+        appSettingRepository.isGuidanceActive().value?.let {
             appSettingRepository.setGuidanceActive(!it)
         }
     }
 
     fun toggleMapAutoZoom() {
-        appSettingRepository.isMapAutoZoomEnabled.value?.let {
+        appSettingRepository.isMapAutoZoomEnabled().value?.let {
             appSettingRepository.setMapAutoZoomEnabled(!it)
         }
     }
 
     fun toggleMusicPlayer() {
-        appSettingRepository.isShowMusicPlayer.value?.let {
+        appSettingRepository.isShowMusicPlayer().value?.let {
             appSettingRepository.setShowMusicPlayer(!it)
         }
     }
@@ -107,6 +107,6 @@ class NavigationSettingViewModel @Inject constructor(
     fun refreshScreenWakeMode() {
         // This copies the current value once; later repository changes reach screenWakeMode only
         // when this is called again.
-        screenWakeMode.value = appSettingRepository.isScreenWakeMode.value
+        screenWakeMode.value = appSettingRepository.isScreenWakeMode().value
     }
 }

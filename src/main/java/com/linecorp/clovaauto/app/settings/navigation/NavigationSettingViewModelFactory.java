@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Needs only the settings repository and no Context; each get() builds a new
  * NavigationSettingViewModel.
  */
-public final class NavigationSettingViewModelFactory implements d.d.c_2<NavigationSettingViewModel> {
+public final class NavigationSettingViewModelFactory implements dagger.internal.Factory<NavigationSettingViewModel> {
     private final Provider<AppSettingRepository> settingRepository;
 
     public NavigationSettingViewModelFactory(Provider<AppSettingRepository> settingRepository) {

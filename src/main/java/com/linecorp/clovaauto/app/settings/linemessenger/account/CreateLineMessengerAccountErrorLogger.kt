@@ -1,13 +1,13 @@
 package com.linecorp.clovaauto.app.settings.linemessenger.account
 
-import e.c.e0.g_2
-import k.a.a_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-object CreateLineMessengerAccountErrorLogger : g_2<Throwable> {
+object CreateLineMessengerAccountErrorLogger : Consumer<Throwable> {
     /**
      * t is non-null, so Kotlin throws on entry if given null.
      */
     override fun accept(t: Throwable) {
-        a_2.a(t, "Failed create createLineMessengerAccount")
+        Timber.w(t, "Failed create createLineMessengerAccount")
     }
 }

@@ -1,14 +1,14 @@
 package com.linecorp.clovaauto.app.settings.linemessenger.account
 
-import e.c.e0.g_2
-import k.a.a_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-object CreateNestedSetAccountSettingErrorLogger : g_2<Throwable> {
+object CreateNestedSetAccountSettingErrorLogger : Consumer<Throwable> {
     /**
      * This message text matches CreateSetAccountSettingErrorLogger, so the text can't tell them
      * apart.
      */
     override fun accept(t: Throwable) {
-        a_2.a(t, "Failed create setLineAccountSetting")
+        Timber.w(t, "Failed create setLineAccountSetting")
     }
 }

@@ -1,14 +1,14 @@
 package com.linecorp.clovaauto.app.settings.linemessenger.account
 
-import e.c.e0.g_2
-import k.a.a_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-object UpdateSharedAccountImageErrorLogger : g_2<Throwable> {
+object UpdateSharedAccountImageErrorLogger : Consumer<Throwable> {
     /**
      * This text differs from UpdateSharedAccountProfileImageErrorLogger, so the two remain
      * distinguishable.
      */
     override fun accept(t: Throwable?) {
-        a_2.a(t, "Failed update && image updateSharedAccountProfileImage")
+        Timber.w(t, "Failed update && image updateSharedAccountProfileImage")
     }
 }
