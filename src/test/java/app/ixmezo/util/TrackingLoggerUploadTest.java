@@ -1,4 +1,4 @@
-package com.linecorp.trackingservice.android;
+package app.ixmezo.util;
 
 import static org.junit.Assert.assertTrue;
 
@@ -6,10 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.provider.Settings;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.google.gson.JsonElement;
 import com.linecorp.trackingservice.android.db.DatabaseHelper;
+import com.linecorp.trackingservice.android.TrackingServiceContext;
 import com.linecorp.trackingservice.android.log.Logger;
 import com.linecorp.trackingservice.android.network.HttpURLConnectionClient;
 
@@ -26,11 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TrackingUploadTest {
+public class TrackingLoggerUploadTest {
 
     private static boolean arrives(Supplier<List<JsonElement>> received, String text) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
@@ -45,11 +45,13 @@ public class TrackingUploadTest {
     @Test
     public void eventsAndErrorsReachTheLocalEndpoint() throws Exception {
         LocalServers servers = LocalServers.start();
-        System.setProperty(TrackingServiceConfig.LOCAL_HOST_SETTING, servers.trackingBaseUrl());
+        System.setProperty("trackingservice.phase", "local");
+        System.setProperty("trackingservice.localHost", servers.trackingBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
         // The device id is derived from the device's ANDROID_ID, which a new emulated device lacks.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        TrackingService.init(app, "YOUR_TRACKING_APP_ID", TrackingServicePhase.LOCAL, null);
+        // As the app's start does.
+        TrackingLogger.INSTANCE.init(app, "release");
         // The first visible activity resumes the app, which starts delivery.
         Robolectric.buildActivity(Activity.class).setup();
 
@@ -57,20 +59,21 @@ public class TrackingUploadTest {
         for (int i = 0; i < 20; i++) {
             Map<String, String> keys = new HashMap<>();
             keys.put("screenname", "home" + i);
-            TrackingService.logEvent("linecarnavi.app.view", keys);
+            TrackingLogger.sendEvent("app", "view", keys);
         }
-        Logger.error("TestError", "delivery check", "TrackingUploadTest");
 
+        assertTrue(arrives(() -> servers.app().trackingEvents(), "linecarnavi.app.view"));
         assertTrue(arrives(() -> servers.app().trackingEvents(), "home19"));
 
-        // Error logs are stored, and go out when the logger starts at the next launch.
+        // The tracking library's own error logs are stored, and go out when its logger starts at
+        // the next launch.
+        Logger.error("TestError", "delivery check", "TrackingLoggerUploadTest");
         DatabaseHelper stored = new DatabaseHelper(app, "TsLog");
         for (int i = 0; i < 50 && stored.count() == 0; i++) Thread.sleep(100);
         Field instance = Logger.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Logger.init(app, TrackingServiceContext.getInstance(), TrackingServiceConfig.urlHost(),
-                TrackingServiceConfig.urlPathForError(), new HttpURLConnectionClient());
+        Logger.init(app, TrackingServiceContext.getInstance(), servers.trackingBaseUrl(), "/error", new HttpURLConnectionClient());
         assertTrue(arrives(() -> servers.app().trackingErrors(), "delivery check"));
     }
 }
