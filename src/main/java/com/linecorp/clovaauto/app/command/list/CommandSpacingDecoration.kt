@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.app.data.command.model.Group
-import com.linecorp.clovaauto.app.globalcontrol.dpToPx
+import app.ixmezo.util.dpToPx
 
 class CommandSpacingDecoration : RecyclerView.ItemDecoration() {
 

@@ -13,7 +13,7 @@ import app.ui.common.SnackbarEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import k.a.a_2
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -41,7 +41,7 @@ class LineMusicViewModel @Inject constructor(
         composite.add(
             lineMusicRepository.getLineMusicTicket()
                 .doOnError {
-                    a_2.a(it, "Failed getLineMusicTicket")
+                    Timber.w(it, "Failed getLineMusicTicket")
                     noPurchaseTicket()
                 }
                 .subscribeOn(Schedulers.io())

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Each get() resolves Context and LineMusicRepository again and builds a new LineMusicViewModel.
  */
-public final class MusicTicketViewModelFactory implements d.d.c_2<LineMusicViewModel> {
+public final class MusicTicketViewModelFactory implements dagger.internal.Factory<LineMusicViewModel> {
     private final Provider<Context> context;
 
     private final Provider<LineMusicRepository> repository;

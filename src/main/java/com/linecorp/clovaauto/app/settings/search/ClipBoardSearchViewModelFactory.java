@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.linecorp.clovaauto.app.data.appsetting.AppSettingRepository;
 
-import d.d.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds SearchSettingsViewModel instances and caches none, so each get() returns a new view
  * model.
  */
-public final class ClipBoardSearchViewModelFactory implements c_2<SearchSettingsViewModel> {
+public final class ClipBoardSearchViewModelFactory implements Factory<SearchSettingsViewModel> {
     private final Provider<Context> contextProvider;
     private final Provider<AppSettingRepository> appSettingRepositoryProvider;
 

@@ -14,10 +14,10 @@ import com.theartofdev.edmodo.cropper.CropImageView
  */
 class CropImageTarget(private val cropImageView: CropImageView) : Target<Bitmap> {
     private var request: Request? = null
-    override fun a(cb: SizeReadyCallback) {
+    override fun removeCallback(cb: SizeReadyCallback) {
     }
 
-    override fun b(cb: SizeReadyCallback) {
+    override fun getSize(cb: SizeReadyCallback) {
         // Answers with a fixed 500 by 500 size instead of measuring a view.
         cb.onSizeReady(500, 500)
     }
@@ -30,16 +30,16 @@ class CropImageTarget(private val cropImageView: CropImageView) : Target<Bitmap>
         return request
     }
 
-    override fun a() {
+    override fun onStop() {
     }
 
-    override fun a(params: Drawable?) {
+    override fun onLoadStarted(params: Drawable?) {
     }
 
-    override fun b(params: Drawable?) {
+    override fun onLoadFailed(params: Drawable?) {
     }
 
-    override fun c(params: Drawable?) {
+    override fun onLoadCleared(params: Drawable?) {
     }
 
     override fun onDestroy() {

@@ -72,7 +72,7 @@ class LineFAMessengerCropImageFragment @Inject constructor() : BaseFragment() {
             }
         }
         binding.lineFaCropView.run {
-            a(10, 10)
+            setAspectRatio(10, 10)
             // A fixed aspect ratio with an oval shape keeps the crop frame's proportions as the
             // user resizes it.
             setFixedAspectRatio(true)
@@ -95,7 +95,7 @@ class LineFAMessengerCropImageFragment @Inject constructor() : BaseFragment() {
                             // The stream opens in overwrite mode; JPEG quality 100 is the highest
                             // setting.
                             FileOutputStream(tempCropImg, false).use {
-                                result.a().compress(Bitmap.CompressFormat.JPEG, 100, it)
+                                result.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                                 viewModel.imageFilePath = tempCropImg.path
                             }
                         }
