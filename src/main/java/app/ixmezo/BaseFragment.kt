@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.system.setSystemColor
+import app.ixmezo.util.setSystemColor
 import app.ui.common.SnackBar
 import app.ui.common.SnackbarEvent
 import com.linecorp.clovaauto.common.data.tbt.TBTViewState
@@ -88,7 +88,7 @@ abstract class BaseFragment : DaggerFragment(), BackPressHandler {
     private fun attachSnackBarView(parentView: ViewGroup, context: Context, bottomMargin: Int) {
         pelveniaSnackBar =
                 SnackBar(parentView, context, baseArguments?.isBlackTheme == true, bottomMargin).apply {
-                    isReportEnabled = baseArguments?.isHomeOrMap != null
+                    setReportEnabled(baseArguments?.isHomeOrMap != null)
                 }
     }
 
@@ -304,7 +304,6 @@ abstract class BaseFragment : DaggerFragment(), BackPressHandler {
         if (baseArguments?.isHomeOrMap == null) {
             activity?.run {
                 setSystemColor(
-                    this,
                     baseArguments?.isBlackTheme ?: true
                 )
             }
@@ -394,7 +393,7 @@ abstract class BaseFragment : DaggerFragment(), BackPressHandler {
                 }
 
         IxmeZoStateManager.getInstance()
-                .tbtHideOnMap
+                .getTBTHideOnMap()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -407,7 +406,7 @@ abstract class BaseFragment : DaggerFragment(), BackPressHandler {
 
         // Only fragments that opt in show snack bars from the global root-view stream.
         if (baseArguments?.enableRootViewSnackBar == true) {
-            IxmeZoStateManager.getInstance().rootViewSnackBarEvent
+            IxmeZoStateManager.getInstance().getRootViewSnackBarEvent()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

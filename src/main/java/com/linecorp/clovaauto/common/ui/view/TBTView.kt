@@ -344,7 +344,7 @@ class TBTView : FrameLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        IxmeZoStateManager.instance.getKeepTBTRunning()
+        IxmeZoStateManager.instance.keepTBTRunning
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { running ->
