@@ -12,7 +12,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.di.DaggerAppComponent
-import app.ixmezo.logging.NeloLogger
+import app.ixmezo.util.NeloLogger
 import app.ixmezo.util.TrackingLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
@@ -30,9 +30,9 @@ import jp.quatenex.common.android.notice.LineNoticeConfig
 import jp.quatenex.common.android.notice.model.LineNoticeDomain
 import jp.quatenex.common.android.notice.model.LineNoticePhase
 import jp.quatenex.common.android.notice.util.LanguageUtil
-import logging.nelo.wrapper.NeloLoggingWrapper
-import net.alveto.key.SigningKeyHolder
-import net.alveto.type.SigningKeyType
+import app.ixmezo.util.NeloLoggingWrapper
+import c.f.a.a.b.SigningKeyHolder
+import c.f.a.b.CrashlyticsKey
 import timber.log.Timber
 
 class PelveniaAutoApp : DaggerApplication(), ViewModelStoreOwner {
@@ -65,8 +65,15 @@ class PelveniaAutoApp : DaggerApplication(), ViewModelStoreOwner {
     companion object {
         private val TAG: String = PelveniaAutoApp::class.java.simpleName
 
+        @get:JvmName("instanceOrThrow")
         lateinit var instance: PelveniaAutoApp
             private set
+
+        @JvmStatic
+        fun getInstance(): PelveniaAutoApp = instance
+
+        @JvmStatic
+        fun getCurrentInstance(): PelveniaAutoApp = instance
     }
 
     private fun initFirebaseAnalytics() {
@@ -170,7 +177,7 @@ class PelveniaAutoApp : DaggerApplication(), ViewModelStoreOwner {
 
         NaviComponentsManager.init(this)
 
-        SigningKeyHolder.loadKey(SigningKeyType.KEY, "YOUR_SECRET_KEY")
+        SigningKeyHolder.loadKey(CrashlyticsKey.KEY, "YOUR_SECRET_KEY")
         PelveniaManager(this)
 
         // The SDL service starts at launch only when the feature flag is on; otherwise

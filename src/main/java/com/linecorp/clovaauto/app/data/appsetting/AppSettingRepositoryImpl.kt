@@ -31,7 +31,8 @@ class AppSettingRepositoryImpl @Inject constructor(
      * Read-only view of the mutable value. The mapped LiveData picks up new source values only
      * while it has an active observer, so an unobserved one can hold a stale value.
      */
-    override val isPushEnabled: LiveData<Boolean> = Transformations.map(_isPushEnabled) { it }
+    @get:JvmName("isPushEnabledLiveData")
+    val isPushEnabled: LiveData<Boolean> = Transformations.map(_isPushEnabled) { it }
 
     private val _isKeywordSpottingEnabled =
         MutableLiveData<Boolean>().apply { value = prefs.isKeywordSpottingEnabled() }
@@ -87,7 +88,7 @@ class AppSettingRepositoryImpl @Inject constructor(
      * below also triggers this callback for its handled key, so observers may get the same value a
      * second time.
      */
-    override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String?) {
         when (key) {
             "PREF_KEY_SHOW_MUSIC_PLAYER" ->
                 _isShowMusicPlayer.postValue(sp.getBoolean(key, true))

@@ -21,6 +21,7 @@ import com.linecorp.clovaauto.common.data.tracking.TrackingServiceData
 import com.linecorp.clovaauto.common.ui.view.TBTIconView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import jp.co.ralmetro.hmi.NaviStatusManager
@@ -49,7 +50,7 @@ import jp.co.ralmetro.navi.Maneuver
 import jp.co.ralmetro.navi.RouteInfo
 import jp.co.ralmetro.navi.TurnInfo
 
-import logging.util.Logger2
+import app.ixmezo.util.Logger as Logger2
 
 class DisplayRouteFragment : AbsFragment() {
 
@@ -518,7 +519,7 @@ class DisplayRouteFragment : AbsFragment() {
     // Rx subscribe
     private fun setupSubscribeHighway() {
         highwayComposite.add(NaviStatusManager.isDisplayTurnListChangeEvent()
-                .subscribeOn(e.c.j0.b_2.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isDisplayTurnList -> changeViewLayout(true, view) })
     }

@@ -1,8 +1,0 @@
-package com.linecorp.clovaauto.app.onboarding.intro
-
-/**
- * One onboarding page; the adapter passes imageUrl to the IntroFragment it creates.
- */
-data class Intro(
-    val imageUrl: String
-)
