@@ -191,6 +191,9 @@ class DefaultMusicServiceProviderAudioPlayer {
         override val source: AudioPlayer.Source?
     ) : AudioPlayer.BasePlayDataModel(
             audioItem = audioItem, playBehavior = playBehavior, source = source) {
+        /** The track's liked mark, kept as the service updates it while the track is queued. */
+        val playExtraInfo = PlayExtraInfo(liked = false)
+
         override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
 
         override fun isConversation(): Boolean = false
@@ -203,7 +206,7 @@ class DefaultMusicServiceProviderAudioPlayer {
 
     @JsonClass(generateAdapter = true)
     data class PlayExtraInfo(
-        val liked: Boolean
+        var liked: Boolean
     ) : JsonParcelable() {
         companion object {
             @JvmField
