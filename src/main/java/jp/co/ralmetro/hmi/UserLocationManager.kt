@@ -74,7 +74,7 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
         getAllLocationsDisposable.clear()
     }
 
-    fun getAllLocations(sort: UserLocationRepository.Sort) {
+    fun getAllLocations(sort: UserLocationRepository.SortOrder) {
         disposeGetAllLocationsDisposable()
         val single = userLocationRepository.getAllLocations(sort)
             .subscribeOn(Schedulers.io())
@@ -122,7 +122,7 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
     /**
      * sort may be null here, unlike getAllLocations.
      */
-    fun getAllFavorite(sort: UserLocationRepository.Sort?) {
+    fun getAllFavorite(sort: UserLocationRepository.SortOrder?) {
         disposeGetAllFavoriteDisposable()
         val single = userLocationRepository.getAllFavorites(sort)
             .subscribeOn(Schedulers.io())
@@ -317,6 +317,7 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                             )
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -456,7 +457,7 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 EventManager.getInstance().notifyDeleteFavoriteFinished(null, ErrorType.convert(e))
             }
         }
-        completable.c(observer)
+        completable.subscribe(observer)
         deleteFavoriteDisposable.add(observer)
     }
 
@@ -489,7 +490,7 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 EventManager.getInstance().notifyClearMySpotsFinished(ErrorType.convert(e))
             }
         }
-        completable.c(observer)
+        completable.subscribe(observer)
         clearMySpotsDisposable.add(observer)
     }
 
@@ -522,7 +523,7 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 EventManager.getInstance().notifyClearFavoritesFinished(ErrorType.convert(e))
             }
         }
-        completable.c(observer)
+        completable.subscribe(observer)
         clearFavoritesDisposable.add(observer)
     }
 
@@ -593,6 +594,7 @@ class UserLocationManager : UserLocationNaviManager.SyncNotification {
                 SyncRequestType.REMOVE_POINTS -> UserLocationNaviManager.requestRemovePoints(request.seqNumber!!,
                     request.type!!
                 )
+                null -> {}
             }
         }
 

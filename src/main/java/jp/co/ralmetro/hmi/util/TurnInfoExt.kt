@@ -1,6 +1,6 @@
 package jp.co.ralmetro.hmi.util
 
-import app.common.util.crypto.hash.md5
+import app.ixmezo.util.md5
 import com.linecorp.clovaauto.common.data.TurnInfo as PelveniaTurnInfo
 import jp.co.ralmetro.navi.TurnInfo
 import jp.co.ralmetro.navi.TurnInfoType
@@ -52,7 +52,7 @@ fun TurnInfo.isKindType(type: TurnInfoType): Boolean {
 
 fun TurnInfo.toCicTurnInfo(): PelveniaTurnInfo {
     // Converted once so the formatted text and the meter value come from the same result.
-    val distance = convertToPelveniaDistance(this.distance)
+    val distance = this.distance.convertToPelveniaDistance()
     return PelveniaTurnInfo(
         this.id(),
         this.name,
@@ -78,8 +78,8 @@ fun TurnInfoType.toCicString(): String {
  * Distance is not hashed, so the id stays the same while the distance to the point changes.
  */
 fun TurnInfo.id(): String {
-    return md5(this.name + "/" + this.roadNumber + "/" + this.typeList.joinToString() + "/" +
-        this.shopImageUriList.joinToString())
+    return (this.name + "/" + this.roadNumber + "/" + this.typeList.joinToString() + "/" +
+        this.shopImageUriList.joinToString()).md5()
 }
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.category.data.UserLocationCallback
+import app.category.data.UserLocationRepository
 import com.linecorp.clovaauto.common.data.LocationType
 import com.linecorp.clovaauto.common.data.UserLocation
 import jp.co.ralmetro.hmi.ErrorType
@@ -57,7 +57,7 @@ class SearchFavoriteTabFragment : AbsFragment() {
         super.onStart()
         // Loaded on each start; the parent's flag only tells that a registration just finished.
         searchFragment.notifyFavoriteListReload()
-        EventManager.getInstance().requestGetAllUserLocation(UserLocationCallback.SortOrder.UPDATE_DESC)
+        EventManager.getInstance().requestGetAllUserLocation(UserLocationRepository.SortOrder.UPDATE_DESC)
     }
 
     override fun notifyAllUserLocationFinished(info: ArrayList<UserLocation>, errorType: ErrorType) {

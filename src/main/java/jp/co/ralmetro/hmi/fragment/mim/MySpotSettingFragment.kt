@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ixmezo.util.TrackingLogger
-import app.category.data.UserLocationCallback
+import app.category.data.UserLocationRepository
 
 import com.linecorp.clovaauto.common.data.LocationType
 import com.linecorp.clovaauto.common.data.UserLocation
@@ -202,11 +202,11 @@ class MySpotSettingFragment : AbsFragment() {
         when(mSortMode) {
             SortMode.DATE_ORDER -> {
                 mIsFinished = false
-                EventManager.getInstance().requestGetAllUserLocation(UserLocationCallback.SortOrder.UPDATE_DESC)
+                EventManager.getInstance().requestGetAllUserLocation(UserLocationRepository.SortOrder.UPDATE_DESC)
             }
             SortMode.NAME_ORDER -> {
                 mIsFinished = false
-                EventManager.getInstance().requestGetAllUserLocation(UserLocationCallback.SortOrder.NAME_ASC)
+                EventManager.getInstance().requestGetAllUserLocation(UserLocationRepository.SortOrder.NAME_ASC)
             }
         }
     }

@@ -332,7 +332,7 @@ class RouteCardLandRecyclerView @JvmOverloads constructor(context: Context, attr
         }
         val sdlPrevMotionEvent = ev?.let { event ->
             prevMotionEvent?.let { prevEvent ->
-                convertToSdlMotionEvent(event, prevEvent)
+                event.convertToSdlMotionEvent(prevEvent)
             }
         }
         prevMotionEvent = sdlPrevMotionEvent
