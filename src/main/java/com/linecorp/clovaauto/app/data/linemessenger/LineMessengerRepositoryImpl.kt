@@ -175,16 +175,15 @@ class LineMessengerRepositoryImpl @Inject constructor(
         if (botId.isNullOrEmpty()) {
             return Single.error(IllegalArgumentException("BotId is Empty"))
         }
-        // The upload is given 1000 ms. On a timeout or any other upload error, the result becomes
-        // the profile from a fresh GET instead of an error, so callers cannot tell whether the new
-        // image was stored.
+        // The upload is given 1000 ms. The result is the profile from a fresh GET, also after a
+        // timeout or any other upload error, so callers cannot tell whether the new image was stored.
         return service.updateSharedAccountProfileImage(
             botId,
             RequestBody.create(
                 MediaType.parse("image/jpeg"),
                 byteArray
             )
-        ).timeout(1000L, TimeUnit.MILLISECONDS).onErrorResumeNext(
+        ).timeout(1000L, TimeUnit.MILLISECONDS).onErrorComplete().andThen(
             service.getSharedAccountProfile(
                 CicRequest(
                     method = "GET",

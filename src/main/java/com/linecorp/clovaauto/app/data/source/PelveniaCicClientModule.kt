@@ -68,13 +68,13 @@ class PelveniaCicClientModule {
     @Singleton
     @Named(CIC_GATEWAY)
     fun provideCicGateWayRetrofitClient(okHttpClient: OkHttpClient, environment: PelveniaEnvironment): Retrofit =
-        retrofit(environment.getValue(PelveniaEnvironment.Key.cicHostUrl), okHttpClient)
+        retrofit(environment.getValue(PelveniaEnvironment.Key.cicHostUrl)!!, okHttpClient)
 
     @Provides
     @Singleton
     @Named(AUTH)
     fun provideAuthRetrofitClient(okHttpClient: OkHttpClient, environment: PelveniaEnvironment): Retrofit =
-        retrofit(environment.getValue(PelveniaEnvironment.Key.authHostUrl), okHttpClient)
+        retrofit(environment.getValue(PelveniaEnvironment.Key.authHostUrl)!!, okHttpClient)
 
     @Provides
     @Singleton
@@ -82,7 +82,7 @@ class PelveniaCicClientModule {
     fun provideNoRedirectAuthRetrofitClient(
         @Named(NO_REDIRECT) okHttpClient: OkHttpClient,
         environment: PelveniaEnvironment
-    ): Retrofit = retrofit(environment.getValue(PelveniaEnvironment.Key.authHostUrl), okHttpClient)
+    ): Retrofit = retrofit(environment.getValue(PelveniaEnvironment.Key.authHostUrl)!!, okHttpClient)
 
     @Provides
     @Singleton
