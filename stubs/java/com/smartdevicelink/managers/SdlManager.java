@@ -78,22 +78,6 @@ public class SdlManager {
         return registerAppInterfaceResponse;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getAppName() {
-        return appName;
-    }
-
-    public Vector<AppHMIType> getAppTypes() {
-        return appTypes;
-    }
-
     public BaseTransportConfig getTransport() {
         return transport;
     }

@@ -24,14 +24,6 @@ public class MultiplexTransportConfig extends BaseTransportConfig {
         this.securityLevel = securityLevel;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
     public void setTransportListener(TransportListener listener) {
         this.transportListener = listener;
     }

@@ -34,15 +34,4 @@ public class VideoStreamManager {
         remoteDisplay = null;
     }
 
-    public SdlRemoteDisplay getRemoteDisplay() {
-        return remoteDisplay;
-    }
-
-    public VideoStreamingParameters getParameters() {
-        return parameters;
-    }
-
-    public boolean isStreaming() {
-        return remoteDisplay != null;
-    }
 }

@@ -11,10 +11,6 @@ public abstract class OnRPCResponseListener {
         this.listenerType = listenerType;
     }
 
-    public int getListenerType() {
-        return listenerType;
-    }
-
     public abstract void onResponse(int correlationId, RPCResponse response);
 
     public void onError(int correlationId, Result resultCode, String info) {
