@@ -7,7 +7,7 @@ import ai.pelvenia.cic.clientlib.data.models.ContextHeaderDataModel
 
 class PelveniaAutoStateFactory : PelveniaEventContextProvider.PelveniaEventContextFactory {
 
-    override fun getNameSpace(): String = PelveniaAuto.nameSpace
+    override fun getNameSpace(): String = PelveniaAuto.NameSpace
     override fun getName(): String = "State"
     /**
      * "POI" only while PelveniaAutoBuiltinApi.sendTextQuery is inside its send call, and "NONE" at
