@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.animation.PathInterpolatorCompat
 import com.jakewharton.rxbinding3.view.clicks
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.clova.PelveniaManager
+import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakAudioCaptureStartDataModel
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakAudioRecognizeDataModel
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakVolumeZero
@@ -247,7 +247,7 @@ class PelveniaRecognizedView @JvmOverloads constructor(context: Context, attrs: 
         val guideListClickDisposable = guideList.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)!!.observeOn(AndroidSchedulers.mainThread()).subscribe({ this.doBackPress() })
         composite.add(guideListClickDisposable)
         // Energy updates are ignored while loading so they do not override the loading animation.
-        val energyDisposable = IxmeZoStateManager.getInstance().getKeepGNBGreenDotSpeakingEnergy()!!.subscribeOn(Schedulers.io())!!.observeOn(AndroidSchedulers.mainThread())!!.subscribe { energy ->
+        val energyDisposable = IxmeZoStateManager.getInstance().keepGNBGreenDotSpeakingEnergy.subscribeOn(Schedulers.io())!!.observeOn(AndroidSchedulers.mainThread())!!.subscribe { energy ->
             if (!waitLoadingAnimation.get()) {
                 assistantView.setPelveniaEnergyValue(energy)
             }
@@ -277,6 +277,8 @@ class PelveniaRecognizedView @JvmOverloads constructor(context: Context, attrs: 
 
                     IxmeZoEvent.ERROR -> hideAssistant()
                     IxmeZoEvent.KEY_WORD -> isMultiTurnMode.set(false)
+                    else -> {
+                    }
                 }
             }
         }
@@ -305,7 +307,7 @@ class PelveniaRecognizedView @JvmOverloads constructor(context: Context, attrs: 
             // The assistant appears only if both the music stream volume and the TTS volume are
             // above 0. Otherwise capture continues with nothing shown.
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0) {
-                val level = PelveniaManager.getInstance().clientLib.volumeManager.get(VolumeType.TTS)
+                val level = PelveniaManager.getInstance().pelveniaClient().volumeManager.get(VolumeType.TTS)
                 // TTS 볼륨이 0보다 클 때만 어시스턴트 표시
                 if (level.value > 0) {
                     // Multi-turn is set by onExpectSpeech and cleared by START_VOICE and KEY_WORD.
@@ -692,6 +694,33 @@ class PelveniaRecognizedView @JvmOverloads constructor(context: Context, attrs: 
     private object StateCombineFunction : BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> {
         override fun apply(finished: Boolean, stop: Boolean): Pair<Boolean, Boolean> {
             return Pair(finished, stop)
+        }
+    }
+
+    /** The recognized text and the view state, kept across a configuration change. */
+    class SavedState : BaseSavedState {
+        var text: String? = null
+        var viewState: ViewState = ViewState.IDLE
+
+        constructor(superState: Parcelable?) : super(superState)
+
+        private constructor(source: android.os.Parcel) : super(source) {
+            text = source.readString()
+            viewState = ViewState.values()[source.readInt()]
+        }
+
+        override fun writeToParcel(out: android.os.Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeString(text)
+            out.writeInt(viewState.ordinal)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: android.os.Parcel) = SavedState(source)
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
         }
     }
 

@@ -92,14 +92,14 @@ class AnimatedImageView @JvmOverloads constructor(
     ): Job = GlobalScope.launch(Dispatchers.IO) {
         // The stream is only used to check the format and is closed before decoding
         val isApng = context.assets.open(file).buffered().use {
-            ApngDrawable.a(it)
+            ApngDrawable.isApng(it)
         }
         if (isApng) {
-            val drawable = ApngDrawable.a(context.assets, file, measuredWidth, measuredHeight)
-            drawable.a(if (isOneShot) 1 else 0)
-            drawable.a(resources.displayMetrics)
+            val drawable = ApngDrawable.decode(context.assets, file, measuredWidth, measuredHeight)
+            drawable.loopCount = if (isOneShot) 1 else 0
+            drawable.setTargetDensity(resources.displayMetrics)
             drawable.registerAnimationCallback(animationCallback)
-            drawable.a(repeatCallback)
+            drawable.registerRepeatAnimationCallback(repeatCallback)
             launch(Dispatchers.Main) {
                 setImageDrawable(drawable)
                 updateAnim()

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import app.ixmezo.LayoutRes
 import app.ixmezo.ViewIds
-import app.animation.AnimDrawable
-import app.animation.AnimationRepeatCallback
+import com.linecorp.apng.ApngDrawable as AnimDrawable
+import com.linecorp.apng.RepeatAnimationCallback as AnimationRepeatCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -94,7 +94,7 @@ class EqualizerAnimationView: ConstraintLayout {
         // The equalizer is stopped only if it is running and not already finishing. The NONE state
         // then makes setPelveniaEnergyValue() ignore input.
         if (equalizerViewState == GreenDotState.SPEAKING &&
-                !findViewById<SpeakingEqualizerView>(ViewIds.speaking_equalizer).isFinishing)
+                !findViewById<SpeakingEqualizerView>(ViewIds.speaking_equalizer).isFinishing())
             findViewById<SpeakingEqualizerView>(ViewIds.speaking_equalizer).stopAnimation()
         equalizerViewState = GreenDotState.NONE
         this.visibility = View.GONE
@@ -138,7 +138,7 @@ class EqualizerAnimationView: ConstraintLayout {
             // queued. The equalizer's stop listener then moves to SPEAKING_OUT, and the queued
             // state starts once that animation ends or repeats.
             if (equalizerViewState == GreenDotState.SPEAKING && !isSpeakingState(state)) {
-                if (!findViewById<SpeakingEqualizerView>(ViewIds.speaking_equalizer).isFinishing) {
+                if (!findViewById<SpeakingEqualizerView>(ViewIds.speaking_equalizer).isFinishing()) {
                     findViewById<SpeakingEqualizerView>(ViewIds.speaking_equalizer).cancel()
                 }
                 nextAnimation = state

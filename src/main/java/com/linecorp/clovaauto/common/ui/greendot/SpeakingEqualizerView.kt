@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.core.base.common.ColorResources
 import app.ixmezo.DimenResources
-import app.core.base.common.util.dpToPxPrecise
+import app.ixmezo.util.dpToPxPrecise
 
 class SpeakingEqualizerView @JvmOverloads constructor(
     context: Context,
