@@ -47,14 +47,17 @@ import java.util.UUID
  * starts and stops it with the main screen, runs the recognition presenter and posts what the SDK reports as the app.clova.eventbus events (sticky,
  * on the default EventBus) that the screens subscribe to.
  *
- * The CIC and auth hosts are the SDK's defaults unless the system properties `pelvenia.cicHostUrl`
- * and `pelvenia.authHostUrl` point them elsewhere (the local servers, in tests and the start command).
+ * The CIC and auth hosts and the client id and secret are the SDK's defaults unless the system
+ * properties `pelvenia.cicHostUrl`, `pelvenia.authHostUrl`, `pelvenia.clientId` and
+ * `pelvenia.clientSecret` set them (the local servers, in tests and the start command).
  */
 class PelveniaManager(private val application: Application) {
 
     companion object {
-        const val PROPERTY_CIC_HOST_URL = "pelvenia.cicHostUrl"
-        const val PROPERTY_AUTH_HOST_URL = "pelvenia.authHostUrl"
+        /** System properties `pelvenia.<key>` set these SDK environment keys. */
+        const val SETTING_PREFIX = "pelvenia."
+        private val SETTINGS = listOf(PelveniaEnvironment.Key.cicHostUrl, PelveniaEnvironment.Key.authHostUrl,
+            PelveniaEnvironment.Key.clientId, PelveniaEnvironment.Key.clientSecret)
 
         private lateinit var current: PelveniaManager
 
@@ -123,11 +126,8 @@ class PelveniaManager(private val application: Application) {
             .setPelveniaKeywordDetectorCallback(KeywordCallback())
             .setPelveniaResponseCallback(ResponseCallback())
             .setPelveniaSpeakerCallback(SpeakerCallback())
-        System.getProperty(PROPERTY_CIC_HOST_URL)?.let {
-            builder.addPelveniaEnvironmentVariable(PelveniaEnvironment.Key.cicHostUrl, it)
-        }
-        System.getProperty(PROPERTY_AUTH_HOST_URL)?.let {
-            builder.addPelveniaEnvironmentVariable(PelveniaEnvironment.Key.authHostUrl, it)
+        for (key in SETTINGS) {
+            System.getProperty(SETTING_PREFIX + key.name)?.let { builder.addPelveniaEnvironmentVariable(key, it) }
         }
         coreApi = builder.build()
         PelveniaModule.getInstance().init(coreApi, builtinApi)
