@@ -120,7 +120,7 @@ class BaseMapFragment @Inject constructor() : DaggerFragment(), BackPressHandler
             if (!isHandled) {
                 // With one entry, the fragment uncovered by the pop is the RouteGuideFragment
                 // placed by commitPrimaryFragments.
-                var resumingFragmentTag = "RouteGuideFragment"
+                var resumingFragmentTag: String? = "RouteGuideFragment"
                 if (backStackEntryCount != 1) {
                     resumingFragmentTag = fragmentManager.getBackStackEntryAt(backStackEntryCount - 2).name
                 }

@@ -143,8 +143,7 @@ class BasePopupFragment @Inject constructor() : BaseFragment() {
     override fun getBaseArguments(): BaseFragment.BaseArguments {
         return BaseFragment.BaseArguments(
             wrapperScreenType = BaseFragment.ScreenType.OTHER,
-            isBlackTheme = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
-            isFullScreen = false
+            isBlackTheme = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         )
     }
 

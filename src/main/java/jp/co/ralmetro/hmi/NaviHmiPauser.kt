@@ -2,8 +2,8 @@ package jp.co.ralmetro.hmi
 
 import com.linecorp.clovaauto.common.command.Command
 import com.linecorp.clovaauto.common.data.NavigationContext
-import e.c.b0.c.AndroidSchedulers
-import e.c.k0.BehaviorSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
 import jp.co.ralmetro.hmi.event.EventManager
 import timber.log.Timber
 import kotlinx.coroutines.delay

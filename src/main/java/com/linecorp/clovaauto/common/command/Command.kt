@@ -4,6 +4,7 @@ import com.linecorp.clovaauto.common.data.Action
 import com.linecorp.clovaauto.common.data.LocationType
 import com.linecorp.clovaauto.common.data.MapViewType
 import com.linecorp.clovaauto.common.data.PointOfInterest
+import com.linecorp.clovaauto.common.data.PlaceDetail
 import com.linecorp.clovaauto.common.data.RunningRoadType
 import com.linecorp.clovaauto.common.data.UserLocation
 
@@ -32,7 +33,7 @@ sealed class Command {
     ) : Command()
 
     data class FindRoute(
-        val destinations: List<PointOfInterest>,
+        val destinations: List<PlaceDetail>,
         val selectedItem: SelectedItem?,
         val successTts: Tts?
     ) : Command()

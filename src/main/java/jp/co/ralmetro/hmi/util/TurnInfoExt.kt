@@ -109,3 +109,6 @@ fun TurnInfo.getImageCode(): String? {
         null
     }
 }
+
+val TurnInfo.imageCode: String?
+    @JvmName("imageCode") get() = getImageCode()
