@@ -7,10 +7,10 @@ data class PlaceDetail(
     val name: String,
     val latitude: Double,
     val longitude: Double,
-    val userLocation: UserLocation?,
-    val address: String,
-    val poiId: String,
-    val chainStoreName: String,
     val timeAtPlace: Date?,
-    val distance: String?
+    val distance: String?,
+    val poiId: String?,
+    val address: String,
+    val userLocation: UserLocation?,
+    val chainStoreName: String?
 )

@@ -100,10 +100,9 @@ public class MemoryPointWrapper {
             List<String> routes = Collections.emptyList();
             List<String> eventInfo = Collections.emptyList();
 
-            return new com.linecorp.clovaauto.common.data.PointOfInterest(null, null, mUserLocation, "",
-                    name, null, latitude, longitude, address,
-                    null, null, null, altitude, null,
-                    null, routes, eventInfo);
+            return new com.linecorp.clovaauto.common.data.PointOfInterest(null,
+                    name, address, latitude, longitude,
+                    null, null, null, mUserLocation, null, "");
         } else {
             return null;
         }

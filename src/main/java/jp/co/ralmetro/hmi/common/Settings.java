@@ -611,15 +611,15 @@ public class Settings {
 
             return new History(idInType,
                     targetType,
+                    idInType,
                     display,
                     searchWord,
                     poiId,
                     poiName,
                     address,
-                    ul,
                     lat,
                     lon,
-                    createdAt
+                    ul
             );
         }
 
@@ -892,22 +892,16 @@ public class Settings {
             // restored. Every other field of the search-result point is null or an empty list.
             final com.linecorp.clovaauto.common.data.PointOfInterest poi = new com.linecorp.clovaauto.common.data.PointOfInterest(
                     poiId,
-                    null,
-                    ul,
-                    token,
                     name,
-                    chainStoreName,
+                    address,
                     lat,
                     lon,
-                    address,
                     null,
                     null,
                     null,
-                    null,
-                    null,
-                    null,
-                    Collections.emptyList(),
-                    Collections.emptyList()
+                    ul,
+                    chainStoreName,
+                    token
             );
             SearchResultWrapper searchResultWrapper = new SearchResultWrapper();
             searchResultWrapper.setNewPointOfInterest(poi);
@@ -1000,17 +994,16 @@ public class Settings {
             final String updatedAt = sp.getString(poiUserLocationUpdatedAtKey, "");
 
             return new UserLocation(
-                    id,
-                    type,
-                    seqNumber,
+                    toLong(id),
+                    LocationType.Companion.parse(type, seqNumber),
                     name,
+                    poiName,
+                    poiId,
+                    address,
                     lat,
                     lon,
-                    address,
-                    poiId,
-                    poiName,
-                    createdAt,
-                    updatedAt);
+                    toLong(createdAt),
+                    toLong(updatedAt));
         }
 
         return null;
@@ -1245,7 +1238,6 @@ public class Settings {
         editor.putString(poiHistoryDisplayKey, history.getDisplay());
         editor.putString(poiHistoryPoiIdKey, history.getPoiId());
         editor.putString(poiHistoryPoiNameKey, history.getPoiName());
-        editor.putString(poiHistoryCreatedAtKey, history.getCreatedAt());
         editor.putString(poiHistorySearchWordKey, history.getSearchWord());
         editor.putString(poiHistoryAddressKey, history.getAddress());
         editor.putLong(poiHistoryIdinTypeKey, history.getIdInType());
@@ -1632,7 +1624,7 @@ public class Settings {
         editor.putLong(poiUserLocationLongitudeKey, lon_n);
         editor.putString(poiUserLocationNameKey, ul.getName());
         editor.putString(poiUserLocationAddressKey, ul.getAddress());
-        editor.putString(poiUserLocationIdKey, ul.getId());
+        editor.putString(poiUserLocationIdKey, String.valueOf(ul.getId()));
         editor.putString(poiUserLocationPoiNameKey, ul.getPoiName());
 
         // Home and Office are stored by their toString with a sequence number of 0. Any other
@@ -1654,8 +1646,8 @@ public class Settings {
         editor.putInt(poiUserLocationSeqNumberKey, seqNumber);
 
         editor.putString(poiUserLocationPoiIdKey, ul.getPoiId());
-        editor.putString(poiUserLocationCreatedAtKey, ul.getCreatedAt());
-        editor.putString(poiUserLocationUpdatedAtKey, ul.getUpdatedAt());
+        editor.putString(poiUserLocationCreatedAtKey, String.valueOf(ul.getCreatedAt()));
+        editor.putString(poiUserLocationUpdatedAtKey, String.valueOf(ul.getUpdatedAt()));
 
         editor.apply();
 
@@ -1861,4 +1853,13 @@ public class Settings {
 
 
 
+
+    // The user location's id and times are kept as strings; an empty or foreign one reads as 0.
+    private static long toLong(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

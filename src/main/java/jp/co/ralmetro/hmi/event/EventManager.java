@@ -1686,7 +1686,7 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
         return ret;
     }
 
-    public void requestGetAllFavorite(@Nullable UserLocationRepository.UserLocationCallback userLocationCallback) {
+    public void requestGetAllFavorite(@Nullable UserLocationRepository.SortOrder userLocationCallback) {
         synchronized (mLockObject) {
             mFunctionState.requestGetAllFavorite(userLocationCallback);
         }
@@ -1704,7 +1704,7 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
         }
     }
 
-    public void requestGetAllUserLocation(UserLocationRepository.UserLocationCallback userLocationCallback) {
+    public void requestGetAllUserLocation(UserLocationRepository.SortOrder userLocationCallback) {
         synchronized (mLockObject) {
             mFunctionState.requestGetAllUserLocation(userLocationCallback);
         }

@@ -1225,7 +1225,7 @@ public abstract class AbsState implements IApplicationEvent, ISDKEvent {
         getStateName();
     }
 
-    public void requestGetAllUserLocation(UserLocationRepository.UserLocationCallback callback) {
+    public void requestGetAllUserLocation(UserLocationRepository.SortOrder callback) {
         getStateName();
         getStateName();
     }
@@ -1260,7 +1260,7 @@ public abstract class AbsState implements IApplicationEvent, ISDKEvent {
         getStateName();
     }
 
-    public void requestGetAllFavorite(@Nullable UserLocationRepository.UserLocationCallback callback) {
+    public void requestGetAllFavorite(@Nullable UserLocationRepository.SortOrder callback) {
         getStateName();
         getStateName();
     }

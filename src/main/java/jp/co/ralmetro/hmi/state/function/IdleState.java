@@ -1316,7 +1316,7 @@ public class IdleState extends AbsState {
     }
 
     @Override
-    public void requestGetAllFavorite(@Nullable UserLocationRepository.UserLocationCallback callback) {
+    public void requestGetAllFavorite(@Nullable UserLocationRepository.SortOrder callback) {
         getStateName();
         UserLocationManager.Companion.getInstance().getAllFavorite(callback);
         getStateName();
@@ -1372,7 +1372,7 @@ public class IdleState extends AbsState {
     }
 
     @Override
-    public void requestGetAllUserLocation(UserLocationRepository.UserLocationCallback callback) {
+    public void requestGetAllUserLocation(UserLocationRepository.SortOrder callback) {
         getStateName();
         UserLocationManager.Companion.getInstance().getAllLocations(callback);
         getStateName();

@@ -115,7 +115,7 @@ public class ScreenChangingState extends AbsState {
             fragmentManager = UtilFragment.getBaseMapFragment(fragment.getActivity()).getChildFragmentManager();
             // Leaving the caller's base for the base map, so the GNB is reported visible before
             // the transaction is built.
-            IxmeZoStateManager.dispatcher.getInstance().reportGNBVisibility(true);
+            IxmeZoStateManager.getInstance().reportGNBVisibility(true);
 
         } else {
             fragmentManager = fragment.getFragmentManager();
@@ -345,7 +345,7 @@ public class ScreenChangingState extends AbsState {
                     ((RouteSelectFragment) targetFragment).setData(pointOfInterest2, searchResultInfo3);
                 }
                 else if (param.get(1) instanceof ArrayList) {
-                    ArrayList<Integer> mclist = (ArrayList<Integer>)param.get(1);
+                    ArrayList<PointOfInterestProxy> mclist = (ArrayList<PointOfInterestProxy>)param.get(1);
                     ((RouteSelectFragment) targetFragment).setData(mclist);
                 }
                 // Keeps a single RouteSelectFragment in the back stack. If its entry is on top,

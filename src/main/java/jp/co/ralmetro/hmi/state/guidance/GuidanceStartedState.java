@@ -165,7 +165,7 @@ public class GuidanceStartedState extends AbsGuidanceState implements  SharedPre
                 String eventNavi = "navi_complete";
                 logMap.put(screenName, "navi");
                 logMap.put(eventType, eventNavi);
-                TrackingLogger.logEventAuto("app", "event", logMap);
+                TrackingLogger.logEventAuto("event", logMap);
             }
 
             NaviComponents.getInstance().setLocationBackgroundEnable(false);
