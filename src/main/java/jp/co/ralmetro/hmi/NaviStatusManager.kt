@@ -339,7 +339,8 @@ object NaviStatusManager : GuidanceEventListener() {
         controller.addListener(this)
     }
 
-    fun setGuidanceInfo(origin: PlaceDetail?, destination: PlaceDetail?, via: PlaceDetail?) {
+    /** The points in the order the guidance states pass them on: start, waypoint, destination. */
+    fun setGuidanceInfo(origin: PlaceDetail?, via: PlaceDetail?, destination: PlaceDetail?) {
         GuideRoutePoints.set(origin, via, destination)
     }
 

@@ -787,7 +787,7 @@ public class RoutingManager {
                     name = poiFromOrigin.getName();
                     address = poiFromOrigin.getAddress();
                     latitude = poiFromOrigin.getCoordinates().getLatitude();
-                    longitude = poiFromOrigin.getCoordinates().getLatitude();
+                    longitude = poiFromOrigin.getCoordinates().getLongitude();
                 }
             }
         }
