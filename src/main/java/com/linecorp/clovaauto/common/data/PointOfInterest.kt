@@ -10,5 +10,7 @@ data class PointOfInterest(
     val phoneNumber: String? = null,
     val imageUrl: String? = null,
     val detailInfoTexts: List<String>? = null,
-    val userLocation: UserLocation? = null
+    val userLocation: UserLocation? = null,
+    val categories: List<String>? = null,
+    val parkingStatuses: List<String>? = null
 )

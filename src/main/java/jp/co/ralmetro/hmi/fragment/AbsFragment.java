@@ -87,7 +87,7 @@ import jp.co.ralmetro.hmi.fragment.parts.CustomDialogFragment;
 import jp.co.ralmetro.hmi.fragment.parts.IconMenuFragment;
 import jp.co.ralmetro.hmi.fragment.parts.ProgressDialogFragment;
 import jp.co.ralmetro.hmi.util.Ime;
-import jp.co.ralmetro.hmi.util.PointOfInterestExtKt;
+import jp.co.ralmetro.hmi.util.PointOfInterestExtKtKt;
 import jp.co.ralmetro.hmi.util.UtilFragment;
 import jp.co.ralmetro.hmi.util.UtilMap;
 import jp.co.ralmetro.navi.ApplicationInfo;
@@ -3043,7 +3043,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
                 // 旧形式のPOIが無い場合は新形式から変換して設定する
                 SearchResultWrapper wrapper = (SearchResultWrapper) mSearchResult;
                 if (wrapper.getNewPointOfInterest() != null) {
-                    mSearchResult.setPointOfInterest(PointOfInterestExtKt.convertToOldPoi(wrapper.getNewPointOfInterest()));
+                    mSearchResult.setPointOfInterest(PointOfInterestExtKtKt.convertToOldPoi(wrapper.getNewPointOfInterest()));
                 }
             }
         }

@@ -34,6 +34,9 @@ class TBTIconView @JvmOverloads constructor(
         addView(mFacilityImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
     }
 
+    /** The layout the icon sits in; the turn list's rows stand alone. */
+    enum class LayoutType { STANDALONE }
+
     fun setIconSize(height: Int, width: Int) {
         listOf(mTurnImage, mFacilityImage).forEach {
             it.layoutParams = LayoutParams(width, height, Gravity.CENTER)

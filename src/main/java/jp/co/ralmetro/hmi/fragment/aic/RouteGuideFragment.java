@@ -1905,7 +1905,7 @@ public class RouteGuideFragment extends AicFragment {
 
         // All three subscriptions deliver on the main thread and are held in highwayComposite.
         // clearSubscribeHighway runs at the start of every call to this method.
-        Disposable turnListSubscription = IxmeZoStateManager.Companion.getDispatcher().getClickTBTPublisher()
+        Disposable turnListSubscription = IxmeZoStateManager.Companion.getInstance().getClickTBTPublisher()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -1955,7 +1955,7 @@ public class RouteGuideFragment extends AicFragment {
                 });
         highwayComposite.add(highwayChangeSubscription);
 
-        Disposable tbtHeightChangeSubscription = IxmeZoStateManager.Companion.getDispatcher().getTBTHeightPublisher()
+        Disposable tbtHeightChangeSubscription = IxmeZoStateManager.Companion.getInstance().getKeepTBTViewHeight()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ixmezo.util.TrackingLogger
 import com.linecorp.clovaauto.common.data.tracking.TrackingServiceData
 import jp.co.ralmetro.hmi.R
+import jp.co.ralmetro.navi.SearchSuggestion
 import app.ixmezo.util.Logger
 
 /**
@@ -49,8 +50,8 @@ class CandidateRecyclerAdapter(private val mContext: Context) : RecyclerView.Ada
     private val mQueryItems: ArrayList<SuggestionItem> = ArrayList()
 
     private fun setHistoryItem(holeder: CandidateListViewHoleder, queryItemIndex: Int) {
-        holeder.titleText.text = mHistoryItems[queryItemIndex].titleText
-        holeder.iconImageView.setImageResource(mHistoryItems[queryItemIndex].iconResourceId)
+        holeder.titleText.text = mHistoryItems[queryItemIndex].getTitleText()
+        holeder.iconImageView.setImageResource(mHistoryItems[queryItemIndex].getIconResourceId())
         holeder.iconImageView.visibility = View.VISIBLE
         // The listener is read at click time, so one set after binding is still used. The index is
         // fixed at bind time.
@@ -62,7 +63,7 @@ class CandidateRecyclerAdapter(private val mContext: Context) : RecyclerView.Ada
     }
 
     private fun setSuggestItem(holeder: CandidateListViewHoleder, queryItemIndex: Int) {
-        holeder.titleText.text = mQueryItems[queryItemIndex].suggestionListText
+        holeder.titleText.text = mQueryItems[queryItemIndex].getSuggestionListText()
         holeder.iconImageView.visibility = View.GONE
         holeder.itemView.setOnClickListener {
             if (mListenerSearchCandidate != null) {
@@ -77,6 +78,11 @@ class CandidateRecyclerAdapter(private val mContext: Context) : RecyclerView.Ada
     //mQueryItems追加処理.
     fun addQueryItem(suggestionItem: SuggestionItem) {
         mQueryItems.add(suggestionItem)
+    }
+
+    fun addSearchSuggestions(searchSuggestions: List<SearchSuggestion>) {
+        searchSuggestions.forEach { mQueryItems.add(SuggestionItem(it)) }
+        notifyDataSetChanged()
     }
 
     //mHistoryItems追加処理.

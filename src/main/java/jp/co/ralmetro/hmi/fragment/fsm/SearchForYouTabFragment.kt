@@ -272,7 +272,7 @@ class SearchForYouTabFragment : AbsFragment() {
     override fun getFragmentName(): String = TAG
 
     private fun clearHistory() {
-        HistoryManager.getInstance().clearHistory()
+        HistoryManager.instance.clearHistory()
     }
 
     private fun disableScroll() {
@@ -308,14 +308,14 @@ class SearchForYouTabFragment : AbsFragment() {
         if (mDisplayTabKind != SearchFragment.DisplayItemKind.SELECT_FROM_MAP) {
             UserLocationManager.getInstance().getAllMySpot()
         }
-        HistoryManager.getInstance().getAllHistory()
+        HistoryManager.instance.getAllHistory()
         mDefaultSuggestions = DefaultSuggestions(this.context!!)
     }
 
     fun deleteHistory(position: Int) {
         val item = mDefaultSuggestions?.mSuggestionListAdapter?.getSuggestionItem(position)
 
-        HistoryManager.getInstance().deleteHistory(item!!.type, item.idInType)
+        HistoryManager.instance.deleteHistory(item!!.type, item.idInType)
         // The row is not removed yet. notifyDeleteHistoryFinished removes it at this stored
         // position, and only on success.
         mDeletePosition = position
@@ -338,7 +338,7 @@ class SearchForYouTabFragment : AbsFragment() {
                 searchFragment.clearFocus()
                 (parentFragment as SearchFragment).requestSearch(category.searchString, false)
                 // Tracking
-                TrackingLogger.logData(TrackingServiceData.Navi.SearchFunnelCategoryClick(category.label))
+                TrackingLogger.logData(TrackingServiceData.Navi.SearchFunnelCategoryClick(category.name))
             }
 
             override fun onClickMySpotItem(searchItemType: SearchPOICategory) {
@@ -568,7 +568,7 @@ class SearchForYouTabFragment : AbsFragment() {
 
         // Reuses the suggestions already loaded unless the parent asks for a reload of my spots. A
         // reload rebuilds DefaultSuggestions, which starts again with a loading row.
-        if (mDefaultSuggestions != null && !searchFragment.isReloadMySpotRequired) {
+        if (mDefaultSuggestions != null && !searchFragment.isReloadMySpotRequired()) {
             setListAdapterAndVisibility()
         } else {
             searchFragment.notifyMySpotListReload()

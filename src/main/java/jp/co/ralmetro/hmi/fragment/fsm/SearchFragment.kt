@@ -189,7 +189,7 @@ class SearchFragment : FsmFragment() {
 
                     TrackingLogger.sendEvent(
                         "app",
-                        "view", mapOf(
+                        "view", mutableMapOf(
                             "screenname" to "navi",
                             "popupname" to "search_suggestion"
                         )
@@ -370,7 +370,7 @@ class SearchFragment : FsmFragment() {
 
                     TrackingLogger.sendEvent(
                         "app",
-                        "click", mapOf(
+                        "click", mutableMapOf(
                             "screenname" to "navi",
                             "popupname" to "search_suggestion",
                             "click_target" to "search_suggestion",
@@ -387,7 +387,7 @@ class SearchFragment : FsmFragment() {
 
                 TrackingLogger.sendEvent(
                     "app",
-                    "click", mapOf(
+                    "click", mutableMapOf(
                         "screenname" to "navi",
                         "popupname" to "search_suggestion",
                         "click_target" to "close_suggestion"
@@ -504,7 +504,7 @@ class SearchFragment : FsmFragment() {
         TrackingLogger.sendEvent(
             "app",
             "view",
-            mapOf(
+            mutableMapOf(
                 "screenname" to "navi",
                 "popupname" to "search"))
     }
@@ -563,7 +563,7 @@ class SearchFragment : FsmFragment() {
         mCandidateListContainerLayout?.requestLayout()
     }
 
-    override fun requestScreenChange(
+    public override fun requestScreenChange(
         tag: String, args: HashMap<Int, Any>?,
         screenDisplayType: ScreenDisplayType
     ) {
@@ -666,7 +666,7 @@ class SearchFragment : FsmFragment() {
 
         when (suggestionItem.mType) {
             SuggestionItem.SuggestionItemType.SEARCH_SUGGESTION -> {
-                requestSearch(suggestionItem.suggestedQueryStringText, true)
+                requestSearch(suggestionItem.getSuggestedQueryStringText(), true)
             }
 
             SuggestionItem.SuggestionItemType.SEARCH_RESULT -> {
@@ -977,9 +977,10 @@ class SearchFragment : FsmFragment() {
             val context = requireContext()
             mCandidateRecyclerAdapter = CandidateRecyclerAdapter(context)
             mCandidateRecyclerAdapter.init()
-            mCandidateRecyclerAdapter.setOnItemClickListener { suggestionItem ->
-                onSuggestionListClicked(suggestionItem)
-            }
+            mCandidateRecyclerAdapter.setOnItemClickListener(object : CandidateRecyclerAdapter.OnSearchCandidateItemClickListener {
+                override fun onHistoryItemClicked(recentHistoryItem: RecentHistoryItem) = selectHistoryItem(recentHistoryItem.getHistory())
+                override fun onSuggestionItemClicked(suggestionItem: SuggestionItem) = onSuggestionListClicked(suggestionItem)
+            })
         }
 
         override fun run() {
@@ -1051,8 +1052,8 @@ class SearchFragment : FsmFragment() {
         val searchResults = ArrayList<SearchResult>()
         for(result in poiList) {
             val resultWrapper = SearchResultWrapper().apply {
-                newPointOfInterest = result
-                pointOfInterest = convertPoi(result)
+                setNewPointOfInterest(result)
+                setPointOfInterest(convertPoi(result))
             }
             searchResults.add(resultWrapper)
         }
@@ -1188,7 +1189,7 @@ class SearchFragment : FsmFragment() {
             for (history in mCandidateRecentList) {
                 // History rows stop once the adapter reports its limit. Items for which createFrom
                 // returns null are skipped.
-                if (mCandidateRecyclerAdapter.isReachedLismitOfHistoryItemCount) {
+                if (mCandidateRecyclerAdapter.isReachedLismitOfHistoryItemCount()) {
                     break
                 }
 

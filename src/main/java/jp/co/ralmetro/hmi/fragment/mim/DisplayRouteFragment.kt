@@ -71,7 +71,7 @@ class DisplayRouteFragment : AbsFragment() {
 
         // The adapter is created once and kept when the view is recreated.
         if (mTurnListAdapter == null) {
-            mTurnListAdapter = TurnInfoRecyclerView.RecyclerAdapter(context!!, TBTIconView.Mode.STANDALONE)
+            mTurnListAdapter = TurnInfoRecyclerView.RecyclerAdapter(context!!, TBTIconView.LayoutType.STANDALONE)
         }
 
         setupSubscribeHighway()
@@ -163,16 +163,16 @@ class DisplayRouteFragment : AbsFragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
-                NoOperationObserver.setTurnInfoRecyclerView(mLandTurnInfoRecyclerView)
+                NoOperationObserver.turnInfoRecyclerView = mLandTurnInfoRecyclerView
                 // Dragging pauses the turn-list return timer and idle restarts it, so the
                 // countdown only runs while the list is still.
                 when(newState) {
                     RecyclerView.SCROLL_STATE_IDLE->{
-                        NoOperationObserver.getTurnListReturnTimer().restart()
+                        NoOperationObserver.turnListReturnTimer.restart()
                         TrackingLogger.logData(TrackingServiceData.Navi.ScrollTurnListEvent)
                     }
                     RecyclerView.SCROLL_STATE_DRAGGING->{
-                        NoOperationObserver.getTurnListReturnTimer().stop()
+                        NoOperationObserver.turnListReturnTimer.stop()
                     }
                 }
             }
@@ -198,7 +198,7 @@ class DisplayRouteFragment : AbsFragment() {
                 NaviStatusManager.reportDisplayTurnList(false)
                 val fragment = fragmentManager?.findFragmentByTag("RouteGuideFragment") as RouteGuideFragment?
                 if(fragment != null){
-                    fragment?.turnListShownPosted?.setTurnListShownPosted(false)
+                    fragment?.turnListShownPosted?.isTurnListShownPosted = false
                 }
                 changeViewLayout(true, this@DisplayRouteFragment.view, false)
                 TrackingLogger.logData(TrackingServiceData.Navi.CloseTurnListEvent)
@@ -268,6 +268,7 @@ class DisplayRouteFragment : AbsFragment() {
                     backToRouteGuide()
                     fragmentManager!!.popBackStack()
                 }
+                else -> {}
             }
         }
     }
@@ -341,7 +342,7 @@ class DisplayRouteFragment : AbsFragment() {
         getFragmentName()
         // The recycler reference is dropped from NoOperationObserver before leaving, so it is not
         // held after this screen closes.
-        NoOperationObserver.setTurnInfoRecyclerView(null)
+        NoOperationObserver.turnInfoRecyclerView = null
         // Returns false (not consumed) in follow-car mode. Otherwise returns whether
         // RouteGuideFragment was found.
         if (mIsFollowCarMode) {
@@ -374,8 +375,8 @@ class DisplayRouteFragment : AbsFragment() {
                         mLandTurnInfoRecyclerView?.scrollOffset(turnListOffset!!)
                         turnListOffset = null
 
-                        NoOperationObserver.setTurnInfoRecyclerView(mLandTurnInfoRecyclerView)
-                        NoOperationObserver.getTurnListReturnTimer().restart()
+                        NoOperationObserver.turnInfoRecyclerView = mLandTurnInfoRecyclerView
+                        NoOperationObserver.turnListReturnTimer.restart()
                     }
                 }
             }
@@ -397,7 +398,7 @@ class DisplayRouteFragment : AbsFragment() {
         maneuver ?: return
 
         if (view is LandscapeTbtView) {
-            val turnInfos = getTBTInfo(maneuver)
+            val turnInfos = maneuver.getTBTInfo()
             turnInfos?.let {
                 view.setCurrentGuideArrow(it.first)
                 view.setDistance(it.first.getDistance().convertToPelveniaDistance(), it.first.getStatusCode())
@@ -463,8 +464,8 @@ class DisplayRouteFragment : AbsFragment() {
                 // TOPフラグメントへの通信
                 val fragment = fragmentManager?.findFragmentByTag("RouteGuideFragment") as RouteGuideFragment?
                 if(fragment != null) {
-                    fragment?.turnListShownPosted?.setAnimation(false)
-                    fragment?.turnListShownPosted?.setTurnListShownPosted(showTurnList)
+                    fragment?.turnListShownPosted?.isAnimation = false
+                    fragment?.turnListShownPosted?.isTurnListShownPosted = showTurnList
                 }
             }
         }
@@ -504,14 +505,14 @@ class DisplayRouteFragment : AbsFragment() {
 
         NaviStatusManager.getRouteInfo()?.run {
             val useDetour = arrayListOf<Boolean>(true)
-            val routeIds = arrayListOf<RouteInfo>(getRouteInfo())
+            val routeIds = arrayListOf<RouteInfo>(routeInfo!!)
             EventManager.getInstance().requestDisplayRoutes(routeIds, useDetour)
 
             setFollowCarModeVisibility(false)
         } ?: getFragmentName()
 
         NaviStatusManager.getManeuverData()?.run {
-            onManeuverChanged(getManeuver())
+            onManeuverChanged(maneuver)
         }
         getFragmentName()
     }
@@ -542,7 +543,7 @@ class DisplayRouteFragment : AbsFragment() {
         if(onoff){
             if (isLandscape()) {
                 val fragment = fragmentManager?.findFragmentByTag("RouteGuideFragment") as RouteGuideFragment?
-                val isDisplayTurnList = fragment?.turnListShownPosted?.isTurnListShownPosted()?:false
+                val isDisplayTurnList = fragment?.turnListShownPosted?.isTurnListShownPosted?:false
                 // The turn list stays open if either this request or RouteGuideFragment's posted
                 // state asks for it. The result is kept in showTurnList so backToRouteGuide can
                 // pass it back.

@@ -35,7 +35,7 @@ internal class InitViewStartClickListener(
             // lists are already cleared.
             fragment.mCurrentRequest?.startGuidance(selectedResult.getRouteInfo(), false)
 
-            TrackingLogger.sendEvent("app", "click", mapOf(
+            TrackingLogger.sendEvent("app", "click", mutableMapOf(
                 "screenname" to "navi",
                 "popupname" to "select_route",
                 "click_target" to "start_navi"

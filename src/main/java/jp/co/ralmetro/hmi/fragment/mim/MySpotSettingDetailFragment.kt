@@ -217,7 +217,7 @@ class MySpotSettingDetailFragment : AbsFragment(), EditFavoriteNameDialog.Callba
                 if (RouteSetLocationFragment.isFromRouteSetLocation) {
                     routeBtn.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            val fragmentArg = HashMap<Int, AbsFragment.MemoryPointPoi>()
+                            val fragmentArg = HashMap<Int, Any>()
                             // Key 1 is the same value as ARG_SPOT_POI_INFO.
                             fragmentArg[1] = AbsFragment.MemoryPointPoi(mPoiData)
                             requestScreenChange(fragmentManager, RouteSetLocationFragment.TAG, fragmentArg)
@@ -226,7 +226,7 @@ class MySpotSettingDetailFragment : AbsFragment(), EditFavoriteNameDialog.Callba
                 } else {
                     routeBtn.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            val fragmentArg = HashMap<Int, AbsFragment.MemoryPointPoi>()
+                            val fragmentArg = HashMap<Int, Any>()
                             fragmentArg[1] = AbsFragment.MemoryPointPoi(mPoiData)
                             requestScreenChangeForMultiModal(fragmentManager, fragmentArg)
                         }
@@ -401,7 +401,7 @@ class MySpotSettingDetailFragment : AbsFragment(), EditFavoriteNameDialog.Callba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PoiCategoryManager.isChangePoiCategory().set(false)
+        PoiCategoryManager.isChangePoiCategory.set(false)
         PoiCategoryManager.invisiblePoiCategory()
     }
 

@@ -187,11 +187,11 @@ class MySpotSettingFragment : AbsFragment() {
         // With no saved point, opens the detail screen with a blank location whose type text is
         // "HOME" or "OFFICE" for those rows and empty otherwise.
         arg[MySpotSettingDetailFragment.ARG_SPOT_POI_INFO] = spotPoi ?: MemoryPointWrapper().createFrom(
-            UserLocation("", when (type) {
+            UserLocation(0L, LocationType.parse(when (type) {
                 MySpotSettingViewType.MY_HOME -> "HOME"
                 MySpotSettingViewType.MY_WORK -> "OFFICE"
                 else -> ""
-            }, null, "", 0.0, 0.0, "", null, null, "", "")
+            }, null), "", null, null, "", 0.0, 0.0)
         )
         requestScreenChange(MySpotSettingDetailFragment.TAG, arg, ScreenDisplayType.POP_UP)
     }

@@ -82,21 +82,21 @@ class RouteSelectFragment : AbsFragment() {
     private var delayRunDisplayRouteTimer: NoOperationObserver.TimeoutAction? = null
     private lateinit var mScaleGestureDetector: ScaleGestureDetector
     private lateinit var mRecyclerView: RouteCardRecyclerView
-    private var mAdapter: RouteCardRecyclerView.RecyclerAdapter? = null
+    internal var mAdapter: RouteCardRecyclerView.RecyclerAdapter? = null
     private lateinit var mLandRecyclerView: RouteCardLandRecyclerView
-    private var mLandAdapter: RouteCardLandRecyclerView.RecyclerAdapter? = null
+    internal var mLandAdapter: RouteCardLandRecyclerView.RecyclerAdapter? = null
     private var isDisplayMode = AtomicReference(DisplayMode.NONE)
     private var mRouteSearchSetting: RouteSearchSetting? = null
     private var mStartPoint: RoutePointInfoProxy? = null
     private var mViaPoint: RoutePointInfoProxy? = null
     private var mDestination: RoutePointInfoProxy? = null
-    private var mSelectedResult: RouteSearchResult? = null
+    internal var mSelectedResult: RouteSearchResult? = null
     /**
      * One-element array used both as the monitor and as the flag. Index 0 is true from the time a
      * route request is sent until onSearchRoutesFinished.
      */
     private val mSearchRoutesLock = arrayOf(false)
-    private var mCurrentRequest: RoutingManager.RoutingRequest? = null
+    internal var mCurrentRequest: RoutingManager.RoutingRequest? = null
     private val mRouteSearchResults = ArrayList<RouteSearchResult>()
     /**
      * Shared by both adapters and may hold null placeholders, so every change must be notified to
@@ -182,7 +182,7 @@ class RouteSelectFragment : AbsFragment() {
                 // comes back through observeSelectedRoute and starts the countdown.
                 if (mRouteSearchResults.size == 1) {
                     // The first route must carry RouteInfo, or this throws.
-                    val route = routeResult.getRouteInfo() ?: throw NullPointerException()
+                    val route = routeResult.routeInfo ?: throw NullPointerException()
                     for (info in route.routePointInfo) {
                         val type = info.routePointType ?: continue
                         when (type) {
@@ -342,7 +342,7 @@ class RouteSelectFragment : AbsFragment() {
 
                 val rlp = requireView().findViewById<FrameLayout>(R.id.icon_menu_fragment_frame).layoutParams as RelativeLayout.LayoutParams
                 // RelativeLayout.FALSE is 0, which removes the top alignment added in landscape.
-                rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.FALSE)
+                rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
 
                 requireView().findViewById<Toolbar>(R.id.route_selection_header).layoutParams.width = view?.width ?: 0
                 requireView().findViewById<CardView>(R.id.button_area).layoutParams.width = view?.width ?: 0
@@ -388,7 +388,7 @@ class RouteSelectFragment : AbsFragment() {
                 // Each route gets a flag in isSelectedArray that marks mSelectedResult, in the
                 // same order as mRouteSearchResults.
                 for (result in mRouteSearchResults) {
-                    result.routeInfo.getRouteInfo()?.let {
+                    result.routeInfo.routeInfo?.let {
                         routeInfoList.add(it)
                     }
                     isSelectedArray.add(result == mSelectedResult)
@@ -400,14 +400,14 @@ class RouteSelectFragment : AbsFragment() {
         }
     }
 
-    private fun hideRoute() {
+    internal fun hideRoute() {
         if (mRouteSearchSetting?.searchMode == 1 ||
             mRouteSearchSetting?.searchMode == 2) {
             if (mRouteSearchResults.isNotEmpty()) {
                 val routeInfoList = ArrayList<RouteInfo>()
                 for (result in mRouteSearchResults) {
                     // Every route must carry RouteInfo, or this throws.
-                    routeInfoList.add(result.routeInfo.getRouteInfo() ?: throw NullPointerException())
+                    routeInfoList.add(result.routeInfo.routeInfo ?: throw NullPointerException())
                 }
 
                 EventManager.getInstance().requestHideRoutes(routeInfoList)
@@ -578,7 +578,7 @@ class RouteSelectFragment : AbsFragment() {
                         mCurrentRequest?.startGuidance(routeInfo, false)
 
                         TrackingLogger.sendEvent(
-                            "app", "click", mapOf("screenname" to "navi",
+                            "app", "click", mutableMapOf("screenname" to "navi",
                                 "popupname" to "select_route",
                                 "click_target" to "start_navi")
                         )
@@ -603,7 +603,7 @@ class RouteSelectFragment : AbsFragment() {
         view.findViewById<AppCompatButton>(R.id.search_error_edit_route).setOnClickListener(object : View.OnClickListener { override fun onClick(v: View?) { onClickStartLocation() } })
 
         setVisiblityMemoryPoint(false)
-        PoiCategoryManager.isChangePoiCategory().set(false)
+        PoiCategoryManager.isChangePoiCategory.set(false)
         PoiCategoryManager.invisiblePoiCategory()
         iconMenuFragment?.setOnClickIconMenuListener(this)
         iconMenuFragment?.setVisibility(false, false,false,false)

@@ -86,7 +86,7 @@ class RouteSetLocationFragment : AbsFragment() {
         // The memory point and POI category display are turned off each time this view is created.
         // onHiddenChanged and onFragmentReStart repeat the same steps.
         setVisiblityMemoryPoint(false)
-        PoiCategoryManager.isChangePoiCategory().set(false)
+        PoiCategoryManager.isChangePoiCategory.set(false)
         PoiCategoryManager.invisiblePoiCategory()
     }
 
@@ -262,7 +262,7 @@ class RouteSetLocationFragment : AbsFragment() {
         // Redone each time the screen becomes visible again, since another screen may have turned
         // them back on.
         if(hidden == false){
-            PoiCategoryManager.isChangePoiCategory().set(false)
+            PoiCategoryManager.isChangePoiCategory.set(false)
             PoiCategoryManager.invisiblePoiCategory()
             setVisiblityMemoryPoint(false)
         }
@@ -284,8 +284,8 @@ class RouteSetLocationFragment : AbsFragment() {
             val displayRoutes = ArrayList<RouteInfo>()
             val displaySelectStates = ArrayList<Boolean>()
             for (routeSearchResult in mRouteSearchResults) {
-                // Throws if a result has no route info from e().
-                displayRoutes.add(routeSearchResult.routeInfo.e()!!)
+                // Throws if a result has no route info.
+                displayRoutes.add(routeSearchResult.routeInfo.routeInfo!!)
                 // Identity comparison: only the exact instance held in mSelectedResult is drawn as
                 // selected. An equal copy is not.
                 displaySelectStates.add(routeSearchResult === mSelectedResult)
@@ -309,7 +309,7 @@ class RouteSetLocationFragment : AbsFragment() {
         if(mRouteSearchResults.isNotEmpty()){
             val displayRoutes = ArrayList<RouteInfo>()
             for (routeSearchResult in mRouteSearchResults) {
-                displayRoutes.add(routeSearchResult.routeInfo.e()!!)
+                displayRoutes.add(routeSearchResult.routeInfo.routeInfo!!)
             }
             EventManager.getInstance().requestHideRoutes(displayRoutes)
         }else{
@@ -395,7 +395,7 @@ class RouteSetLocationFragment : AbsFragment() {
                         RoutePointType.START -> mStartPoint = it
                         RoutePointType.VIA -> mViaPoint = it
                         RoutePointType.DESTINATION -> mDestination = it
-                        null -> {}
+                        else -> {}
                     }
                 }
             }
@@ -446,7 +446,7 @@ class RouteSetLocationFragment : AbsFragment() {
         view?.let {
             initView(it)
             setVisiblityMemoryPoint(false)
-            PoiCategoryManager.isChangePoiCategory().set(false)
+            PoiCategoryManager.isChangePoiCategory.set(false)
             PoiCategoryManager.invisiblePoiCategory()
         }
     }

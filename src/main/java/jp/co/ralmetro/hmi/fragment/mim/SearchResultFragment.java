@@ -63,7 +63,7 @@ import jp.co.ralmetro.hmi.fragment.fsm.SearchFragment;
 import jp.co.ralmetro.hmi.fragment.parts.IconMenuFragment;
 import jp.co.ralmetro.hmi.fragment.parts.LockableBottomSheetBehavior;
 import jp.co.ralmetro.hmi.util.ErrorTypeUtil;
-import jp.co.ralmetro.hmi.util.SearchViewExtKt;
+import jp.co.ralmetro.hmi.util.SearchViewExtKtKt;
 import jp.co.ralmetro.navi.ElementsType;
 import jp.co.ralmetro.navi.GeoCoordinates;
 import jp.co.ralmetro.navi.PointOfInterest;
@@ -167,7 +167,7 @@ public class SearchResultFragment extends SearchResultListBaseFragment {
         // the keyword. It is display-only, with no input type and no focus, and a tap goes through
         // clickSearchWord().
         searchView.setIconifiedByDefault(false);
-        SearchViewExtKt.setSearchPlateToTranstparent(searchView);
+        SearchViewExtKtKt.setSearchPlateToTranstparent(searchView);
 
         searchView.setQuery(mSearchKeyword, false);
         searchView.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class SearchResultFragment extends SearchResultListBaseFragment {
                 clickSearchWord();
             }
         });
-        TextView searchList = SearchViewExtKt.getSrcTextView(searchView);
+        TextView searchList = SearchViewExtKtKt.getSrcTextView(searchView);
         float ts = rootView.getResources().getDimension(R.dimen.search_bar_text_size);
         // getDimension already returns pixels, so the size is applied as PX. Using SP here would
         // scale it a second time.
@@ -186,12 +186,12 @@ public class SearchResultFragment extends SearchResultListBaseFragment {
         searchList.setOnClickListener((v) -> clickSearchWord());
 
         int searchCancelSize = getResources().getDimensionPixelSize(R.dimen.search_bar_icon_size);
-        SearchViewExtKt.setSearchIconSize(searchView, searchCancelSize, searchCancelSize);
-        ImageView clearIcon = SearchViewExtKt.getCloseIconView(searchView);
+        SearchViewExtKtKt.setSearchIconSize(searchView, searchCancelSize, searchCancelSize);
+        ImageView clearIcon = SearchViewExtKtKt.getCloseIconView(searchView);
         if (clearIcon != null) {
             // Replaced only when the close icon exists. Width and height use the same pixel size
             // as the search icon.
-            SearchViewExtKt.setCloseIconView(searchView, R.drawable.text_delete_40_x_40, searchCancelSize, searchCancelSize);
+            SearchViewExtKtKt.setCloseIconView(searchView, R.drawable.text_delete_40_x_40, searchCancelSize, searchCancelSize);
 
             clearIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -131,7 +131,7 @@ class SelectFromMapFragment : AbsFragment() {
                 return@setOnClickListener
             }
 
-            if (mSearchTransitionMode.isPoiRegistration) {
+            if (mSearchTransitionMode.isPoiRegistration()) {
                 val temp = convertToRequestParam(mGeoAddress!!, mCenterCoordinates!!, "")
 
                 if (mSearchTransitionMode === SearchTransitionMode.FAVORITE_REGISTRATION) {
@@ -147,7 +147,7 @@ class SelectFromMapFragment : AbsFragment() {
                         mGeoAddress == null) {
                 } else {
                     val destinations = HashMap<Int,
-                            AbsFragment.PointOfInterestPoi>()
+                            Any>()
 
                     val destination1 = PointOfInterest(PoiType.UNKNOWN,
                             GeoCoordinates(mCenterCoordinates!!.latitude,
@@ -194,7 +194,7 @@ class SelectFromMapFragment : AbsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Resets the POI category change flag and hides POI categories while this screen is shown.
-        PoiCategoryManager.isChangePoiCategory().set(false)
+        PoiCategoryManager.isChangePoiCategory.set(false)
         PoiCategoryManager.invisiblePoiCategory()
     }
 
@@ -344,7 +344,7 @@ class SelectFromMapFragment : AbsFragment() {
         // SelectFromMap Mode
         mHasPointSelected = true
         mRequestingCoordinates = coordinate
-        TextSearchManager.getInstance().geoAddressSearch(coordinate)
+        TextSearchManager.instance.geoAddressSearch(coordinate)
         EventManager.getInstance().cancelMapTouch()
     }
 
@@ -382,7 +382,7 @@ class SelectFromMapFragment : AbsFragment() {
             }
             // The address lookup always uses the polled coordinate, even when the pending centre
             // was set to the initial centre above.
-            TextSearchManager.getInstance().geoAddressSearch(coordinate)
+            TextSearchManager.instance.geoAddressSearch(coordinate)
         }
     }
 
@@ -393,7 +393,7 @@ class SelectFromMapFragment : AbsFragment() {
     override fun notifyGeoAddressSearchFinished(geoAddress: List<GeoAddress>) {
         var addressName = ""
         if (!geoAddress.isEmpty()) {
-            addressName = geoAddress[0].shortAddress
+            addressName = geoAddress[0].shortAddress ?: ""
             mGeoAddress = geoAddress[0]
             // mCenterCoordinates only changes here, so it stays null until at least one lookup
             // returns an address.

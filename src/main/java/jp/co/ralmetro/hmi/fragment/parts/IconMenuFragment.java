@@ -325,6 +325,13 @@ public class IconMenuFragment extends Fragment {
         }
     }
 
+    public void setCompassVisibility(boolean isVisible) {
+        View parent = getView();
+        if (parent != null) {
+            parent.findViewById(R.id.compass_btn_frame).setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void setFollowCarModeVisibility(boolean isVisibility) {
         // Stored as a View visibility constant so it can be saved and passed to setVisibility
         // directly.

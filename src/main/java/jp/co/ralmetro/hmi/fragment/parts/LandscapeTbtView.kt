@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.linecorp.clovaauto.common.data.Distance
 import com.linecorp.clovaauto.common.ui.view.TBTIconView
+import jp.co.ralmetro.hmi.util.turnInfo
 import jp.co.ralmetro.hmi.R
 import jp.co.ralmetro.navi.TurnInfo
 

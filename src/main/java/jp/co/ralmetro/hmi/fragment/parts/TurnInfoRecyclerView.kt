@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.common.ui.view.TBTIconView
+import jp.co.ralmetro.hmi.util.turnInfo
 import jp.co.ralmetro.hmi.R
 import jp.co.ralmetro.hmi.common.TurnListOffset
 import jp.co.ralmetro.hmi.util.convertToPelveniaDistance
@@ -45,7 +46,7 @@ class TurnInfoRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     class RecyclerAdapter @JvmOverloads constructor(
         private val context: Context,
         // The icon style the caller asks for; the rows draw the standard icon.
-        @Suppress("unused") private val mode: TBTIconView.Mode,
+        @Suppress("unused") private val mode: TBTIconView.LayoutType,
         private val layoutId: Int = R.layout.turn_list_item
     ) : RecyclerView.Adapter<RecyclerAdapter.ViewHolder>() {
 
