@@ -1,7 +1,7 @@
 package com.linecorp.clovaauto.common.data
 
 /** A place found by the places search. */
-data class PointOfInterest(
+data class PointOfInterest @JvmOverloads constructor(
     val poiId: String?,
     val name: String,
     val address: String,
@@ -12,5 +12,7 @@ data class PointOfInterest(
     val detailInfoTexts: List<String>? = null,
     val userLocation: UserLocation? = null,
     val chainStoreName: String? = null,
-    val token: String? = null
+    val token: String? = null,
+    val categories: List<String>? = null,
+    val parkingStatuses: List<String>? = null
 )
