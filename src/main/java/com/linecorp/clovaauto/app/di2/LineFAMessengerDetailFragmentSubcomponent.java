@@ -1,11 +1,13 @@
 package com.linecorp.clovaauto.app.di2;
 
+import dagger.android.AndroidInjector;
+
 import com.linecorp.clovaauto.app.settings.linemessenger.LineFAMessengerDetailFragment;
 
-public interface LineFAMessengerDetailFragmentSubcomponent extends d.c.b_2<LineFAMessengerDetailFragment> {
+public interface LineFAMessengerDetailFragmentSubcomponent extends AndroidInjector<LineFAMessengerDetailFragment> {
     /**
      * This builder is empty; all of its behavior is inherited from its supertype.
      */
-    abstract class LineFAMessengerDetailFragmentSubcomponentBuilder extends d.c.b_2.a_2<LineFAMessengerDetailFragment> {
+    abstract class Builder extends AndroidInjector.Builder<LineFAMessengerDetailFragment> {
     }
 }

@@ -1,12 +1,14 @@
 package com.linecorp.clovaauto.app.di2;
 
+import dagger.android.AndroidInjector;
+
 import com.linecorp.clovaauto.app.settings.linemessenger.group.LineFAMessengerGroupListFragment;
 
-public interface LineFAMessengerGroupListFragmentSubcomponent extends d.c.b_2<LineFAMessengerGroupListFragment> {
+public interface LineFAMessengerGroupListFragmentSubcomponent extends AndroidInjector<LineFAMessengerGroupListFragment> {
     /**
      * This abstract builder declares nothing itself; the supertype provides every method it
      * offers.
      */
-    abstract class LineFAMessengerGroupListFragmentSubcomponentBuilder extends d.c.b_2.a_2<LineFAMessengerGroupListFragment> {
+    abstract class Builder extends AndroidInjector.Builder<LineFAMessengerGroupListFragment> {
     }
 }

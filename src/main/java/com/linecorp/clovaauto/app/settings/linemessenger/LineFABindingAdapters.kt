@@ -114,13 +114,13 @@ object LineFABindingAdapters {
         if (url != null) {
             Glide.with(view)
                     .load(url)
-                    .apply(RequestOptions.I())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(view)
         }
         else {
             Glide.with(view)
                     .load(R.drawable.ic_linecarnavi_account)
-                    .apply(RequestOptions.I())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(view)
         }
     }

@@ -13,10 +13,10 @@ import app.ixmezo.BaseFragment
 import app.ixmezo.BaseFragment.BaseArguments
 import app.ixmezo.BaseFragment.ScreenType
 import app.dialog.ActionDialog
-import com.linecorp.clovaauto.databinding.LineFaDetailFragmentBinding
+import app.databinding.LineMessengerSettingsBinding2
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.line_fa_detail_fragment.line_fa_reset_menu
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -43,14 +43,14 @@ class LineFAMessengerDetailFragment
         wrapperContainer: ViewGroup,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<LineFaDetailFragmentBinding>(
+        val binding = DataBindingUtil.inflate<LineMessengerSettingsBinding2>(
                 inflater, R.layout.line_fa_detail_fragment, wrapperContainer, false)
 
         with(binding) {
             // With no activity attached, the view model is neither bound nor loaded and inflation
             // fails with an exception.
             activity?.let {
-                settings = viewModel
+                setSettings(viewModel)
                 viewModel.loadDetail()
 
                 setLifecycleOwner(this@LineFAMessengerDetailFragment)
@@ -77,7 +77,7 @@ class LineFAMessengerDetailFragment
 
         // throttleFirst passes only the first emission in each 1000 ms window, so a burst of
         // emissions opens a single dialog.
-        val disposable = c.d.a.b.a_2.a(line_fa_reset_menu)
+        val disposable = RxView.clicks(view.findViewById<View>(R.id.line_fa_reset_menu))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

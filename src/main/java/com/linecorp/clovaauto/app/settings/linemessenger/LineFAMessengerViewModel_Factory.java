@@ -11,22 +11,22 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces LineMessengerSettings, not a type named after this class. Every get() builds a new one
+ * Every get() builds a new one
  * with no caching.
  */
-public final class LineFAMessengerViewModel_Factory implements Factory<LineMessengerSettings> {
-  private final Provider<Context> contextProvider;
+public final class LineFAMessengerViewModel_Factory implements Factory<LineFAMessengerViewModel> {
+  private final Provider<? extends Context> contextProvider;
 
-  private final Provider<LineAccountRepository> lineAccountRepositoryProvider;
+  private final Provider<? extends LineAccountRepository> lineAccountRepositoryProvider;
 
-  private final Provider<LineMessengerRepository> lineMessengerRepositoryProvider;
+  private final Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider;
 
-  private final Provider<HomeRepository> homeRepositoryProvider;
+  private final Provider<? extends HomeRepository> homeRepositoryProvider;
 
-  public LineFAMessengerViewModel_Factory(Provider<Context> contextProvider,
-      Provider<LineAccountRepository> lineAccountRepositoryProvider,
-      Provider<LineMessengerRepository> lineMessengerRepositoryProvider,
-      Provider<HomeRepository> homeRepositoryProvider) {
+  public LineFAMessengerViewModel_Factory(Provider<? extends Context> contextProvider,
+      Provider<? extends LineAccountRepository> lineAccountRepositoryProvider,
+      Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider,
+      Provider<? extends HomeRepository> homeRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.lineAccountRepositoryProvider = lineAccountRepositoryProvider;
     this.lineMessengerRepositoryProvider = lineMessengerRepositoryProvider;
@@ -34,7 +34,7 @@ public final class LineFAMessengerViewModel_Factory implements Factory<LineMesse
   }
 
   @Override
-  public LineMessengerSettings get() {
+  public LineFAMessengerViewModel get() {
     // Providers are handed over unresolved, so each call gets the values they supply at that
     // moment.
     return newInstance(contextProvider, lineAccountRepositoryProvider, lineMessengerRepositoryProvider, homeRepositoryProvider);
@@ -43,10 +43,10 @@ public final class LineFAMessengerViewModel_Factory implements Factory<LineMesse
   /**
    * Wraps the four providers without calling any of them.
    */
-  public static LineFAMessengerViewModel_Factory create(Provider<Context> contextProvider,
-      Provider<LineAccountRepository> lineAccountRepositoryProvider,
-      Provider<LineMessengerRepository> lineMessengerRepositoryProvider,
-      Provider<HomeRepository> homeRepositoryProvider) {
+  public static LineFAMessengerViewModel_Factory create(Provider<? extends Context> contextProvider,
+      Provider<? extends LineAccountRepository> lineAccountRepositoryProvider,
+      Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider,
+      Provider<? extends HomeRepository> homeRepositoryProvider) {
     return new LineFAMessengerViewModel_Factory(contextProvider, lineAccountRepositoryProvider, lineMessengerRepositoryProvider, homeRepositoryProvider);
   }
 
@@ -54,10 +54,10 @@ public final class LineFAMessengerViewModel_Factory implements Factory<LineMesse
    * Resolves the context, account repository, messenger repository and home repository in that
    * order; a throwing provider leaves no half-built object.
    */
-  public static LineMessengerSettings newInstance(Provider<Context> contextProvider,
-      Provider<LineAccountRepository> lineAccountRepositoryProvider,
-      Provider<LineMessengerRepository> lineMessengerRepositoryProvider,
-      Provider<HomeRepository> homeRepositoryProvider) {
-    return new LineMessengerSettings(contextProvider.get(), lineAccountRepositoryProvider.get(), lineMessengerRepositoryProvider.get(), homeRepositoryProvider.get());
+  public static LineFAMessengerViewModel newInstance(Provider<? extends Context> contextProvider,
+      Provider<? extends LineAccountRepository> lineAccountRepositoryProvider,
+      Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider,
+      Provider<? extends HomeRepository> homeRepositoryProvider) {
+    return new LineFAMessengerViewModel(contextProvider.get(), lineAccountRepositoryProvider.get(), lineMessengerRepositoryProvider.get(), homeRepositoryProvider.get());
   }
 }

@@ -14,19 +14,19 @@ import javax.inject.Provider;
  * Produces AccountItem, not a type named after this class. Every get() builds a new one, and
  * nothing is cached.
  */
-public final class LineFAMessengerAccountViewModel_Factory implements Factory<AccountItem> {
-  private final Provider<Context> contextProvider;
+public final class LineFAMessengerAccountViewModel_Factory implements Factory<LineFAMessengerAccountViewModel> {
+  private final Provider<? extends Context> contextProvider;
 
-  private final Provider<LineAccountRepository> lineAccountRepositoryProvider;
+  private final Provider<? extends LineAccountRepository> lineAccountRepositoryProvider;
 
-  private final Provider<LineMessengerRepository> lineMessengerRepositoryProvider;
+  private final Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider;
 
-  private final Provider<HomeRepository> homeRepositoryProvider;
+  private final Provider<? extends HomeRepository> homeRepositoryProvider;
 
-  public LineFAMessengerAccountViewModel_Factory(Provider<Context> contextProvider,
-      Provider<LineAccountRepository> lineAccountRepositoryProvider,
-      Provider<LineMessengerRepository> lineMessengerRepositoryProvider,
-      Provider<HomeRepository> homeRepositoryProvider) {
+  public LineFAMessengerAccountViewModel_Factory(Provider<? extends Context> contextProvider,
+      Provider<? extends LineAccountRepository> lineAccountRepositoryProvider,
+      Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider,
+      Provider<? extends HomeRepository> homeRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.lineAccountRepositoryProvider = lineAccountRepositoryProvider;
     this.lineMessengerRepositoryProvider = lineMessengerRepositoryProvider;
@@ -34,7 +34,7 @@ public final class LineFAMessengerAccountViewModel_Factory implements Factory<Ac
   }
 
   @Override
-  public AccountItem get() {
+  public LineFAMessengerAccountViewModel get() {
     // The providers pass through unresolved, so values are fetched at each call, not at factory
     // creation.
     return newInstance(contextProvider, lineAccountRepositoryProvider, lineMessengerRepositoryProvider, homeRepositoryProvider);
@@ -44,21 +44,21 @@ public final class LineFAMessengerAccountViewModel_Factory implements Factory<Ac
    * Only wraps the four providers; none is resolved here.
    */
   public static LineFAMessengerAccountViewModel_Factory create(
-      Provider<Context> contextProvider,
-      Provider<LineAccountRepository> lineAccountRepositoryProvider,
-      Provider<LineMessengerRepository> lineMessengerRepositoryProvider,
-      Provider<HomeRepository> homeRepositoryProvider) {
+      Provider<? extends Context> contextProvider,
+      Provider<? extends LineAccountRepository> lineAccountRepositoryProvider,
+      Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider,
+      Provider<? extends HomeRepository> homeRepositoryProvider) {
     return new LineFAMessengerAccountViewModel_Factory(contextProvider, lineAccountRepositoryProvider, lineMessengerRepositoryProvider, homeRepositoryProvider);
   }
 
   /**
    * Calls get() on the context, account, messenger and home providers in that order; if one
-   * throws, no AccountItem is returned.
+   * throws, no view model is returned.
    */
-  public static AccountItem newInstance(Provider<Context> contextProvider,
-      Provider<LineAccountRepository> lineAccountRepositoryProvider,
-      Provider<LineMessengerRepository> lineMessengerRepositoryProvider,
-      Provider<HomeRepository> homeRepositoryProvider) {
-    return new AccountItem(contextProvider.get(), lineAccountRepositoryProvider.get(), lineMessengerRepositoryProvider.get(), homeRepositoryProvider.get());
+  public static LineFAMessengerAccountViewModel newInstance(Provider<? extends Context> contextProvider,
+      Provider<? extends LineAccountRepository> lineAccountRepositoryProvider,
+      Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider,
+      Provider<? extends HomeRepository> homeRepositoryProvider) {
+    return new LineFAMessengerAccountViewModel(contextProvider.get(), lineAccountRepositoryProvider.get(), lineMessengerRepositoryProvider.get(), homeRepositoryProvider.get());
   }
 }

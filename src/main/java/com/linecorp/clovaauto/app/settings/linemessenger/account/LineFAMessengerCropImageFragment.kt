@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxbinding2.view.RxView
 import com.linecorp.clovaauto.R
 import app.ixmezo.BaseFragment
-import com.linecorp.clovaauto.databinding.LineFaCropFragmentBinding
+import app.databinding.ImageCropBinding
 import com.linecorp.clovaauto.app.settings.linemessenger.e.ImageSourceType
 import com.theartofdev.edmodo.cropper.CropImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,15 +38,15 @@ class LineFAMessengerCropImageFragment @Inject constructor() : BaseFragment() {
         ViewModelProviders.of(
             this,
             viewModelFactory
-        ).get(LineFAAccountViewModel::class.java)
+        ).get(LineFAMessengerAccountViewModel::class.java)
     }
-    private lateinit var binding: LineFaCropFragmentBinding
+    private lateinit var binding: ImageCropBinding
     private val composite = CompositeDisposable()
 
     override fun createContentLayout(inflater: LayoutInflater, wrapperContainer: ViewGroup, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.line_fa_crop_fragment, wrapperContainer, false)
         activity?.let {
-            binding.accountModel = viewModel
+            binding.setAccountModel(viewModel)
             binding.lifecycleOwner = this
         } ?: throw (Exception("Invalid Activity"))
         return binding.root
@@ -66,12 +66,12 @@ class LineFAMessengerCropImageFragment @Inject constructor() : BaseFragment() {
                 Glide.with(this@LineFAMessengerCropImageFragment).asBitmap().run {
                     load(it)
                     // These options are built but never applied to the request
-                    RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a).a(true)
-                    into(CropImageTarget(binding.lineFaCropView))
+                    RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                    into(CropImageTarget(binding.cropView))
                 }
             }
         }
-        binding.lineFaCropView.run {
+        binding.cropView.run {
             setAspectRatio(10, 10)
             // A fixed aspect ratio with an oval shape keeps the crop frame's proportions as the
             // user resizes it.
@@ -128,7 +128,7 @@ class LineFAMessengerCropImageFragment @Inject constructor() : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Cropping runs asynchronously; the result arrives in the listener set above.
-                binding.lineFaCropView.getCroppedImageAsync()
+                binding.cropView.getCroppedImageAsync()
             })
         // Portrait is locked while this screen is shown; onDetach sets it back to unspecified.
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -17,7 +17,7 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.data.linemessenger.model.Group
 
 class LineFAMessengerGroupListAdapter(private val context: Context, private val isInitMode: Boolean,
-        private val viewModel: LineFAGroupViewModel): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private val viewModel: LineFAMessengerGroupViewModel): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val groupList = ArrayList<Group>()
     private val filterList = ArrayList<Group>()
@@ -175,7 +175,7 @@ class LineFAMessengerGroupListAdapter(private val context: Context, private val 
                 R.drawable.ic_radio_off
             })
             holder.groupName.text = data.groupName
-            requestManager.load(data.pictureUrl).apply(RequestOptions.I()).into(holder.groupImage)
+            requestManager.load(data.pictureUrl).apply(RequestOptions.circleCropTransform()).into(holder.groupImage)
         } else if (holder is HeaderViewHolder) {
             holder.searchButton.setText(R.string.line_init_search_name)
             holder.searchGuide.setText(R.string.line_init_set_comm_group)

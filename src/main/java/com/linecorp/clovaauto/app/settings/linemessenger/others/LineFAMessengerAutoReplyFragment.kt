@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import com.linecorp.clovaauto.R
 import app.ixmezo.BaseFragment
-import com.linecorp.clovaauto.databinding.LineFaAutoReplyFragmentBinding
+import app.databinding.LineFaAutoReplyBinding
 import com.linecorp.clovaauto.app.settings.linemessenger.LineFAMessengerViewModel
 import javax.inject.Inject
 
@@ -25,20 +25,20 @@ class LineFAMessengerAutoReplyFragment @Inject constructor()
             .get(LineFAMessengerViewModel::class.java)
     }
 
-    private val viewModel: LineFAOthersViewModel by lazy {
+    private val viewModel: LineFAMessengerOthersViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)
-            .get(LineFAOthersViewModel::class.java)
+            .get(LineFAMessengerOthersViewModel::class.java)
     }
 
     override fun createContentLayout(inflater: LayoutInflater, wrapperContainer: ViewGroup, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<LineFaAutoReplyFragmentBinding>(inflater, R.layout.line_fa_auto_reply_fragment, wrapperContainer, false)
+        val binding = DataBindingUtil.inflate<LineFaAutoReplyBinding>(inflater, R.layout.line_fa_auto_reply_fragment, wrapperContainer, false)
         // Throws before any view-model state is touched if the fragment has no activity.
         activity ?: throw Exception("Invalid Activity")
 
         // Start from the main screen's current auto-reply state
         viewModel.autoReplyEnabled().value = mainViewModel.autoReplyEnabled().value
 
-        binding.viewModel =  viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.initAutoReply()
 

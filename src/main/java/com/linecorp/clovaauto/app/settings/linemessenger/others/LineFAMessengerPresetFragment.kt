@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import com.linecorp.clovaauto.R
 import app.ixmezo.BaseFragment
-import com.linecorp.clovaauto.databinding.LineFaPresetFragmentBinding
+import app.databinding.LineFaPresetBinding
 import javax.inject.Inject
 
 class LineFAMessengerPresetFragment @Inject constructor()
@@ -23,19 +23,19 @@ class LineFAMessengerPresetFragment @Inject constructor()
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: LineFAOthersViewModel by lazy {
+    private val viewModel: LineFAMessengerOthersViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)
-            .get(LineFAOthersViewModel::class.java)
+            .get(LineFAMessengerOthersViewModel::class.java)
     }
 
-    lateinit var binding: LineFaPresetFragmentBinding
+    lateinit var binding: LineFaPresetBinding
     private lateinit var inputMethodManager: InputMethodManager
 
     override fun createContentLayout(inflater: LayoutInflater, wrapperContainer: ViewGroup, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<LineFaPresetFragmentBinding>(inflater, R.layout.line_fa_preset_fragment, wrapperContainer, false)
+        val binding = DataBindingUtil.inflate<LineFaPresetBinding>(inflater, R.layout.line_fa_preset_fragment, wrapperContainer, false)
         this.binding = binding
         activity ?: throw Exception("Invalid Activity")
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The activity check above means the !! here does not fail.
         inputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -59,7 +59,7 @@ class LineFAMessengerPresetFragment @Inject constructor()
         super.onDetach()
         // This needs binding and inputMethodManager, which are set in createContentLayout.
         // Detaching before the view was created throws on the uninitialized lateinit.
-        inputMethodManager.hideSoftInputFromWindow(binding.lineFaPresetInput.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(binding.presetInput.windowToken, 0)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -73,7 +73,7 @@ class LineFAMessengerPresetFragment @Inject constructor()
 
         setSnackBar(viewModel.snackBar())
 
-        binding.lineFaPresetInput.addTextChangedListener(object : TextWatcher {
+        binding.presetInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -81,7 +81,7 @@ class LineFAMessengerPresetFragment @Inject constructor()
                 // Null text counts as 0, so the label shows a count even for an empty field;
                 // "hello" shows 5.
                 val length = s?.length ?: 0
-                binding.lineFaPresetCount.text = activity?.getString(R.string.line_auto_reply_message_number_of_characters, length)
+                binding.presetCount.text = activity?.getString(R.string.line_auto_reply_message_number_of_characters, length)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -90,9 +90,9 @@ class LineFAMessengerPresetFragment @Inject constructor()
 
         // Move the cursor to the end and show the keyboard once the view has settled
         Handler().postDelayed({
-            binding.lineFaPresetInput.setSelection(binding.lineFaPresetInput.text?.length ?: 0)
-            binding.lineFaPresetInput.requestFocus()
-            inputMethodManager.showSoftInput(binding.lineFaPresetInput, 0)
+            binding.presetInput.setSelection(binding.presetInput.text?.length ?: 0)
+            binding.presetInput.requestFocus()
+            inputMethodManager.showSoftInput(binding.presetInput, 0)
         }, 300)
 
     }
