@@ -2,10 +2,10 @@ package com.linecorp.clovaauto.app.di2;
 
 import com.linecorp.clovaauto.app.settings.info.LicensesFragment;
 
-public interface LicensesFragmentSubcomponent extends d.c.b_2<LicensesFragment> {
+public interface LicensesFragmentSubcomponent extends dagger.android.AndroidInjector<LicensesFragment> {
     /**
      * Empty builder; its only job is binding the LicensesFragment type argument.
      */
-    abstract class LicensesFragmentSubcomponentBuilder extends d.c.b_2.a_2<LicensesFragment> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<LicensesFragment> {
     }
 }

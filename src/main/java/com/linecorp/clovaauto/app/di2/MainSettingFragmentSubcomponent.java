@@ -2,9 +2,9 @@ package com.linecorp.clovaauto.app.di2;
 
 import com.linecorp.clovaauto.app.settings.main.MainSettingFragment;
 
-public interface MainSettingFragmentSubcomponent extends d.c.b_2<MainSettingFragment> {
+public interface MainSettingFragmentSubcomponent extends dagger.android.AndroidInjector<MainSettingFragment> {
   /**
    * This builder adds no members and only fixes the type argument.
    */
-  abstract class MainSettingFragmentSubcomponentBuilder extends d.c.b_2.a_2<MainSettingFragment> {}
+  abstract class Builder extends dagger.android.AndroidInjector.Builder<MainSettingFragment> {}
 }

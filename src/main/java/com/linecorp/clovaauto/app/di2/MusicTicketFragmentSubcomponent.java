@@ -2,10 +2,10 @@ package com.linecorp.clovaauto.app.di2;
 
 import com.linecorp.clovaauto.app.settings.music.MusicTicketFragment;
 
-public interface MusicTicketFragmentSubcomponent extends d.c.b_2<MusicTicketFragment> {
+public interface MusicTicketFragmentSubcomponent extends dagger.android.AndroidInjector<MusicTicketFragment> {
     /**
      * This builder declares nothing of its own; its supertype supplies everything.
      */
-    abstract class MusicTicketFragmentSubcomponentBuilder extends d.c.b_2.a_2<MusicTicketFragment> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<MusicTicketFragment> {
     }
 }

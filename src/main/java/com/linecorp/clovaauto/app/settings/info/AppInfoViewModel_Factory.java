@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Each get() builds a new AppInfoViewModel from a context read fresh from the provider.
  */
 public final class AppInfoViewModel_Factory implements Factory<AppInfoViewModel> {
-  private final Provider<Context> contextProvider;
+  private final Provider<? extends Context> contextProvider;
 
-  public AppInfoViewModel_Factory(Provider<Context> contextProvider) {
+  public AppInfoViewModel_Factory(Provider<? extends Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,11 +24,11 @@ public final class AppInfoViewModel_Factory implements Factory<AppInfoViewModel>
   /**
    * Only stores the provider; no context is fetched yet.
    */
-  public static AppInfoViewModel_Factory create(Provider<Context> contextProvider) {
+  public static AppInfoViewModel_Factory create(Provider<? extends Context> contextProvider) {
     return new AppInfoViewModel_Factory(contextProvider);
   }
 
-  public static AppInfoViewModel newInstance(Provider<Context> contextProvider) {
+  public static AppInfoViewModel newInstance(Provider<? extends Context> contextProvider) {
     return new AppInfoViewModel(contextProvider.get());
   }
 }

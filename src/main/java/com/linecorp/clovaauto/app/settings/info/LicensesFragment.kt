@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import com.linecorp.clovaauto.R
 import app.ixmezo.BaseFragment
-import com.linecorp.clovaauto.databinding.LicensesFragmentBinding
+import android.webkit.WebView
+import app.databinding.WebInfoBinding
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.licenses_fragment.license_content_view
 
 class LicensesFragment @Inject constructor() : BaseFragment() {
 
@@ -28,12 +28,12 @@ class LicensesFragment @Inject constructor() : BaseFragment() {
     override fun createContentLayout(inflater: LayoutInflater,
                                      wrapperContainer: ViewGroup,
                                      savedInstanceState: Bundle?): View {
-        val binding: LicensesFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.licenses_fragment, wrapperContainer, false)
+        val binding: WebInfoBinding = DataBindingUtil.inflate(inflater, R.layout.licenses_fragment, wrapperContainer, false)
         // Checked after inflating, so a fragment without a host activity fails here before the
         // view model is bound.
         if (activity == null) throw Exception("Invalid Activity")
 
-        binding.infoItem = viewModel
+        binding.setInfoItem(viewModel)
         // Lets the binding observe LiveData on this fragment's lifecycle.
         binding.lifecycleOwner = this
         return binding.root
@@ -57,6 +57,7 @@ class LicensesFragment @Inject constructor() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val license_content_view = view.findViewById<WebView>(R.id.license_content_view)
         license_content_view.apply {
             settings.javaScriptEnabled = true
             settings.setAllowFileAccessFromFileURLs(true);

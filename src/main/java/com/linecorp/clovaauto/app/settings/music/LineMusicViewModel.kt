@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  * Set view model class for Line music setting fragment.
  */
-class LineMusicViewModel @Inject constructor(
+open class LineMusicViewModel @Inject constructor(
     private val context: Context,
     private val lineMusicRepository: LineMusicRepository
 ) : ViewModel() {

@@ -16,21 +16,21 @@ import javax.inject.Provider;
  * distinct instance.
  */
 public final class PelveniaSettingViewModel_Factory implements Factory<PelveniaSettingViewModel> {
-  private final Provider<Context> contextProvider;
+  private final Provider<? extends Context> contextProvider;
 
-  private final Provider<AppSettingRepository> appSettingRepositoryProvider;
+  private final Provider<? extends AppSettingRepository> appSettingRepositoryProvider;
 
-  private final Provider<AgreementRepository> agreementRepositoryProvider;
+  private final Provider<? extends AgreementRepository> agreementRepositoryProvider;
 
-  private final Provider<LineAccountRepository> lineAccountRepositoryProvider;
+  private final Provider<? extends LineAccountRepository> lineAccountRepositoryProvider;
 
-  private final Provider<LineMessengerRepository> lineMessengerRepositoryProvider;
+  private final Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider;
 
-  public PelveniaSettingViewModel_Factory(Provider<Context> contextProvider,
-      Provider<AppSettingRepository> appSettingRepositoryProvider,
-      Provider<AgreementRepository> agreementRepositoryProvider,
-      Provider<LineAccountRepository> lineAccountRepositoryProvider,
-      Provider<LineMessengerRepository> lineMessengerRepositoryProvider) {
+  public PelveniaSettingViewModel_Factory(Provider<? extends Context> contextProvider,
+      Provider<? extends AppSettingRepository> appSettingRepositoryProvider,
+      Provider<? extends AgreementRepository> agreementRepositoryProvider,
+      Provider<? extends LineAccountRepository> lineAccountRepositoryProvider,
+      Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.appSettingRepositoryProvider = appSettingRepositoryProvider;
     this.agreementRepositoryProvider = agreementRepositoryProvider;
@@ -49,11 +49,11 @@ public final class PelveniaSettingViewModel_Factory implements Factory<PelveniaS
    * Static entry point matching the constructor; it only wraps the five providers and resolves
    * none of them.
    */
-  public static PelveniaSettingViewModel_Factory create(Provider<Context> contextProvider,
-      Provider<AppSettingRepository> appSettingRepositoryProvider,
-      Provider<AgreementRepository> agreementRepositoryProvider,
-      Provider<LineAccountRepository> lineAccountRepositoryProvider,
-      Provider<LineMessengerRepository> lineMessengerRepositoryProvider) {
+  public static PelveniaSettingViewModel_Factory create(Provider<? extends Context> contextProvider,
+      Provider<? extends AppSettingRepository> appSettingRepositoryProvider,
+      Provider<? extends AgreementRepository> agreementRepositoryProvider,
+      Provider<? extends LineAccountRepository> lineAccountRepositoryProvider,
+      Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider) {
     return new PelveniaSettingViewModel_Factory(contextProvider, appSettingRepositoryProvider, agreementRepositoryProvider, lineAccountRepositoryProvider, lineMessengerRepositoryProvider);
   }
 
@@ -61,11 +61,11 @@ public final class PelveniaSettingViewModel_Factory implements Factory<PelveniaS
    * Calls get() on all five providers in constructor-parameter order. Any provider that throws
    * aborts construction before the view model exists.
    */
-  public static PelveniaSettingViewModel newInstance(Provider<Context> contextProvider,
-      Provider<AppSettingRepository> appSettingRepositoryProvider,
-      Provider<AgreementRepository> agreementRepositoryProvider,
-      Provider<LineAccountRepository> lineAccountRepositoryProvider,
-      Provider<LineMessengerRepository> lineMessengerRepositoryProvider) {
+  public static PelveniaSettingViewModel newInstance(Provider<? extends Context> contextProvider,
+      Provider<? extends AppSettingRepository> appSettingRepositoryProvider,
+      Provider<? extends AgreementRepository> agreementRepositoryProvider,
+      Provider<? extends LineAccountRepository> lineAccountRepositoryProvider,
+      Provider<? extends LineMessengerRepository> lineMessengerRepositoryProvider) {
     return new PelveniaSettingViewModel(contextProvider.get(), appSettingRepositoryProvider.get(), agreementRepositoryProvider.get(), lineAccountRepositoryProvider.get(), lineMessengerRepositoryProvider.get());
   }
 }

@@ -45,7 +45,7 @@ class CalendarProviderListAdapter(
         val list = calendarProvidersMap.getValue(providerName)
         // Every list must be non-empty, since first() throws on an empty list. The title comes
         // from the first calendar's provider, not from the map key.
-        var hashMapKey = list.first().provider
+        var hashMapKey = list.first().providerId
 
         holder.getTitleView().text = when (hashMapKey) {
             "google" -> context.getString(R.string.calendar_setting_lookup_group_google_title)

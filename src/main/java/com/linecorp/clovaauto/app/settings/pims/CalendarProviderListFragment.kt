@@ -40,9 +40,9 @@ class CalendarProviderListFragment @Inject constructor() : BaseFragment() {
         // The layout manager and the adapter both need a context, so inflation fails if the
         // fragment is not attached.
         val activity = activity ?: throw Exception("Invalid Activity")
-        binding.settingsViewModel = viewModel
-        binding.calendarCategoryList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding.calendarCategoryList.adapter = CalendarProviderListAdapter(activity, viewModel)
+        binding.setSettingsViewModel(viewModel)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.recyclerView.adapter = CalendarProviderListAdapter(activity, viewModel)
         // Without a lifecycle owner, LiveData bound in the layout does not update the views.
         binding.lifecycleOwner = this
 

@@ -40,9 +40,9 @@ class CalendarSettingFragment @Inject constructor() : BaseFragment() {
             false
         )
         val activity = activity ?: throw Exception("Invalid Activity")
-        binding.viewModel = viewModel
-        binding.calendarAccountList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding.calendarAccountList.adapter = CalendarAccountAdapter(activity, viewModel)
+        binding.setViewModel(viewModel)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.recyclerView.adapter = CalendarAccountAdapter(activity, viewModel)
         binding.lifecycleOwner = this
 
         return binding.root
@@ -68,7 +68,7 @@ class CalendarSettingFragment @Inject constructor() : BaseFragment() {
                 viewModel.cancelAuth()
             }
         } else {
-            k.a.a_2.b("failed to receive necessary response")
+            timber.log.Timber.e("failed to receive necessary response")
             viewModel.cancelAuth()
         }
     }
@@ -114,7 +114,7 @@ class CalendarSettingFragment @Inject constructor() : BaseFragment() {
                     .setWarningMode()
                     .setTitle(R.string.calendar_setting_account_disconnect_alert_title)
                     .setMessage(
-                        message = ctx.getString(
+                        text = ctx.getString(
                             R.string.calendar_setting_account_disconnect_alert_content,
                             when (accountType) {
                                 "google" -> "Google"
@@ -124,7 +124,7 @@ class CalendarSettingFragment @Inject constructor() : BaseFragment() {
                         )
                     )
                     .setNegativeButton(R.string.common_cancel)
-                    .setPositiveButton(R.string.common_disconnect, onClick = View.OnClickListener {
+                    .setPositiveButton(R.string.common_disconnect, listener = View.OnClickListener {
                         // Runs only after the user confirms in the warning dialog.
                         viewModel.disconnect()
                     })

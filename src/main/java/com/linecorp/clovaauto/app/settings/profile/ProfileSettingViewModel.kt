@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import jp.co.ralmetro.hmi.CommandProcessor
-import k.a.a_2
+import timber.log.Timber
 
 class ProfileSettingViewModel @Inject constructor(context: Context,
                                                   private val profileRepository: UserProfileRepository,
@@ -41,7 +41,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
 
     val birthday = MutableLiveData<String>()
     private val snackbarEvent = MutableLiveData<SnackbarEvent>()
-    val isVisibleDeleteBirthday = MutableLiveData<Boolean>()
+    val visibleDeleteBirthday = MutableLiveData<Boolean>()
     private val birthdayUiText = MutableLiveData<String>()
 
     fun start() {
@@ -54,7 +54,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
         composite = CompositeDisposable()
         this.context = context
         birthday.value = ""
-        isVisibleDeleteBirthday.value = false
+        visibleDeleteBirthday.value = false
     }
 
     /**
@@ -85,7 +85,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
         // Failures are logged and then shown as a mapped network error. Success refreshes the
         // birthday fields from the returned profile.
         composite.add(profileRepository.updateBirthday(yearAndMonth)
-            .doOnError { error -> a_2.a(error, "Failed updateBirthday >> $yearAndMonth") }
+            .doOnError { error -> Timber.w(error, "Failed updateBirthday >> $yearAndMonth") }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pelveniaUserProfile -> setBirthDayValueForUi(pelveniaUserProfile) },
@@ -99,7 +99,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
 
     fun deleteBirthday() {
         composite.add(profileRepository.deleteBirthday()
-            .doOnError { error -> a_2.a(error, "Failed deleteBirthday") }
+            .doOnError { error -> Timber.w(error, "Failed deleteBirthday") }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pelveniaUserProfile -> setBirthDayValueForUi(pelveniaUserProfile) },
@@ -110,7 +110,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
 
     private fun getBirthday() {
         composite.add(profileRepository.getUserProfileInfo()
-            .doOnError { error -> a_2.a(error, "Failed getUserProfileInfo") }
+            .doOnError { error -> Timber.w(error, "Failed getUserProfileInfo") }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pelveniaUserProfile -> setBirthDayValueForUi(pelveniaUserProfile) },
@@ -118,7 +118,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
         )
     }
 
-    fun logoutClick(){
+    fun onRowClick(){
         profileSettingNavigator?.onRefresh()
     }
 
@@ -129,7 +129,7 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
         if(pelveniaModule.pelveniaLoginManager.isLogin) {
             PelveniaModule.getInstance().getPelveniaLoginManager().logout(object : PelveniaLogoutCallback {
                 override fun onError(e: Throwable) {
-                    a_2.a(e, "Failed logout")
+                    Timber.w(e, "Failed logout")
                     snackbarEvent.postValue(NetworkUtils.createErrorInfo(context))
                 }
 
@@ -160,14 +160,14 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
         // value shows the add prompt and hides delete.
         val birthday = pelveniaProfile.user_profile.personal_info?.birthday ?: ""
         this.birthday.value = birthday
-        isVisibleDeleteBirthday.value = birthday.isNotEmpty()
+        visibleDeleteBirthday.value = birthday.isNotEmpty()
         this.birthdayUiText.value = if(birthday.isNotEmpty()) {
              birthday.replace("-", ".")
         }
         else PelveniaAutoApp.getInstance().getString(R.string.account_setting_birthday_add)
     }
 
-    fun clickBack() {
+    fun onClearIconClick() {
         navigator?.popBackStack()
     }
 

@@ -8,7 +8,7 @@ import app.ui.common.SnackbarEvent
 import com.linecorp.clovaauto.app.data.appsetting.AppSettingRepository
 import javax.inject.Inject
 
-class SearchSettingsViewModel @Inject constructor(
+open class SearchSettingsViewModel @Inject constructor(
     context: Context,
     private val settingRepository: AppSettingRepository
 ) : ViewModel() {
@@ -37,7 +37,7 @@ class SearchSettingsViewModel @Inject constructor(
      * An unset value counts as off. The setting is saved before the LiveData changes, so observers
      * only see a saved state.
      */
-    fun toggleClipBoardSearchEnabled() {
+    fun toggleClipBoardSearch() {
         val isEnabled = clipBoardSearchEnabled.value ?: false
         settingRepository.setClipBoardSearchEnabled(!isEnabled)
         clipBoardSearchEnabled.value = !isEnabled

@@ -24,10 +24,10 @@ class SearchSettingsViewModelTest {
         val viewModel = SearchSettingsViewModel(app, AppSettingRepositoryImpl(prefs, helper))
         viewModel.refreshClipBoardSearchEnabled()
         val before = viewModel.clipBoardSearchEnabled.value!!
-        viewModel.toggleClipBoardSearchEnabled()
+        viewModel.toggleClipBoardSearch()
         assertEquals(!before, viewModel.clipBoardSearchEnabled.value)
         assertEquals(!before, NaviSettingsRepositoryImpl(prefs, helper).isClipBoardSearchEnabled())
-        viewModel.toggleClipBoardSearchEnabled()
+        viewModel.toggleClipBoardSearch()
         assertEquals(before, AppSettingRepositoryImpl(prefs, helper).isClipBoardSearchEnabled())
     }
 }

@@ -8,20 +8,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.settings.main.MainSettingViewModel
-import com.linecorp.clovaauto.app.settings.main.model.MainSettingBaseData
+import com.linecorp.clovaauto.app.settings.main.menuitem.SettingItem
 import com.linecorp.clovaauto.app.settings.main.menuitem.SettingDefaultData
-import com.linecorp.clovaauto.databinding.MainSettingListItemBasicBinding
+import app.databinding.SettingItemBinding
 
-class BasicSettingViewHolder(private val binding: MainSettingListItemBasicBinding) : BaseSettingViewHolder(binding.root) {
+class BasicSettingViewHolder(private val binding: SettingItemBinding) : BaseSettingViewHolder(binding.root) {
     val mainTitle: MutableLiveData<String> = MutableLiveData()
     var data: SettingDefaultData? = null
 
     init {
         // Exposes this holder to the layout so its bindings can read mainTitle and data.
-        binding.settingItem = this
+        binding.setSettingItem(this)
     }
 
-    override fun bind(item: MainSettingBaseData) {
+    override fun bind(item: SettingItem) {
         // Other item types are skipped, so a reused row keeps the previous title and badge.
         if (item is SettingDefaultData) {
             data = item
@@ -34,14 +34,14 @@ class BasicSettingViewHolder(private val binding: MainSettingListItemBasicBindin
 
     companion object {
         fun create(context: Context, parent: ViewGroup, viewModel: MainSettingViewModel): BasicSettingViewHolder {
-            val binding = DataBindingUtil.inflate<MainSettingListItemBasicBinding>(
+            val binding = DataBindingUtil.inflate<SettingItemBinding>(
                 LayoutInflater.from(context),
                 R.layout.main_setting_list_item_basic,
                 parent,
                 false,
             )
             // The layout reaches the view model only through this binding variable.
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return BasicSettingViewHolder(binding)
         }
     }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.settings.main.model.MainSettingBaseData
+import com.linecorp.clovaauto.app.settings.main.menuitem.SettingItem
 
 /**
  * Static row drawn by its layout alone, so any item type binds.
  */
 class DividerSettingViewHolder(itemView: View) : BaseSettingViewHolder(itemView) {
-    override fun bind(item: MainSettingBaseData) {
+    override fun bind(item: SettingItem) {
         // A divider shows no data.
     }
 

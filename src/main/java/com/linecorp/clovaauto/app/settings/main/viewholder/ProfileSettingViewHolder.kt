@@ -10,13 +10,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.settings.main.MainSettingViewModel
-import com.linecorp.clovaauto.app.settings.main.model.MainSettingBaseData
+import com.linecorp.clovaauto.app.settings.main.menuitem.SettingItem
 import com.linecorp.clovaauto.app.settings.main.menuitem.SettingProfileData
 
 class ProfileSettingViewHolder(itemView: View, private val viewModel: MainSettingViewModel) :
     BaseSettingViewHolder(itemView) {
 
-    override fun bind(item: MainSettingBaseData) {
+    override fun bind(item: SettingItem) {
         // An empty title skips the whole bind, so a reused row keeps its previous name, image and
         // click listener.
         if (item is SettingProfileData && item.mainTitle.isNotEmpty()) {

@@ -6,23 +6,23 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.settings.main.MainSettingViewModel
-import com.linecorp.clovaauto.app.settings.main.model.MainSettingBaseData
+import com.linecorp.clovaauto.app.settings.main.menuitem.SettingItem
 import com.linecorp.clovaauto.app.settings.main.menuitem.SettingSwitchData
-import com.linecorp.clovaauto.databinding.MainSettingListItemSwitchBinding
+import app.databinding.SettingsMainBinding2
 
-class SettingSwitchViewHolder(private val binding: MainSettingListItemSwitchBinding) : BaseSettingViewHolder(binding.root) {
+class SettingSwitchViewHolder(private val binding: SettingsMainBinding2) : BaseSettingViewHolder(binding.root) {
     var data: SettingSwitchData? = null
 
-    override fun bind(item: MainSettingBaseData) {
+    override fun bind(item: SettingItem) {
         if (item is SettingSwitchData) {
             data = item
             binding.titleText?.text = item.mainTitle
 
             // A null switchData is shown as off.
-            val isOn: Boolean = item.switchData ?: false
+            val isOn: Boolean = item.isSwitchData ?: false
             // isSelected stores the shown state, which the click listener reports later.
-            binding.settingSwitch?.isSelected = isOn
-            binding.settingSwitch?.setImageResource(if (isOn) {
+            binding.arrowIcon?.isSelected = isOn
+            binding.arrowIcon?.setImageResource(if (isOn) {
                 R.drawable.ic_toggle_btn_on
             } else {
                 R.drawable.ic_toggle_btn_off
@@ -31,17 +31,17 @@ class SettingSwitchViewHolder(private val binding: MainSettingListItemSwitchBind
     }
 
     init {
-        binding.settingItem = this
+        binding.setDetailViewModel(this)
         // Set once per holder; it reads isSelected at click time, so it follows later binds.
-        binding.settingSwitch?.setOnClickListener {
+        binding.arrowIcon?.setOnClickListener {
             // Reports the switch's current selection state to the view model.
-            binding.mainViewModel?.onSwitchChanged(binding.settingSwitch.isSelected)
+            binding.mainViewModel?.onSwitchChanged(binding.arrowIcon.isSelected)
         }
     }
 
     companion object {
         fun create(context: Context, parent: ViewGroup, viewModel: MainSettingViewModel): SettingSwitchViewHolder {
-            val binding: MainSettingListItemSwitchBinding = DataBindingUtil.inflate(
+            val binding: SettingsMainBinding2 = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.main_setting_list_item_switch,
                 parent,

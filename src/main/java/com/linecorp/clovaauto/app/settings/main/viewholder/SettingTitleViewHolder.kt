@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.settings.main.MainSettingViewModel
-import com.linecorp.clovaauto.app.settings.main.model.MainSettingBaseData
+import com.linecorp.clovaauto.app.settings.main.menuitem.SettingItem
 import com.linecorp.clovaauto.app.settings.main.menuitem.SettingDefaultData
-import com.linecorp.clovaauto.databinding.MainSettingListItemTitleBinding
+import app.databinding.SettingMainBinding
 
-class SettingTitleViewHolder(private val binding: MainSettingListItemTitleBinding) : BaseSettingViewHolder(binding.root) {
+class SettingTitleViewHolder(private val binding: SettingMainBinding) : BaseSettingViewHolder(binding.root) {
     var data: SettingDefaultData? = null
 
-    override fun bind(item: MainSettingBaseData) {
+    override fun bind(item: SettingItem) {
         // Only SettingDefaultData fills the title; other types leave the previous text.
         if (item is SettingDefaultData) {
             data = item
@@ -23,12 +23,12 @@ class SettingTitleViewHolder(private val binding: MainSettingListItemTitleBindin
 
     init {
         // Lets the layout read data and other members of this holder.
-        binding.settingItem = this
+        binding.setSettingItem(this)
     }
 
     companion object {
         fun create(context: Context, parent: ViewGroup, viewModel: MainSettingViewModel): SettingTitleViewHolder {
-            val binding = DataBindingUtil.inflate<MainSettingListItemTitleBinding>(
+            val binding = DataBindingUtil.inflate<SettingMainBinding>(
                 LayoutInflater.from(context),
                 R.layout.main_setting_list_item_title,
                 parent,
@@ -36,7 +36,7 @@ class SettingTitleViewHolder(private val binding: MainSettingListItemTitleBindin
             )
             // This layout names its view model variable settingsViewModel, unlike the other
             // setting rows.
-            binding.settingsViewModel = viewModel
+            binding.setSettingsViewModel(viewModel)
             return SettingTitleViewHolder(binding)
         }
     }

@@ -8,20 +8,20 @@ import javax.inject.Provider;
  * Needs only the settings repository and no Context; each get() builds a new
  * NavigationSettingViewModel.
  */
-public final class NavigationSettingViewModelFactory implements dagger.internal.Factory<NavigationSettingViewModel> {
-    private final Provider<AppSettingRepository> settingRepository;
+public final class NavigationSettingViewModel_Factory implements dagger.internal.Factory<NavigationSettingViewModel> {
+    private final Provider<? extends AppSettingRepository> settingRepository;
 
-    public NavigationSettingViewModelFactory(Provider<AppSettingRepository> settingRepository) {
+    public NavigationSettingViewModel_Factory(Provider<? extends AppSettingRepository> settingRepository) {
         this.settingRepository = settingRepository;
     }
 
-    public static NavigationSettingViewModelFactory create(
-            Provider<AppSettingRepository> settingRepository) {
-        return new NavigationSettingViewModelFactory(settingRepository);
+    public static NavigationSettingViewModel_Factory create(
+            Provider<? extends AppSettingRepository> settingRepository) {
+        return new NavigationSettingViewModel_Factory(settingRepository);
     }
 
     public static NavigationSettingViewModel newInstance(
-            Provider<AppSettingRepository> settingRepository) {
+            Provider<? extends AppSettingRepository> settingRepository) {
         return new NavigationSettingViewModel(settingRepository.get());
     }
 

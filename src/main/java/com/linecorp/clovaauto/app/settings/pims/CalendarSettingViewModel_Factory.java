@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.linecorp.clovaauto.app.data.calendar.PimsCalendarRepository;
 
-import d.d.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,21 +12,21 @@ import javax.inject.Provider;
  * Keeps providers, not values, so nothing is resolved until get() runs, and every get() call
  * builds a new CalendarSettingViewModel.
  */
-public final class PimsCalendarViewModelFactory implements c_2<CalendarSettingViewModel> {
-    private final Provider<Context> contextProvider;
-    private final Provider<PimsCalendarRepository> calendarRepositoryProvider;
+public final class CalendarSettingViewModel_Factory implements Factory<CalendarSettingViewModel> {
+    private final Provider<? extends Context> contextProvider;
+    private final Provider<? extends PimsCalendarRepository> calendarRepositoryProvider;
 
-    public PimsCalendarViewModelFactory(
-            Provider<Context> contextProvider,
-            Provider<PimsCalendarRepository> calendarRepositoryProvider) {
+    public CalendarSettingViewModel_Factory(
+            Provider<? extends Context> contextProvider,
+            Provider<? extends PimsCalendarRepository> calendarRepositoryProvider) {
         this.contextProvider = contextProvider;
         this.calendarRepositoryProvider = calendarRepositoryProvider;
     }
 
-    public static PimsCalendarViewModelFactory create(
-            Provider<Context> contextProvider,
-            Provider<PimsCalendarRepository> calendarRepositoryProvider) {
-        return new PimsCalendarViewModelFactory(contextProvider, calendarRepositoryProvider);
+    public static CalendarSettingViewModel_Factory create(
+            Provider<? extends Context> contextProvider,
+            Provider<? extends PimsCalendarRepository> calendarRepositoryProvider) {
+        return new CalendarSettingViewModel_Factory(contextProvider, calendarRepositoryProvider);
     }
 
     /**
@@ -34,8 +34,8 @@ public final class PimsCalendarViewModelFactory implements c_2<CalendarSettingVi
      * at that moment.
      */
     public static CalendarSettingViewModel newInstance(
-            Provider<Context> contextProvider,
-            Provider<PimsCalendarRepository> calendarRepositoryProvider) {
+            Provider<? extends Context> contextProvider,
+            Provider<? extends PimsCalendarRepository> calendarRepositoryProvider) {
         return new CalendarSettingViewModel(
                 contextProvider.get(),
                 calendarRepositoryProvider.get());

@@ -7,7 +7,7 @@ import com.linecorp.clovaauto.app.data.auth.LoginRepository;
 import com.linecorp.clovaauto.app.data.profile.UserProfileRepository;
 import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferences;
 
-import d.d.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,19 +15,19 @@ import javax.inject.Provider;
  * Holds five providers and resolves none of them up front; each get() produces a separate
  * ProfileSettingViewModel with the dependencies fetched at that time.
  */
-public final class ProfileViewModelFactory implements c_2<ProfileSettingViewModel> {
-    private final Provider<Context> contextProvider;
-    private final Provider<UserProfileRepository> profileRepositoryProvider;
-    private final Provider<UserInfoPreferences> preferencesProvider;
-    private final Provider<LoginRepository> loginRepositoryProvider;
-    private final Provider<AppSettingRepository> appSettingRepositoryProvider;
+public final class ProfileSettingViewModel_Factory implements Factory<ProfileSettingViewModel> {
+    private final Provider<? extends Context> contextProvider;
+    private final Provider<? extends UserProfileRepository> profileRepositoryProvider;
+    private final Provider<? extends UserInfoPreferences> preferencesProvider;
+    private final Provider<? extends LoginRepository> loginRepositoryProvider;
+    private final Provider<? extends AppSettingRepository> appSettingRepositoryProvider;
 
-    public ProfileViewModelFactory(
-            Provider<Context> contextProvider,
-            Provider<UserProfileRepository> profileRepositoryProvider,
-            Provider<UserInfoPreferences> preferencesProvider,
-            Provider<LoginRepository> loginRepositoryProvider,
-            Provider<AppSettingRepository> appSettingRepositoryProvider) {
+    public ProfileSettingViewModel_Factory(
+            Provider<? extends Context> contextProvider,
+            Provider<? extends UserProfileRepository> profileRepositoryProvider,
+            Provider<? extends UserInfoPreferences> preferencesProvider,
+            Provider<? extends LoginRepository> loginRepositoryProvider,
+            Provider<? extends AppSettingRepository> appSettingRepositoryProvider) {
         this.contextProvider = contextProvider;
         this.profileRepositoryProvider = profileRepositoryProvider;
         this.preferencesProvider = preferencesProvider;
@@ -35,13 +35,13 @@ public final class ProfileViewModelFactory implements c_2<ProfileSettingViewMode
         this.appSettingRepositoryProvider = appSettingRepositoryProvider;
     }
 
-    public static ProfileViewModelFactory create(
-            Provider<Context> contextProvider,
-            Provider<UserProfileRepository> profileRepositoryProvider,
-            Provider<UserInfoPreferences> preferencesProvider,
-            Provider<LoginRepository> loginRepositoryProvider,
-            Provider<AppSettingRepository> appSettingRepositoryProvider) {
-        return new ProfileViewModelFactory(
+    public static ProfileSettingViewModel_Factory create(
+            Provider<? extends Context> contextProvider,
+            Provider<? extends UserProfileRepository> profileRepositoryProvider,
+            Provider<? extends UserInfoPreferences> preferencesProvider,
+            Provider<? extends LoginRepository> loginRepositoryProvider,
+            Provider<? extends AppSettingRepository> appSettingRepositoryProvider) {
+        return new ProfileSettingViewModel_Factory(
                 contextProvider,
                 profileRepositoryProvider,
                 preferencesProvider,
@@ -55,11 +55,11 @@ public final class ProfileViewModelFactory implements c_2<ProfileSettingViewMode
      * app settings repository.
      */
     public static ProfileSettingViewModel newInstance(
-            Provider<Context> contextProvider,
-            Provider<UserProfileRepository> profileRepositoryProvider,
-            Provider<UserInfoPreferences> preferencesProvider,
-            Provider<LoginRepository> loginRepositoryProvider,
-            Provider<AppSettingRepository> appSettingRepositoryProvider) {
+            Provider<? extends Context> contextProvider,
+            Provider<? extends UserProfileRepository> profileRepositoryProvider,
+            Provider<? extends UserInfoPreferences> preferencesProvider,
+            Provider<? extends LoginRepository> loginRepositoryProvider,
+            Provider<? extends AppSettingRepository> appSettingRepositoryProvider) {
         return new ProfileSettingViewModel(
                 contextProvider.get(),
                 profileRepositoryProvider.get(),
