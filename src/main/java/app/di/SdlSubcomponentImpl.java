@@ -64,7 +64,7 @@ import com.linecorp.clovaauto.app.sdl.start.SdlStartView;
 import com.linecorp.clovaauto.app.sdl.start.SdlStartView_MembersInjector;
 import com.linecorp.clovaauto.common.data.poi.PlacesService;
 
-import app.category.data.CategoryRepositoryFactory;
+import app.map.data.repository.CategoryRepositoryImpl_Factory;
 import app.category.data.CategoryRepositoryImpl;
 import app.category.data.HistoryRepository;
 import app.category.data.HistoryRepositoryFactory;
@@ -223,7 +223,7 @@ public final class SdlSubcomponentImpl implements SdlSubcomponent {
         // Unscoped: each get() builds a new HistoryRepositoryImpl. CategoryRepositoryImpl and
         // HistoryRepository below are shared instead.
         this.historyRepositoryImplProvider = HistoryRepositoryImpl_Factory.create(placesServiceProvider);
-        this.categoryRepositoryImplProvider = DoubleCheck.provider(CategoryRepositoryFactory.create(placesServiceProvider));
+        this.categoryRepositoryImplProvider = DoubleCheck.provider(CategoryRepositoryImpl_Factory.create(placesServiceProvider));
         this.historyRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(placesServiceProvider));
         // Unscoped too: three get() calls give three SdlSearchViewModel objects. The raw casts
         // switch off generic checks, so the compiler no longer verifies that the arguments match

@@ -1,5 +1,6 @@
 package app.category.data
 
+import app.map.data.repository.CategoryRepository
 import com.linecorp.clovaauto.app.data.validateMap
 import com.linecorp.clovaauto.common.data.Category
 import com.linecorp.clovaauto.common.data.common.CicRequest
@@ -11,7 +12,7 @@ import javax.inject.Singleton
 @Singleton
 class CategoryRepositoryImpl @Inject constructor(
     private val service: PlacesService
-) : CategoryService {
+) : CategoryRepository {
     override fun getAll(): Single<List<Category>> {
         // Requests all categories as a GET on /v1/categories, then hands the response to
         // validateMap, which yields its categories list.

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 
 import app.ixmezo.BackPressHandler
-import app.category.data.CategoryService
+import app.map.data.repository.CategoryRepository
 import app.category.data.HistoryService
 import app.category.data.UserLocationRepository
 import places.search.PoiSearchService
@@ -52,7 +52,7 @@ class BaseMapFragment @Inject constructor() : DaggerFragment(), BackPressHandler
     lateinit var userLocationRepository: UserLocationRepository
 
     @Inject
-    lateinit var categoryRepository: CategoryService
+    lateinit var categoryRepository: CategoryRepository
 
     companion object {
         const val TAG = "BaseMapFragment"

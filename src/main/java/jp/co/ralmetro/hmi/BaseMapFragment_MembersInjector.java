@@ -2,7 +2,7 @@ package jp.co.ralmetro.hmi;
 
 import android.app.Application;
 
-import app.category.data.CategoryService;
+import app.map.data.repository.CategoryRepository;
 import app.category.data.HistoryService;
 import app.category.data.UserLocationRepository;
 import jp.co.ralmetro.hmi.data.extraction.ExtractionRepository;
@@ -47,7 +47,7 @@ public final class BaseMapFragment_MembersInjector {
     instance.userLocationRepository = userLocationRepository;
   }
 
-  public static void injectCategoryRepository(BaseMapFragment instance, CategoryService categoryRepository) {
+  public static void injectCategoryRepository(BaseMapFragment instance, CategoryRepository categoryRepository) {
     instance.categoryRepository = categoryRepository;
   }
 

@@ -1,7 +1,7 @@
 package jp.co.ralmetro.hmi
 
 import com.linecorp.clovaauto.common.data.Category
-import app.category.data.CategoryService as CategoryRepository
+import app.map.data.repository.CategoryRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver

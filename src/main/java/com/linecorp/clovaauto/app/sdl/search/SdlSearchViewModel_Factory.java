@@ -3,7 +3,7 @@ package com.linecorp.clovaauto.app.sdl.search;
 import android.content.Context;
 
 import places.search.PoiSearchService;
-import app.category.data.CategoryService;
+import app.map.data.repository.CategoryRepository;
 import app.category.data.HistoryService;
 import app.category.data.UserLocationRepository;
 
@@ -21,14 +21,14 @@ public final class SdlSearchViewModel_Factory implements Factory<SdlSearchViewMo
 
   private final Provider<HistoryService> historyRepositoryProvider;
 
-  private final Provider<CategoryService> categoryRepositoryProvider;
+  private final Provider<CategoryRepository> categoryRepositoryProvider;
 
   private final Provider<UserLocationRepository> userLocationRepositoryProvider;
 
   public SdlSearchViewModel_Factory(Provider<Context> contextProvider,
       Provider<PoiSearchService> poiRepositoryProvider,
       Provider<HistoryService> historyRepositoryProvider,
-      Provider<CategoryService> categoryRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
       Provider<UserLocationRepository> userLocationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.poiRepositoryProvider = poiRepositoryProvider;
@@ -47,7 +47,7 @@ public final class SdlSearchViewModel_Factory implements Factory<SdlSearchViewMo
   public static SdlSearchViewModel_Factory create(Provider<Context> contextProvider,
       Provider<PoiSearchService> poiRepositoryProvider,
       Provider<HistoryService> historyRepositoryProvider,
-      Provider<CategoryService> categoryRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
       Provider<UserLocationRepository> userLocationRepositoryProvider) {
     return new SdlSearchViewModel_Factory(contextProvider, poiRepositoryProvider, historyRepositoryProvider, categoryRepositoryProvider, userLocationRepositoryProvider);
   }
@@ -57,14 +57,14 @@ public final class SdlSearchViewModel_Factory implements Factory<SdlSearchViewMo
    */
   public static SdlSearchViewModel newSdlSearchViewModel(Context context,
       PoiSearchService poiRepository, HistoryService historyRepository,
-      CategoryService categoryRepository, UserLocationRepository userLocationRepository) {
+      CategoryRepository categoryRepository, UserLocationRepository userLocationRepository) {
     return new SdlSearchViewModel(context, poiRepository, historyRepository, categoryRepository, userLocationRepository);
   }
 
   public static SdlSearchViewModel provideInstance(Provider<Context> contextProvider,
       Provider<PoiSearchService> poiRepositoryProvider,
       Provider<HistoryService> historyRepositoryProvider,
-      Provider<CategoryService> categoryRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
       Provider<UserLocationRepository> userLocationRepositoryProvider) {
     // Arguments are evaluated left to right, so providers are read in constructor order: context,
     // POI search, history, category, user location. A constructor reorder must be mirrored here

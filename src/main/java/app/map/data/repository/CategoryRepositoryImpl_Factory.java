@@ -1,18 +1,20 @@
-package app.category.data;
+package app.map.data.repository;
+
+import app.category.data.CategoryRepositoryImpl;
 
 import com.linecorp.clovaauto.common.data.poi.PlacesService;
 
 import javax.inject.Provider;
 
-public final class CategoryRepositoryFactory implements dagger.internal.Factory<CategoryRepositoryImpl> {
+public final class CategoryRepositoryImpl_Factory implements dagger.internal.Factory<CategoryRepositoryImpl> {
   private final Provider<PlacesService> provider;
 
-  public CategoryRepositoryFactory(Provider<PlacesService> provider) {
+  public CategoryRepositoryImpl_Factory(Provider<PlacesService> provider) {
     this.provider = provider;
   }
 
-  public static CategoryRepositoryFactory create(Provider<PlacesService> provider) {
-    return new CategoryRepositoryFactory(provider);
+  public static CategoryRepositoryImpl_Factory create(Provider<PlacesService> provider) {
+    return new CategoryRepositoryImpl_Factory(provider);
   }
 
   /**

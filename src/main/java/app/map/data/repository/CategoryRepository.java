@@ -1,4 +1,4 @@
-package app.category.data;
+package app.map.data.repository;
 
 import com.linecorp.clovaauto.common.data.Category;
 
@@ -6,7 +6,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-public interface CategoryService {
+public interface CategoryRepository {
 
   /**
    * Returns the whole category list; no filter or paging argument.
