@@ -16,19 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import java.util.ArrayList;
-import java.util.List;
 
+import app.map.bridge.ApplicationControllerWrapper;
+import jp.co.ralmetro.hmi.HmiEngine;
 import jp.co.ralmetro.navi.ApplicationController;
-import jp.co.ralmetro.navi.ApplicationEventListener;
 import jp.co.ralmetro.navi.ApplicationInfo;
 import jp.co.ralmetro.navi.GeoCoordinates;
-import jp.co.ralmetro.navi.InitNaviOptions;
 import jp.co.ralmetro.navi.Language;
-import jp.co.ralmetro.navi.MediaData;
-import jp.co.ralmetro.navi.MessageType;
 import jp.co.ralmetro.navi.PositionController;
-import jp.co.ralmetro.navi.VoiceStatus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,39 +67,28 @@ public class NaviComponentsTest {
         // NaviActivityCallbacks.onActivityDestroyed
         NaviComponents.getInstance().onDetach();
         NaviComponents.getInstance().onDestroy();
+        io.reactivex.plugins.RxJavaPlugins.reset();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What ApplicationControllerWrapper and ToyotaSessionManager listen for. */
-    static class Recorder extends ApplicationEventListener {
-        final List<ApplicationInfo> initialised = new ArrayList<>();
-
-        @Override public void onInitNaviFinished(int requestId, int result, ApplicationInfo info) { initialised.add(info); }
-        @Override public void onEndNaviFinished(int requestId, int result) { }
-        @Override public void onUpdateSessionIdFinished(int requestId, int result, ApplicationInfo info, String apiKey, String sessionId) { }
-        @Override public void onVoiceStatusChanged(VoiceStatus status) { }
-        @Override public void onMediaDataUpdated(ArrayList<MediaData> mediaData) { }
-        @Override public void onMessageReceived(MessageType messageType) { }
-        @Override public void onVoiceIdListConfirmed(ArrayList<Integer> voiceId) { }
-        @Override public void onSessionInvalid(String sessionId, String error) { }
-    }
-
-    /** ApplicationControllerWrapper.maybeInitNavi */
-    private static ApplicationInfo maybeInitNavi() {
-        Recorder recorder = new Recorder();
-        ApplicationController.getInstance().addListener(recorder);
-        InitNaviOptions options = InitNaviOptions.create();
-        options.setLanguage(Language.JAPANESE);
-        ApplicationController.getInstance().initNavi("jp.co.ralmetro.hmi", options);
+    /** NavigationActivity.initializeNavi: the engine starts through ApplicationControllerWrapper. */
+    private ApplicationInfo maybeInitNavi() throws Exception {
+        HmiEngine.attach(app);
+        boolean[] initialised = new boolean[1];
+        ApplicationControllerWrapper.INSTANCE.maybeInitNavi(Language.JAPANESE, () -> {
+            initialised[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
         idle();
-        return recorder.initialised.isEmpty() ? null : recorder.initialised.get(0);
+        assertTrue(initialised[0]);
+        return ApplicationControllerWrapper.INSTANCE.getAppInfo();
     }
 
     @Test
-    public void engineStartsFromAppStartPath() {
+    public void engineStartsFromAppStartPath() throws Exception {
         assertNotNull(maybeInitNavi());
         // initDevices unpacked the map data asset where the engine's DB path points
         assertTrue(new File(app.getFilesDir(), "maps/JP").isDirectory());
@@ -145,7 +129,7 @@ public class NaviComponentsTest {
     }
 
     @Test
-    public void sessionIdGoesOnEngineRequests() throws java.io.IOException {
+    public void sessionIdGoesOnEngineRequests() throws Exception {
         ApplicationInfo info = maybeInitNavi();
         // ToyotaSessionManager.updateSession
         ApplicationController.getInstance().updateSessionId(info, "api-key", "session-1");

@@ -1,0 +1,85 @@
+package jp.co.ralmetro.hmi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import app.map.bridge.ApplicationControllerWrapper;
+import app.map.bridge.Optional;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import jp.co.ralmetro.hmi.event.EventManager;
+import jp.co.ralmetro.hmi.state.function.InitializingState;
+import jp.co.ralmetro.hmi.state.guidance.NotGuidanceStartedState;
+import jp.co.ralmetro.navi.ApplicationController;
+import jp.co.ralmetro.navi.ApplicationEventListener;
+import jp.co.ralmetro.navi.GuidanceController;
+import jp.co.ralmetro.navi.Language;
+import jp.co.ralmetro.navi.MapController;
+import jp.co.ralmetro.navi.MapEventListener;
+import jp.co.ralmetro.navi.MapMatchedPositionController;
+import jp.co.ralmetro.navi.MapMatchedPositionEventListener;
+import jp.co.ralmetro.navi.ParkingSearchController;
+import jp.co.ralmetro.navi.ParkingSearchEventListener;
+
+/**
+ * Test helper: the engine stand-in starts afresh for each test, while the app's singletons
+ * (EventManager, its map proxy, NaviStatusManager, ApplicationControllerWrapper) live on in the
+ * sandbox. This hands their engine listeners to the new engine, puts the two state machines back
+ * where the process starts them, and starts the engine the way the app does (maybeInitNavi).
+ * Rx work meant for the io threads runs in place, so a test only has to run the main looper.
+ */
+public final class HmiEngine {
+    private HmiEngine() {
+    }
+
+    public static void start(Application app) throws Exception {
+        attach(app);
+        ApplicationControllerWrapper.INSTANCE.maybeInitNavi(Language.JAPANESE, () -> kotlin.Unit.INSTANCE);
+        idle();
+    }
+
+    /** As at the process start, before the engine is started. */
+    public static void attach(Application app) throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        EventManager em = EventManager.getInstance();
+        em.initApplicationContext(app);
+        ApplicationController.getInstance().addListener((ApplicationEventListener) field(em, "mApplicationEventListener"));
+        MapMatchedPositionController.getInstance().addListener((MapMatchedPositionEventListener) field(em, "mMapMatchedPositionEventListener"));
+        ParkingSearchController.getInstance().addListener((ParkingSearchEventListener) field(em, "mParkingSearchEventListener"));
+        em.registerEventListener();
+        MapController.getInstance().addListener((MapEventListener) field(em.getMapInfoProxy(), "engineListener"));
+        GuidanceController.getInstance().addListener(NaviStatusManager.INSTANCE);
+
+        ApplicationControllerWrapper wrapper = ApplicationControllerWrapper.INSTANCE;
+        ((BehaviorSubject<Optional<?>>) field(wrapper, "appInfoSubject")).onNext(new Optional<>(null));
+        Constructor<?> c = Class.forName(ApplicationControllerWrapper.class.getName() + "$ApplicationEventWrapperListener")
+                .getDeclaredConstructor(ApplicationControllerWrapper.class);
+        c.setAccessible(true);
+        ApplicationController.getInstance().addListener((ApplicationEventListener) c.newInstance(wrapper));
+
+        em.setFunctionState(new InitializingState(null));
+        em.setGuidanceState(new NotGuidanceStartedState());
+    }
+
+    public static void stop() {
+        EventManager.getInstance().getMapInfoProxy().release();
+        idle();
+        RxJavaPlugins.reset();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+}
