@@ -5,19 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.SurfaceTexture;
-import android.view.Surface;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.category.data.UserLocationRepository;
-import app.map.bridge.ApplicationControllerWrapper;
-import app.map.data.repository.UserLocationRepositoryImpl;
-import com.linecorp.clovaauto.app.data.LocalGateway;
 import com.linecorp.clovaauto.common.command.Command;
-import com.linecorp.clovaauto.common.data.poi.PlacesService;
 import io.reactivex.disposables.Disposable;
 import jp.co.ralmetro.hmi.NaviStatusManager.CommandResult;
 import jp.co.ralmetro.hmi.NaviStatusManager.Result;
@@ -25,7 +18,6 @@ import jp.co.ralmetro.hmi.event.BassEventHandler;
 import jp.co.ralmetro.hmi.event.EventManager;
 import jp.co.ralmetro.hmi.state.function.IdleState;
 import jp.co.ralmetro.navi.GeoCoordinates;
-import jp.co.ralmetro.navi.Language;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,11 +42,7 @@ public class CommandProcessorTest {
     @Before
     public void setUp() throws Exception {
         HmiEngine.attach(RuntimeEnvironment.getApplication());
-        // what BaseMapFragment sets up: the user's places, here on the local gateway
-        UserLocationRepository places = new UserLocationRepositoryImpl(
-                LocalGateway.INSTANCE.gateway(PlacesService.class, LocalGateway.INSTANCE.signIn()));
-        UserLocationManager.Companion.getInstance().setRepositories(places);
-        UserLocationSynchronizer.Companion.getInstance().setRepositories(places);
+        HmiEngine.signInPlaces();
         endRunningCommand();
         subscription = NaviStatusManager.INSTANCE.getCommandResult().subscribe(results::add);
     }
@@ -71,18 +59,6 @@ public class CommandProcessorTest {
         NaviStatusManager.INSTANCE.notifyCommandError(Result.INVALID_OPERATION);
     }
 
-    private static void startEngine() {
-        ApplicationControllerWrapper.INSTANCE.maybeInitNavi(Language.JAPANESE, () -> kotlin.Unit.INSTANCE);
-        HmiEngine.idle();
-    }
-
-    /** The map screen's surface comes up: the engine map is made and the HMI goes idle. */
-    private static void showMap() {
-        startEngine();
-        EventManager.getInstance().getMapInfoProxy().onSurfaceCreated(new Surface(new SurfaceTexture(0)), 800, 480, 2f);
-        HmiEngine.idle();
-    }
-
     private CommandResult run(Command command) {
         results.clear();
         CommandProcessor.INSTANCE.onReceive(command);
@@ -94,20 +70,22 @@ public class CommandProcessorTest {
 
     @Test
     public void showPoiDetailPutsThePlaceAtTheMapTarget() {
-        showMap();
+        HmiEngine.showMap();
         assertTrue(EventManager.getInstance().getFunctionState() instanceof IdleState);
         final List<GeoCoordinates> target = new ArrayList<>();
-        EventManager.getInstance().getMapInfoProxy().addMapEventListener(new BassEventHandler.BaseMapEventListener() {
+        BassEventHandler.BaseMapEventListener map = new BassEventHandler.BaseMapEventListener() {
             @Override
             public void onGetTargetPointFinished(int requestCode, int resultCode, GeoCoordinates coordinates) {
                 target.add(coordinates);
             }
-        });
+        };
+        EventManager.getInstance().getMapInfoProxy().addMapEventListener(map);
 
         assertEquals(Result.FINISHED, run(new Command.ShowPoiDetail(35.6586, 139.7454, "Tokyo Tower")).getResult());
 
         EventManager.getInstance().getTargetPoint();
         HmiEngine.idle();
+        EventManager.getInstance().getMapInfoProxy().removeMapEventListener(map);
         assertEquals(35.6586, target.get(0).getLatitude(), 1e-9);
         assertEquals(139.7454, target.get(0).getLongitude(), 1e-9);
     }
@@ -120,7 +98,7 @@ public class CommandProcessorTest {
 
     @Test
     public void commandsCheckTheirArgumentsAndTheGuidance() {
-        showMap();
+        HmiEngine.showMap();
         assertEquals(Result.INVALID_ARGS, run(new Command.FindRoute(Collections.emptyList(), null, null)).getResult());
         assertEquals(Result.UNACCEPTABLE_STATE_NOT_GUIDANCE_STARTED, run(Command.CancelGuidance.INSTANCE).getResult());
         // the running command is over, so the next one is taken

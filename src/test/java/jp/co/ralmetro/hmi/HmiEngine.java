@@ -3,12 +3,18 @@ package jp.co.ralmetro.hmi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
 import android.os.Looper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
+import app.category.data.UserLocationRepository;
 import app.map.bridge.ApplicationControllerWrapper;
+import app.map.data.repository.UserLocationRepositoryImpl;
+import com.linecorp.clovaauto.app.data.LocalGateway;
+import com.linecorp.clovaauto.common.data.poi.PlacesService;
 import app.map.bridge.Optional;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -65,6 +71,23 @@ public final class HmiEngine {
 
         em.setFunctionState(new InitializingState(null));
         em.setGuidanceState(new NotGuidanceStartedState());
+    }
+
+    /** What BaseMapFragment sets up: the user's places of a newly signed-in user, on the local gateway. */
+    public static UserLocationRepository signInPlaces() {
+        UserLocationRepository places = new UserLocationRepositoryImpl(
+                LocalGateway.INSTANCE.gateway(PlacesService.class, LocalGateway.INSTANCE.signIn()));
+        UserLocationManager.Companion.getInstance().setRepositories(places);
+        UserLocationSynchronizer.Companion.getInstance().setRepositories(places);
+        return places;
+    }
+
+    /** The map screen's surface comes up once the engine runs: the engine map is made and the HMI goes idle. */
+    public static void showMap() {
+        ApplicationControllerWrapper.INSTANCE.maybeInitNavi(Language.JAPANESE, () -> kotlin.Unit.INSTANCE);
+        idle();
+        EventManager.getInstance().getMapInfoProxy().onSurfaceCreated(new Surface(new SurfaceTexture(0)), 800, 480, 2f);
+        idle();
     }
 
     public static void stop() {
