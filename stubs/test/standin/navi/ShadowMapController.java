@@ -175,7 +175,12 @@ public class ShadowMapController {
 
     @Implementation
     protected int native_setDispMode(long ref, MapInfo info, DisplayType display) {
-        return change(info, m -> m.displayType = display, id -> l -> l.onSetDispModeFinished(id, 0, display));
+        // a display type names the heading too (HU heading up, NU north up)
+        return change(info, m -> {
+            m.displayType = display;
+            m.headingMode = display == DisplayType.TYPE_2DHU || display == DisplayType.TYPE_3DHU
+                    ? CameraHeadingModeType.HEADING_UP : CameraHeadingModeType.NORTH_UP;
+        }, id -> l -> l.onSetDispModeFinished(id, 0, display));
     }
 
     @Implementation

@@ -1,0 +1,66 @@
+package jp.co.ralmetro.hmi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import jp.co.ralmetro.hmi.event.DispModeChangeRequest;
+import jp.co.ralmetro.hmi.event.EventManager;
+import jp.co.ralmetro.hmi.event.SetDispModeRequest;
+import jp.co.ralmetro.navi.CameraHeadingModeType;
+import jp.co.ralmetro.navi.DisplayType;
+import jp.co.ralmetro.navi.MapCarData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * Map settings as the map buttons ask for them through EventManager (MapDisplayModeManager, the
+ * map proxy): the engine map follows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MapSettingsTest {
+    @Before
+    public void setUp() throws Exception {
+        HmiEngine.attach(RuntimeEnvironment.getApplication());
+        HmiEngine.signInPlaces();
+        HmiEngine.showMap();
+    }
+
+    @After
+    public void tearDown() {
+        HmiEngine.stop();
+    }
+
+    @Test
+    public void mapViewAndTrafficFollowTheSettings() {
+        final List<DisplayType> changed = new ArrayList<>();
+        boolean accepted = EventManager.getInstance().requestSetDispMode(new SetDispModeRequest(DisplayType.TYPE_3DNU,
+                DispModeChangeRequest.OperationType.BY_USER, new SetDispModeRequest.CallbackSetDispMode() {
+                    @Override public void onChanged(DisplayType displayType) { changed.add(displayType); }
+                    @Override public void onCancelled() { }
+                }));
+        EventManager.getInstance().setVisibilityTrafficJam(true);
+        HmiEngine.idle();
+
+        assertTrue(accepted);
+        assertEquals(Collections.singletonList(DisplayType.TYPE_3DNU), changed);
+        MapCarData map = EventManager.getInstance().getMapInfoProxy().getMapCarData();
+        assertEquals(DisplayType.TYPE_3DNU, map.getDisplayType());
+        assertEquals(CameraHeadingModeType.NORTH_UP, map.getCameraHeadingModeType());
+        assertTrue(map.getVisibilityTrafficIncidents());
+    }
+}
