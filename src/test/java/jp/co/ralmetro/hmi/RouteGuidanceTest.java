@@ -136,4 +136,19 @@ public class RouteGuidanceTest {
         assertFalse(NaviStatusManager.INSTANCE.isGuide());
         assertTrue(EventManager.getInstance().getGuidanceState() instanceof NotGuidanceStartedState);
     }
+
+    @Test
+    public void savedRouteIsResumedIntoGuidance() {
+        // as the map screen's resumer hands over the saved points: the destination first
+        ArrayList<RoutePointInfoProxy> saved = new ArrayList<>();
+        saved.add(point(TOWER, RoutePointType.DESTINATION));
+        saved.add(point(STATION, RoutePointType.START));
+
+        EventManager.getInstance().requestResumeRoute(RouteSearchSetting.load(app).createRouteOptions(), saved, 0L);
+        HmiEngine.idle();
+
+        assertTrue(NaviStatusManager.INSTANCE.isGuide());
+        assertTrue(EventManager.getInstance().getGuidanceState() instanceof GuidanceStartedState);
+        assertEquals("Tokyo Tower", NaviStatusManager.INSTANCE.getNavigationContext().getDestinations().get(0).getName());
+    }
 }

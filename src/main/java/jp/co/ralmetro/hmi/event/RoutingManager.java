@@ -555,8 +555,8 @@ public class RoutingManager {
         }
 
         /**
-         * Does not call searchRoutes. It only applies the avoid setting and observes the
-         * searcher's state.
+         * Asks the engine to resume the saved route (resumeRoute rather than searchRoutes) and
+         * observes the searcher's state.
          */
         @UiThread
         @Override
@@ -568,6 +568,21 @@ public class RoutingManager {
 
             searchRoutesDisposable.clear();
             RouteSearchHelper.routeSearcher.setAvoidSmartIc(NaviSettingsManager.Companion.getInstance().getIsAvoidSmartIC());
+            // The saved points may come in any order: the engine takes start, via, destination.
+            PlaceDetail startPlace = null;
+            final ArrayList<PlaceDetail> places = new ArrayList<>();
+            for (RoutePointType type : new RoutePointType[]{RoutePointType.START, RoutePointType.VIA, RoutePointType.DESTINATION}) {
+                for (RoutePointInfoProxy routePointInfo : mRoutePointInfos) {
+                    if (routePointInfo.getRoutePointType() == type) {
+                        PlaceDetail placeDetail = toPlaceDetai(routePointInfo);
+                        places.add(placeDetail);
+                        if (type == RoutePointType.START) {
+                            startPlace = placeDetail;
+                        }
+                    }
+                }
+            }
+            RouteSearchHelper.routeSearcher.resumeRoute(new RouteSearchHelper.RouteRequest(startPlace, places));
             searchRoutesDisposable.add(
                     RouteSearchHelper.routeSearcher.observeSearchState()
                             .observeOn(AndroidSchedulers.mainThread())
