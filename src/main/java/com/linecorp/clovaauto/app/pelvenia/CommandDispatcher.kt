@@ -4,7 +4,7 @@ import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaRequest
 import c.e.c.f.streaming.ActiveState
 import com.linecorp.clovaauto.app.sdl.SdlCommandProcessor
 import com.linecorp.clovaauto.common.command.Command
-import e.c.e0.g_2
+import io.reactivex.functions.Consumer
 import jp.co.ralmetro.hmi.CommandProcessor
 import app.ixmezo.util.logDebugConditional
 import java.util.Collections
@@ -24,7 +24,7 @@ object CommandDispatcher {
      */
     private val poiRequestsMap = Collections.synchronizedMap(HashMap<String, Receiver?>())
 
-    object ErrorDispatchHandler : g_2<Pair<PelveniaRequest, Throwable>> {
+    object ErrorDispatchHandler : Consumer<Pair<PelveniaRequest, Throwable>> {
         override fun accept(errorStuff: Pair<PelveniaRequest, Throwable>) {
             // The entry is removed before the callback, so a registration gets at most one error
             // or command.
@@ -36,7 +36,7 @@ object CommandDispatcher {
     }
 
     init {
-        PelveniaManager.instance.requestErrors.a(ErrorDispatchHandler)
+        PelveniaManager.instance.requestErrors.subscribe(ErrorDispatchHandler)
     }
 
     /**

@@ -4,6 +4,7 @@ import ai.pelvenia.cic.clientlib.api.PelveniaBuiltinApi
 import ai.pelvenia.cic.clientlib.api.PelveniaCoreApi
 import ai.pelvenia.cic.clientlib.api.PelveniaEnvironment
 import ai.pelvenia.cic.clientlib.api.PelveniaModule
+import ai.pelvenia.cic.clientlib.api.audio.AudioFocusAction
 import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaAuthCallback
 import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaKeywordDetectorCallback
 import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaModuleCallback
@@ -44,7 +45,7 @@ import java.util.UUID
 
 /**
  * The app's driver of the voice SDK. It initialises PelveniaModule with the builtin services,
- * starts and stops it with the main screen, runs the recognition presenter and posts what the SDK reports as the app.clova.eventbus events (sticky,
+ * starts and stops it with the main screen (taking the audio focus for what it records and plays), runs the recognition presenter and posts what the SDK reports as the app.clova.eventbus events (sticky,
  * on the default EventBus) that the screens subscribe to.
  *
  * The CIC and auth hosts and the client id and secret are the SDK's defaults unless the system
@@ -116,11 +117,16 @@ class PelveniaManager(private val application: Application) {
     /** The SDK client (volume, speakers, recognizers). */
     fun pelveniaClient(): PelveniaModule = pelveniaModule
 
+    /** The SDK client, as the head-unit screens name it. */
+    val client: PelveniaModule
+        get() = pelveniaModule
+
     init {
         current = this
         val builder = PelveniaCoreApi.Builder(application)
             .setPelveniaLoginMode(PelveniaEnvironment.PelveniaLoginMode.LINE)
             .enableKeywordDetection(true)
+            .enabledRequestAudioFocus(*AudioFocusAction.values())
             .setPelveniaAuthCallback(AuthCallback())
             .setPelveniaModuleCallback(ModuleCallback())
             .setPelveniaKeywordDetectorCallback(KeywordCallback())

@@ -1,5 +1,7 @@
 package com.linecorp.clovaauto.app.util
 
+import ai.pelvenia.cic.clientlib.util.getIso8601DateFromMilliSecond
+
 /**
  * The clock the voice contexts are stamped with.
  */
@@ -9,6 +11,6 @@ object TimeUtils {
     val instance: TimeUtils
         get() = this
 
-    /** Now, as epoch milliseconds. */
-    fun getCurrentTimestamp(): Long = System.currentTimeMillis()
+    /** Now, as the ISO 8601 date string the contexts carry (e.g. 2013-09-17T12:00:07+08:00). */
+    fun getCurrentTimestamp(): String = getIso8601DateFromMilliSecond(System.currentTimeMillis())
 }

@@ -97,8 +97,8 @@ public class InternalAudioFocusManager {
      */
     private boolean pauseMusicInLostFocus = false;
     /**
-     * Set when a transient or may-duck focus is abandoned and never cleared in this class. Once it
-     * is true, AUDIOFOCUS_LOSS_TRANSIENT no longer pauses music.
+     * True while this module's own transient or may-duck focus is requested. The transient loss
+     * that its own request causes then does not pause music; another app's transient loss does.
      */
     private boolean requestFocusGainTransientRequest = false;
     /**
@@ -228,7 +228,7 @@ public class InternalAudioFocusManager {
 
     /**
      * Unknown focus types return without abandoning anything. Transient and may-duck types also
-     * set requestFocusGainTransientRequest.
+     * clear requestFocusGainTransientRequest.
      */
     public void abandonAudioFocus(int audioFocusType) {
         String message = "audioFocusType = " + audioFocusType;
@@ -242,11 +242,11 @@ public class InternalAudioFocusManager {
                         break;
                     case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
                         audioFocusRequest = audioFocusGainTransientRequest;
-                        requestFocusGainTransientRequest = true;
+                        requestFocusGainTransientRequest = false;
                         break;
                     case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
                         audioFocusRequest = audioFocusGainMayDuckRequest;
-                        requestFocusGainTransientRequest = true;
+                        requestFocusGainTransientRequest = false;
                         break;
                 }
                 if(audioFocusRequest == null){
@@ -264,7 +264,7 @@ public class InternalAudioFocusManager {
                     case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
                     case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
                         audioFocusChangeListener = emptyAudioFocusChangeListener;
-                        requestFocusGainTransientRequest = true;
+                        requestFocusGainTransientRequest = false;
                         break;
                 }
                 if(audioFocusChangeListener == null){
@@ -283,6 +283,7 @@ public class InternalAudioFocusManager {
         String message = "audioFocusType = " + audioFocusType;
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int result = 0;
+        requestFocusGainTransientRequest = audioFocusType != AudioManager.AUDIOFOCUS_GAIN || requestFocusGainTransientRequest;
         if (audioManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AudioFocusRequest audioFocusRequest = null;
@@ -349,7 +350,7 @@ public class InternalAudioFocusManager {
                 }
                 return;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                // Pauses only if music is playing, no transient focus has been abandoned, and the
+                // Pauses only if music is playing, this module holds no transient focus of its own, and the
                 // voice speaker is not prepared. When the speaker is prepared, the flag is still
                 // set, so GAIN resumes the music.
                 if (audioPlaybackController.getPlayState() == PlayState.PLAYING && !requestFocusGainTransientRequest) {

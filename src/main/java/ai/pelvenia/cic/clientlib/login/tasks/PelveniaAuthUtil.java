@@ -524,6 +524,7 @@ public class PelveniaAuthUtil {
 		// that point would be rejected. With a null or empty body nothing is written, and the
 		// caller's connect() sends the request.
 		if (parameter != null && parameter.length() > 0) {
+			httpsURLConnection.setDoOutput(true);
 			httpsURLConnection.setRequestProperty("Content-Length", String.valueOf(parameter.length()));
 			OutputStreamWriter wr = new OutputStreamWriter(httpsURLConnection.getOutputStream());
 			wr.write(parameter);

@@ -1,0 +1,70 @@
+package com.linecorp.clovaauto.app.pelvenia
+
+import ai.pelvenia.cic.clientlib.SdkTestSupport
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Application
+import android.content.Context
+import localservers.LocalServers
+import localservers.VoiceServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Instant
+import java.time.ZoneOffset
+
+/** Job: alerts: an alarm the assistant sets is scheduled, rings at its time and stops when told. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AlertsTest {
+    private lateinit var servers: LocalServers
+
+    @Before
+    fun setUp() {
+        servers = SdkTestSupport.servers()
+        servers.voice().reset()
+        SdkTestSupport.reset()
+        VoiceTestSupport.point(servers)
+    }
+
+    @After
+    fun tearDown() {
+        SdkTestSupport.reset()
+    }
+
+    private fun sent(name: String) = servers.voice().events().filter { it.fullName() == name }
+
+    @Test
+    fun alarmIsSetRingsAndStops() {
+        val manager = PelveniaManager(RuntimeEnvironment.getApplication())
+        assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-alerts"))
+        manager.start(false)
+        VoiceTestSupport.waitFor("started") { manager.pelveniaModule.isStarted && servers.voice().openDownchannels() > 0 }
+
+        val at = Instant.ofEpochMilli(System.currentTimeMillis() + 3_600_000).atOffset(ZoneOffset.ofHours(9)).withNano(0)
+        servers.voice().enqueue("TextRecognizer.Recognize", VoiceServer.Reply().directive("Alerts", "SetAlert",
+            """{"scheduledTime":"$at","token":"alarm-7","type":"ALARM","assets":[],"assetPlayOrder":[],"label":"wake up"}"""))
+        manager.pelveniaModule.speechRecognizeManager.sendTextRecognize("set an alarm in an hour")
+
+        VoiceTestSupport.waitFor("SetAlertSucceeded sent") { sent("Alerts.SetAlertSucceeded").isNotEmpty() }
+        assertEquals("alarm-7", sent("Alerts.SetAlertSucceeded")[0].payload().get("token").asString)
+        val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(at.toInstant().toEpochMilli(), alarm.triggerAtMs)
+
+        // the time comes: it rings
+        alarms.fireAlarm(alarm)
+        VoiceTestSupport.waitFor("AlertStarted sent") { sent("Alerts.AlertStarted").isNotEmpty() }
+
+        // the user says stop
+        servers.voice().sendOnDownchannel(VoiceServer.Reply().directive("Alerts", "StopAlert", """{"type":"ALARM","token":"alarm-7"}"""))
+        VoiceTestSupport.waitFor("AlertStopped sent") { sent("Alerts.AlertStopped").isNotEmpty() }
+        assertEquals("alarm-7", sent("Alerts.AlertStopped")[0].payload().get("token").asString)
+    }
+}
