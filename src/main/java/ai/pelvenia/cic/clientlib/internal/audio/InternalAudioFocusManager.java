@@ -1,5 +1,7 @@
 package ai.pelvenia.cic.clientlib.internal.audio;
 
+import ai.pelvenia.cic.clientlib.builtins.audio.music.DefaultMusicPlayer;
+
 import ai.pelvenia.cic.clientlib.api.audio.AudioFocusAction;
 import ai.pelvenia.cic.clientlib.api.audio.PlayState;
 import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaAudioLayerController;
@@ -380,7 +382,13 @@ public class InternalAudioFocusManager {
                 }
                 if (pauseMusicInLostFocus) {
                     pauseMusicInLostFocus = false;
-                    defaultMusicPlayer.resumeMedia();
+                    // The loss paused the music player explicitly (presenters and server told), so
+                    // it resumes the same way.
+                    if (defaultMusicPlayer instanceof DefaultMusicPlayer) {
+                        ((DefaultMusicPlayer) defaultMusicPlayer).resumeMusic();
+                    } else {
+                        defaultMusicPlayer.resumeMedia();
+                    }
                 }
                 return;
             default:
