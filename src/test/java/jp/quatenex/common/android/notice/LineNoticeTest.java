@@ -2,7 +2,6 @@ package jp.quatenex.common.android.notice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,17 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.atomic.AtomicReference;
 
 import jp.quatenex.common.android.notice.api.ApiHelper;
-import jp.quatenex.common.android.notice.appinfo.dto.AppInfoData;
 import jp.quatenex.common.android.notice.board.NoticeBoardActivity;
 import jp.quatenex.common.android.notice.board.NoticeBoardActivityImpl;
-import jp.quatenex.common.android.notice.board.model.BoardInfo;
-import jp.quatenex.common.android.notice.model.NoticeCallbackResult;
-import jp.quatenex.common.android.notice.res.NoticeLanguage;
 
 import localservers.LocalServers;
+
+import com.linecorp.clovaauto.app.settings.info.AppInfoViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,12 +76,7 @@ public class LineNoticeTest {
 
     @Test
     public void termsOpenFromTheServer() throws Exception {
-        // As the app-info screen does.
-        BoardInfo boardInfo = new BoardInfo();
-        boardInfo.category = "terms";
-        boardInfo.headerTitle = NoticeLanguage.getString("board_title_terms_service");
-        LineNoticeConfig.setBoardInfo(boardInfo);
-        LineNotice.showBoardContent("terms", "carNavi_termsOfUse");
+        new AppInfoViewModel(app).openTerms();
 
         String url = openStartedBoard();
         assertTrue(url, url.startsWith(base + "terms?lang=ja&country=JP&"));
@@ -103,23 +94,16 @@ public class LineNoticeTest {
 
     @Test
     public void appInfoComesFromTheServer() throws Exception {
-        AtomicReference<Boolean> success = new AtomicReference<>();
-        AtomicReference<NoticeCallbackResult<AppInfoData>> answer = new AtomicReference<>();
-        LineNotice.getAppInfo(new LineNoticeCallback<AppInfoData>() {
-            @Override
-            public void onResult(boolean ok, NoticeCallbackResult<AppInfoData> result) {
-                success.set(ok);
-                answer.set(result);
-            }
-        });
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
+        // The app-info screen asks for the latest version; 1.0 is installed, the server has 2.1.0.
+        AppInfoViewModel viewModel = new AppInfoViewModel(app);
+        viewModel.loadAppInfoData();
+        for (int i = 0; i < 100 && !Boolean.TRUE.equals(viewModel.getAppInfoHasNewVersion().getValue()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertTrue(String.valueOf(answer.get() == null ? null : answer.get().error), success.get());
-        assertNotNull(answer.get().data.version);
-        assertNotNull(answer.get().data.marketBrowserLink);
+        viewModel.checkHasNewVersion();
+        assertEquals("market://details?id=com.linecorp.clovaauto", viewModel.getHasVersionMarketUrl().getValue());
     }
 
     @Test
