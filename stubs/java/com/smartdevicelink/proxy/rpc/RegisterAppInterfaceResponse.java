@@ -29,4 +29,9 @@ public class RegisterAppInterfaceResponse extends RPCResponse {
 
     public void setDisplayCapabilities(DisplayCapabilities value) {
         setValue("displayCapabilities", value);
-    }}
+    }
+
+    public String getSystemSoftwareVersion() {
+        return (String) store.get("systemSoftwareVersion");
+    }
+}

@@ -11,4 +11,17 @@ public class VehicleType extends RPCStruct {
 
     public void setMake(String value) {
         setValue("make", value);
-    }}
+    }
+
+    public String getModel() {
+        return (String) store.get("model");
+    }
+
+    public String getModelYear() {
+        return (String) store.get("modelYear");
+    }
+
+    public String getTrim() {
+        return (String) store.get("trim");
+    }
+}

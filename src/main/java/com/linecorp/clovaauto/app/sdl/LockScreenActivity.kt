@@ -121,6 +121,8 @@ class LockScreenActivity : AppCompatActivity() {
                             }
                         }
                     }
+                    // The typed text goes to the head unit's search; the lock screen keeps its view.
+                    SdlSearchTextManager.Event.Type.END_INPUT_TEXT -> Unit
                 }
             }.also { composite.add(it) }
     }

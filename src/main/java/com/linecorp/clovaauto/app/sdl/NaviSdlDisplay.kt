@@ -1,7 +1,33 @@
 package com.linecorp.clovaauto.app.sdl
 
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.Display
+import android.view.View
+import android.widget.ImageView
 import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.ViewModelStore
+import c.e.c.f.viewmodel.ViewModelFactory
+import com.linecorp.clovaauto.R
+import com.linecorp.clovaauto.app.media.voice.VoiceGuidanceManager
+import com.linecorp.clovaauto.app.sdl.view.SdlViewType
+import com.smartdevicelink.managers.video.SdlRemoteDisplay
+import io.reactivex.disposables.CompositeDisposable
+import java.util.Stack
+import java.util.concurrent.atomic.AtomicBoolean
+import jp.co.ralmetro.hmi.QuerySuggestionManager
+import jp.co.ralmetro.hmi.data.extraction.ExtractionRepository
+import jp.co.ralmetro.hmi.data.setting.NaviSettingsRepository
+import jp.co.ralmetro.navi.DayNightMode
+import jp.co.ralmetro.navi.DisplayType
 import jp.co.ralmetro.navi.Distance
+import jp.co.ralmetro.navi.GeoCoordinates
+import jp.co.ralmetro.navi.MapTheme
+import app.binding.ViewIds
 
 /**
  * Equal only when value and unit both match; 1 km and 1000 m compare unequal.
@@ -9,4 +35,143 @@ import jp.co.ralmetro.navi.Distance
 @VisibleForTesting
 fun compareDistance(a: Distance, b: Distance): Boolean {
     return a.mValue == b.mValue && a.mUnit == b.mUnit
+}
+
+/**
+ * The screen projected to the head unit: the engine map with its compass, border icon and map
+ * buttons. Its map settings (display mode, scale) are kept in SharedPreferences between sessions.
+ */
+class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(context, display) {
+
+    lateinit var naviSettingsViewModel: NaviSettingsViewModel
+    lateinit var sdlViewModel: SdlViewModel
+    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var voiceGuidanceManager: VoiceGuidanceManager
+
+    /** Where a Go To Here card points: kept so the card can be drawn again. */
+    class GoToHereData(var coords: GeoCoordinates? = null, var name: String = "", var address: String = "")
+
+    enum class DirectionToScroll { NONE, UP, DOWN, LEFT, RIGHT }
+
+    val uiHandler = Handler(Looper.getMainLooper())
+    val mapComposite = CompositeDisposable()
+    val viewModelStore = ViewModelStore()
+    var viewType: SdlViewType = SdlViewType.MAP
+        private set
+    val viewTypeStack = Stack<SdlViewType>()
+    var goToHereData = GoToHereData()
+    var directionToMapScroll = DirectionToScroll.NONE
+    val isFollowCarMode = AtomicBoolean(true)
+
+    private val sharedPreference: SharedPreferences =
+        context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
+
+    private val mapView: MapView
+        get() = findViewById(ViewIds.map_surface_view)
+
+    fun initQuerySuggestionManager(application: Application, extractionRepository: ExtractionRepository,
+                                   naviSettingsRepository: NaviSettingsRepository) {
+        QuerySuggestionManager.init(application, extractionRepository, naviSettingsRepository)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.sdl_navi_display)
+        restoreMapSettings()
+        NaviSdlDisplayInitMap6(this, sharedPreference).invoke()
+    }
+
+    override fun onStop() {
+        mapComposite.clear()
+        uiHandler.removeCallbacksAndMessages(null)
+        viewModelStore.clear()
+        super.onStop()
+    }
+
+    /** The display mode and scale saved by the last session are what the new map starts with. */
+    private fun restoreMapSettings() {
+        sharedPreference.getString(KEY_DISP_TYPE, null)
+            ?.let { name -> DisplayType.values().firstOrNull { it.name == name } }
+            ?.let { mapView.dispMode.value = it }
+        if (sharedPreference.contains(KEY_SCALE)) {
+            mapView.scaleId.value = sharedPreference.getInt(KEY_SCALE, 0).toShort()
+        }
+    }
+
+    fun setViewType(type: SdlViewType) {
+        viewType = type
+        SdlTrackingServiceLog.sendView(type)
+    }
+
+    // map state
+
+    fun changeDisplayMode(mode: DisplayType) {
+        mapView.setDispMode(mode)
+        setCompassVisible(mode)
+    }
+
+    fun changeDarkTheme(on: Boolean) {
+        mapView.setMapTheme(if (on) MapTheme.MAP_THEME_NIGHT else MapTheme.MAP_THEME_DAY)
+    }
+
+    fun changeScaleId(id: Short) {
+        mapView.setScale(id)
+    }
+
+    fun changeShowMapView(showing: Boolean) {
+        mapView.visibility = if (showing) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setMapTheme(dayNightMode: DayNightMode) {
+        changeDarkTheme(dayNightMode == DayNightMode.DAYNIGHTMODE_NIGHT)
+    }
+
+    /** One compass image per display mode; only the current mode's is shown. */
+    fun setCompassVisible(displayType: DisplayType) {
+        val shown = when (displayType) {
+            DisplayType.TYPE_2DNU -> ViewIds.id_rl_compass_2d_nu
+            DisplayType.TYPE_3DHU -> ViewIds.id_rl_compass_3d_hu
+            else -> ViewIds.id_rl_compass_2d_hu
+        }
+        for (id in intArrayOf(ViewIds.id_rl_compass_2d_nu, ViewIds.id_rl_compass_2d_hu, ViewIds.id_rl_compass_3d_hu)) {
+            findViewById<View>(id).visibility = if (id == shown) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** North-up compasses stay still; heading-up ones turn against the car's heading. */
+    fun rotateCompass(degrees: Int) {
+        findViewById<View>(ViewIds.id_iv_compass_2d_hu).rotation = -degrees.toFloat()
+        findViewById<View>(ViewIds.id_iv_compass_3d_hu).rotation = -degrees.toFloat()
+    }
+
+    fun showBorderIcon(name: String?) {
+        val icon = findViewById<ImageView>(ViewIds.sdl_border_icon)
+        icon.contentDescription = name
+        icon.visibility = if (name.isNullOrEmpty() || !isFollowCarMode.get()) View.GONE else View.VISIBLE
+    }
+
+    /** The border icon is shown only while the map follows the car. */
+    fun showBorderIconByFollowCarMode() {
+        showBorderIcon(mapView.borderIconUrl.value)
+    }
+
+    fun changeIconTrafficJam(isShowTrafficJam: Boolean) {
+        findViewById<View>(ViewIds.id_bt_traffic_jam).isSelected = isShowTrafficJam
+    }
+
+    /** The map buttons show on the plain map and hide over any panel, list or card. */
+    fun switchViewShowOrHide() {
+        val onMap = viewType == SdlViewType.MAP || viewType == SdlViewType.DURING_GUIDANCE
+        findViewById<View>(ViewIds.id_ll_map_set_disp).visibility = if (onMap) View.VISIBLE else View.GONE
+    }
+
+    fun hideOperationButton() {
+        findViewById<View>(ViewIds.id_btn_map_scroll_operation).visibility = View.GONE
+    }
+
+    companion object {
+        const val PREFERENCE_NAME = "sdl_display"
+        const val KEY_DISP_TYPE = "SDL_DISPLAY_MAIN_MAP_VIEW_DISP_TYPE"
+        const val KEY_SCALE = "SDL_DISPLAY_MAIN_MAP_VIEW_SCALE"
+    }
 }

@@ -94,7 +94,7 @@ internal class NaviSdlDisplayMapInfoCallback(private val display: NaviSdlDisplay
 
     override fun onPostDeleteMap() {
         NaviComponents.getInstance().setLocationBackgroundEnable(false)
-        this.display.mapComposite.a()
+        this.display.mapComposite.clear()
     }
 
     override fun onPreCreateMap() {

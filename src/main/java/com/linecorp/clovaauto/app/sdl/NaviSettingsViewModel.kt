@@ -1,5 +1,8 @@
 package com.linecorp.clovaauto.app.sdl
 
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import io.reactivex.BackpressureStrategy
@@ -82,18 +85,33 @@ class NaviSettingsViewModel @Inject constructor(private val naviSettingsReposito
     /**
      * Yields false while the LiveData holds no value yet.
      */
-    fun isShowGasStationIcon() : Boolean = naviSettingsRepository.isShowGasStationIcon().value?.let {it}?:false
+    val isShowGasStationIcon : Boolean get() = naviSettingsRepository.isShowGasStationIcon().value?.let {it}?:false
 
-    fun isShowRestaurantIcon() : Boolean = naviSettingsRepository.isShowRestaurantIcon().value?.let {it}?:false
+    val isShowRestaurantIcon : Boolean get() = naviSettingsRepository.isShowRestaurantIcon().value?.let {it}?:false
 
-    fun isShowConvenienceStoreIcon() : Boolean = naviSettingsRepository.isShowConvenienceStoreIcon().value?.let {it}?:false
+    val isShowConvenienceStoreIcon : Boolean get() = naviSettingsRepository.isShowConvenienceStoreIcon().value?.let {it}?:false
 
-    fun isAutoZoom() : Boolean = naviSettingsRepository.isAutoZoom().value?.let {it}?:false
+    val isAutoZoom : Boolean get() = naviSettingsRepository.isAutoZoom().value?.let {it}?:false
 
-    fun isAvoidSmartIC() : Boolean = naviSettingsRepository.isAvoidSmartIC().value?.let {it}?:false
+    val isAvoidSmartIC : Boolean get() = naviSettingsRepository.isAvoidSmartIC().value?.let {it}?:false
 
-    fun isShowTrafficJam() : Boolean = naviSettingsRepository.isShowTrafficJam().value?.let {it}?:false
+    val isShowTrafficJam : Boolean get() = naviSettingsRepository.isShowTrafficJam().value?.let {it}?:false
 
     fun setShowTrafficJam( bShow : Boolean ) = naviSettingsRepository.setShowTrafficJam(bShow)
+
+    // What the head-unit map shows, bound by its buttons and restored from the saved settings.
+    val isGpsFollowMode = ObservableBoolean(true)
+    val isShowIntersectionView = ObservableBoolean(false)
+    val isIntersectionView = ObservableBoolean(false)
+    val showGoToHere = ObservableBoolean(false)
+    val isAlarmSetting = ObservableBoolean(false)
+    val isGuidanceVolume = ObservableBoolean(false)
+    val alarmVolume = ObservableInt(0)
+    val borderIconUrl = ObservableField<String>()
+    val type = ObservableField<String>()
+
+    fun setBorderIconUrl(url: String) = borderIconUrl.set(url)
+
+    fun initAlarmVolume(volume: Int) = alarmVolume.set(volume)
 
 }

@@ -12,12 +12,12 @@ internal class ThrottleAndSubscribe(private val owner: NaviSdlDisplayInitMap6) {
         subscriber: (T) -> Unit
     ) {
         // The one-second interval is fixed for every caller.
-        val throttle = flowable.d(1, TimeUnit.SECONDS)
+        val throttle = flowable.throttleLatest(1, TimeUnit.SECONDS)
         // Adding to mapComposite ties the subscription's lifetime to that container; the scheduler
         // step is applied only when given.
-        owner.display.mapComposite.b(
-            (if (observeScheduler != null) throttle.a(observeScheduler) else throttle)
-                .a(subscriber)
+        owner.display.mapComposite.add(
+            (if (observeScheduler != null) throttle.observeOn(observeScheduler) else throttle)
+                .subscribe { subscriber(it) }
         )
     }
 }

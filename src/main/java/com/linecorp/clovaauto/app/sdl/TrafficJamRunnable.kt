@@ -11,7 +11,7 @@ internal class TrafficJamRunnable(private val owner: NaviSdlDisplayInitMap6) : R
     override fun run() {
         val isShowTrafficJam: Boolean = owner.display.naviSettingsViewModel.isShowTrafficJam
         owner.display.changeIconTrafficJam(isShowTrafficJam)
-        ApplicationControllerWrapper.instance.setOnlineTrafficJamEnabled(isShowTrafficJam)
+        ApplicationControllerWrapper.setOnlineTrafficJamEnabled(isShowTrafficJam)
         val mapSurfaceView: MapView = owner.display.findViewById(ViewIds.map_surface_view)
         mapSurfaceView.setTrafficJam(isShowTrafficJam)
     }

@@ -1,0 +1,24 @@
+package com.linecorp.clovaauto.app.sdl
+
+import android.content.SharedPreferences
+import app.binding.ViewIds
+
+/**
+ * Follows the map once the display is shown: its display mode and scale are saved as they change,
+ * day/night, follow-car, compass and border-icon changes reach the display, and the traffic-jam
+ * setting is applied.
+ */
+internal class NaviSdlDisplayInitMap6(val display: NaviSdlDisplay, val sharedPreference: SharedPreferences) : () -> Unit {
+    override fun invoke() {
+        val mapView = display.findViewById<MapView>(ViewIds.map_surface_view)
+        val throttleAndSubscribe = ThrottleAndSubscribe(this)
+        val onMainThread = ThrottleAndObserveOnMainThread(throttleAndSubscribe)
+        throttleAndSubscribe(mapView.dispModePublisher, null, DisplayTypeSaver(this))
+        throttleAndSubscribe(mapView.scalePublisher, null, ScaleSaver(this))
+        onMainThread(mapView.dayNightModePublisher, DayNightModeHandler(this))
+        onMainThread(mapView.followCarModePublisher, FollowCarModeHandler(this))
+        onMainThread(mapView.compassPublisher, CompassRotationHandler(this))
+        onMainThread(mapView.borderIconPublisher, BorderIconHandler(this))
+        display.uiHandler.post(TrafficJamRunnable(this))
+    }
+}
