@@ -61,6 +61,7 @@ public class HeadUnit {
     private volatile String appIcon;
     private volatile String layout;
     private volatile List<String> text = Collections.emptyList();
+    private volatile boolean firstRun;
 
     public HeadUnit setMake(String make) {
         this.make = make;
@@ -90,6 +91,7 @@ public class HeadUnit {
             vehicle.setMake(make);
             response.setVehicleType(vehicle);
             manager.onRegistered(response);
+            firstRun = true;
             sendHmiStatus();
         });
     }
@@ -169,6 +171,8 @@ public class HeadUnit {
     private void sendHmiStatus() {
         OnHMIStatus status = new OnHMIStatus();
         status.setHmiLevel(hmiLevel);
+        status.setFirstRun(firstRun);
+        firstRun = false;
         notifyApp(status);
     }
 

@@ -16,4 +16,14 @@ public class OnHMIStatus extends RPCNotification {
 
     public void setHmiLevel(HMILevel value) {
         setValue("hmiLevel", value);
-    }}
+    }
+
+    /** True for the first status the head unit sends after the app registered. */
+    public Boolean getFirstRun() {
+        return (Boolean) store.get("firstRun");
+    }
+
+    public void setFirstRun(Boolean value) {
+        setValue("firstRun", value);
+    }
+}

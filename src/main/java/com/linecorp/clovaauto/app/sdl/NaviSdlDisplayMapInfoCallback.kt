@@ -19,7 +19,7 @@ internal class NaviSdlDisplayMapInfoCallback(private val display: NaviSdlDisplay
     override fun onPreDeleteMap(mapInfo: MapInfo) {
         // The navigation context is captured here, before the map is torn down, so the handover
         // repository holds it once the map is gone.
-        SdlStandaloneHandoverDataRepository.setNavigationContext(NaviStatusManager.getNavigationContext())
+        SdlStandaloneHandoverDataRepository.navigationContext = NaviStatusManager.getNavigationContext()
     }
 
     override fun onPostCreateMap(mapInfo: MapInfo) {

@@ -25,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import k.a.a_2
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -113,20 +113,20 @@ open class PelveniaSdlConnection(
 
     @WorkerThread
     override fun onStart() {
-        a_2.a("CLVAUTO-3772: SdlManager onStart")
+        Timber.d("CLVAUTO-3772: SdlManager onStart")
         SdlTrackingServiceLog.sendConnection(sdlClient, SdlTrackingServiceLog.EventType.CONNECT_SUCCESS)
         isSdlManagerStarted.onNext(true)
     }
 
     @WorkerThread
     override fun onDestroy() {
-        a_2.a("CLVAUTO-3772: SdlManager onDestroy")
+        Timber.d("CLVAUTO-3772: SdlManager onDestroy")
         isSdlManagerStarted.onNext(false)
     }
 
     @WorkerThread
     override fun onError(info: String?, e: Exception?) {
-        a_2.a(e, "CLVAUTO-3772: SdlManager onError ${info}")
+        Timber.e(e, "CLVAUTO-3772: SdlManager onError ${info}")
         isSdlManagerStarted.onNext(false)
     }
 
@@ -139,7 +139,7 @@ open class PelveniaSdlConnection(
         // run.
         job.cancel()
         isStreamingReady.set(false)
-        sdlNotificationCompositeDisposable.a()
+        sdlNotificationCompositeDisposable.clear()
         ScreenLock.clearDriverDistractionStatus()
     }
 
@@ -149,7 +149,7 @@ open class PelveniaSdlConnection(
                 // Moving between FULL and LIMITED counts as already streaming, so streaming is not
                 // prepared a second time.
                 if ((previousHmiLevel == HMILevel.HMI_FULL) || (previousHmiLevel == HMILevel.HMI_LIMITED)) {
-                    a_2.b("already streaming")
+                    Timber.w("already streaming")
                     return
                 }
                 storeMakerType()
@@ -167,8 +167,9 @@ open class PelveniaSdlConnection(
                     showUsbWaitingMessage()
                 }
                 // firstRun is true only for the first HMI status in a level above NONE, so the
-                // command is added once per registration.
+                // icon is set and the command added once per registration.
                 if (hmiStatus.firstRun) {
+                    view.showAppIcon()
                     // Register command 20000, which comes back through OnCommand as the car's voice button.
                     sdlClient.launch {
                         try {
@@ -176,7 +177,7 @@ open class PelveniaSdlConnection(
                             vrCommands.add("APT")
                             AddCommandRequest.create(20000, vrCommands, null, null).sendRequest(sdlClient)
                         } catch (e: RpcRequest.RpcRequestError) {
-                            a_2.a(e, "Failed to AddCommand for Daihatsu HW voice button")
+                            Timber.e(e, "Failed to AddCommand for Daihatsu HW voice button")
                         }
                     }
                 }
@@ -196,7 +197,7 @@ open class PelveniaSdlConnection(
                 service.updateLockScreenStatus()
             }
             else -> {
-                a_2.a("unexpected hmiLevel: ${hmiStatus.hmiLevel}")
+                Timber.d("unexpected hmiLevel: ${hmiStatus.hmiLevel}")
 
                 // Any other level, including null, forces a restart.
                 sdlClient.restart()
@@ -208,7 +209,7 @@ open class PelveniaSdlConnection(
     private fun isConditionSatisfied(): Boolean {
         val isLogin = PelveniaManager.getInstance().pelveniaModule.pelveniaLoginManager.isLogin
         if (! isLogin) {
-            a_2.b("not login to Pelvenia")
+            Timber.w("not login to Pelvenia")
         }
         // Runtime permissions exist only from API 23. Below that, only the login state is checked
         // and reported.
@@ -217,10 +218,10 @@ open class PelveniaSdlConnection(
             val isLocationPermissionGranted = isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
             val isAudioRecordGranted = isGranted(Manifest.permission.RECORD_AUDIO)
             if (! isLocationPermissionGranted) {
-                a_2.b("missing location permission")
+                Timber.w("missing location permission")
             }
             if (! isAudioRecordGranted) {
-                a_2.b("missing audio recording permission")
+                Timber.w("missing audio recording permission")
             }
             SdlTrackingServiceLog.sendConnectionErrorEvent(
                 isLogin,
@@ -240,9 +241,9 @@ open class PelveniaSdlConnection(
      */
     private inline fun <reified T : RPCNotification> setSdlNotificationListener(id: FunctionID, crossinline subscriber: (T) -> Unit) {
         sdlClient.subscribeNotification(id)
-        sdlNotificationCompositeDisposable.b(
+        sdlNotificationCompositeDisposable.add(
             sdlClient.observeNotification(T::class.java)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { subscriber(it as T) }
         )
@@ -258,7 +259,7 @@ open class PelveniaSdlConnection(
         launch {
             // join makes sure the navigation context from pause() is stored before the streaming
             // view is shown. If pause() returns null, the stored context is left unchanged.
-            val result = launch(Dispatchers.c()) {
+            val result = launch(Dispatchers.IO) {
                 val data = NaviHmiPauser.pause()
                 data?.also {
                     SdlStandaloneHandoverDataRepository.navigationContext = it.navigationContext
@@ -289,7 +290,7 @@ open class PelveniaSdlConnection(
     private fun unregisterAndRestartIfVideoStreamingAvailable(hmiLevel: HMILevel) {
         // With no video streaming, the lower level leaves the connection as it is.
         if (sdlClient.isVideoStreamingAvailable()) {
-            a_2.a("HMI state falls to $hmiLevel, simply restart SDLManager")
+            Timber.d("HMI state falls to $hmiLevel, simply restart SDLManager")
             service.needRestartFlag = true
             sdlClient.restart()
         }
@@ -304,5 +305,5 @@ open class PelveniaSdlConnection(
      * overridden to define coroutine context for this class.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.a().plus(job)
+        get() = Dispatchers.Main.plus(job)
 }

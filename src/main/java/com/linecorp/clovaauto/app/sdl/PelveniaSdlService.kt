@@ -311,7 +311,7 @@ class PelveniaSdlService : Service(), CoroutineScope, PelveniaSdlServiceContract
 
         launch(Dispatchers.Main) {
             if (lockScreenStatus == LockScreenStatus.OFF) {
-                SdlStandaloneHandoverDataRepository.getNavigationContext().let { context ->
+                SdlStandaloneHandoverDataRepository.navigationContext.let { context ->
                     NaviHmiPauser.resume(NaviHmiPauser.HandOverData(context))
                 }
             } else {
