@@ -24,10 +24,10 @@ import com.linecorp.clovaauto.app.command.groups.CommandGroupPagerAdapter
 import app.ixmezo.BaseFragment
 import app.ixmezo.IxmeZoStateManager
 import com.linecorp.clovaauto.common.data.tracking.TrackingServiceData
-import com.linecorp.clovaauto.common.util.dpToPx
-import com.linecorp.clovaauto.common.util.dpToPxPrecise
-import com.linecorp.clovaauto.common.util.logData
-import com.linecorp.clovaauto.databinding.CommandFragmentBinding
+import app.ixmezo.util.dpToPx
+import app.ixmezo.util.dpToPxPrecise
+import app.ixmezo.util.TrackingLogger.logData
+import app.databinding.CommandFragmentBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -57,12 +57,7 @@ class CommandFragment @Inject constructor() : BaseFragment() {
     }
 
     override fun getBaseArguments(): BaseArguments {
-        return BaseArguments(
-                screenType = ScreenType.OTHER,
-                backEnabled = true,
-                logoutBarEnabled = true,
-                adfitEnabled = true
-        )
+        return BaseArguments(ScreenType.OTHER, true)
     }
 
     override fun createContentLayout(inflater: LayoutInflater, wrapperContainer: ViewGroup, savedInstanceState: Bundle?): View {
@@ -78,16 +73,16 @@ class CommandFragment @Inject constructor() : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setSnackBar(viewModel.snackBarEvent)
-        viewModel.initialize()
-        viewModel.navController = findNavController()
+        viewModel.create()
+        viewModel.navigator = findNavController()
         viewModel.pagerAdapter = CommandGroupPagerAdapter(childFragmentManager, viewModel)
 
-        viewModel.currentPage.observe(this, Observer {
+        viewModel.selectedPosition.observe(this, Observer<Int> {
             // Negative values are ignored. A null value throws here because of the non-null
             // assertion.
             if (it!! < 0) return@Observer
 
-            viewModel.adapter.notifyDataSetChanged()
+            viewModel.listAdapter.notifyDataSetChanged()
             // The first page scrolls flush to the start. Later pages are shifted 3.5dp left, so
             // page 2 scrolls to position 2 with an offset of about -3.5dp in pixels.
             val xOffset = if (it == 0) 0 else -dpToPxPrecise(3.5)
@@ -149,7 +144,7 @@ class CommandFragment @Inject constructor() : BaseFragment() {
 
             })
         }
-        composite.b(IxmeZoStateManager.getInstance().keepTutorialShownState.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        composite.add(IxmeZoStateManager.getInstance().keepTutorialShownState.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // The keyword spotting setting is reapplied only when the emitted state is true. False
             // is ignored.
             if (it) {
@@ -159,12 +154,14 @@ class CommandFragment @Inject constructor() : BaseFragment() {
             }
         })
 
-        composite.b(IxmeZoStateManager.getInstance().eventPublisher.b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(Consumer<IxmeZoStateManager.IxmeZoEvent> {
+        composite.add(IxmeZoStateManager.getInstance().getEventPublisher().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<IxmeZoStateManager.IxmeZoEvent> {
             when (it) {
                 IxmeZoStateManager.IxmeZoEvent.MAP -> {
                     // Pops back to popup_root_dest but keeps that destination. If navController
                     // was never set, nothing happens.
-                    viewModel.navController?.popBackStack(R.id.popup_root_dest, false)
+                    viewModel.navigator?.popBackStack(R.id.popup_root_dest, false)
+                }
+                else -> {
                 }
             }
         }))
@@ -191,7 +188,7 @@ class CommandFragment @Inject constructor() : BaseFragment() {
             override fun onPageSelected(position: Int) {
                 // Page selection is routed through currentPage, so its observer also updates the
                 // horizontal list.
-                viewModel.currentPage.value = position
+                viewModel.selectedPosition.value = position
             }
 
         })
@@ -210,7 +207,7 @@ class CommandFragment @Inject constructor() : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        composite.a()
+        composite.clear()
         // This undoes the setVisibleRootView(true) made in onActivityCreated.
         IxmeZoStateManager.getInstance().setVisibleRootView(false)
 

@@ -23,17 +23,17 @@ class CommandViewModel @Inject constructor(
 ) : ViewModel() {
 
     var navigator: NavController? = null
-    lateinit var commandViewPagerAdapter: CommandGroupPagerAdapter
+    lateinit var pagerAdapter: CommandGroupPagerAdapter
     private val composite = CompositeDisposable()
-    val snackbarEvent = MutableLiveData<SnackbarEvent?>()
-    val commandHorizontalRecyclerAdapter = CommandListAdapter(this)
-    var categoryList = MutableLiveData<List<CommandResult>>()
+    val snackBarEvent = MutableLiveData<SnackbarEvent>()
+    val listAdapter = CommandListAdapter(this)
+    var commands = MutableLiveData<List<CommandResult>>()
     var text = MutableLiveData<String>()
     var selectedPosition = MutableLiveData<Int>()
 
     init {
         // Starts as an empty list so observers never see null before the first response arrives.
-        categoryList.value = emptyList()
+        commands.value = emptyList()
     }
 
     private fun getCommandList() {
@@ -44,18 +44,17 @@ class CommandViewModel @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
-                        val message = "response : \n$response"
-                        categoryList.value = response
+                        commands.value = response
                     },
                     {
-                        snackbarEvent.postValue(NetworkUtils.createErrorInfo(context))
+                        snackBarEvent.postValue(NetworkUtils.createErrorInfo(context))
                     }
                 )
         // Tracked so stop() can cancel an in-flight request and a late response is not delivered.
         composite.add(disposable)
     }
 
-    fun clickBack() {
+    fun onCommandClick() {
         navigator?.popBackStack()
     }
 
@@ -69,7 +68,7 @@ class CommandViewModel @Inject constructor(
 
     }
 
-    fun clickCommandListItem(position: Int) {
+    fun selectCommand(position: Int) {
         // Negative positions are ignored, so the selection keeps its last value.
         if (position < 0) {
             return
@@ -82,6 +81,6 @@ class CommandViewModel @Inject constructor(
         // again after stop().
         composite.clear()
         // Reset so that an observer attaching again does not show the last snackbar a second time.
-        snackbarEvent.value = null
+        snackBarEvent.value = null
     }
 }

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Builds a CommandViewModel from three providers. Each get() produces a new view model.
  */
 public final class CommandViewModel_Factory implements Factory<CommandViewModel> {
-  private final Provider<Context> contextProvider;
+  private final Provider<? extends Context> contextProvider;
 
-  private final Provider<CommandRepository> commandRepositoryProvider;
+  private final Provider<? extends CommandRepository> commandRepositoryProvider;
 
   private final Provider<UserInfoPreferences> userInfoPreferencesProvider;
 
-  public CommandViewModel_Factory(Provider<Context> contextProvider,
-      Provider<CommandRepository> commandRepositoryProvider,
+  public CommandViewModel_Factory(Provider<? extends Context> contextProvider,
+      Provider<? extends CommandRepository> commandRepositoryProvider,
       Provider<UserInfoPreferences> userInfoPreferencesProvider) {
     this.contextProvider = contextProvider;
     this.commandRepositoryProvider = commandRepositoryProvider;
@@ -34,14 +34,14 @@ public final class CommandViewModel_Factory implements Factory<CommandViewModel>
     return provideInstance(contextProvider, commandRepositoryProvider, userInfoPreferencesProvider);
   }
 
-  public static CommandViewModel_Factory create(Provider<Context> contextProvider,
-      Provider<CommandRepository> commandRepositoryProvider,
+  public static CommandViewModel_Factory create(Provider<? extends Context> contextProvider,
+      Provider<? extends CommandRepository> commandRepositoryProvider,
       Provider<UserInfoPreferences> userInfoPreferencesProvider) {
     return new CommandViewModel_Factory(contextProvider, commandRepositoryProvider, userInfoPreferencesProvider);
   }
 
-  public static CommandViewModel provideInstance(Provider<Context> contextProvider,
-      Provider<CommandRepository> commandRepositoryProvider,
+  public static CommandViewModel provideInstance(Provider<? extends Context> contextProvider,
+      Provider<? extends CommandRepository> commandRepositoryProvider,
       Provider<UserInfoPreferences> userInfoPreferencesProvider) {
     // Java evaluates arguments left to right, so the context is resolved first, then the
     // repository, then the preferences. If an earlier provider throws, the later ones are never

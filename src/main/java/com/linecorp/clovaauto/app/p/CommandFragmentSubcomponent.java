@@ -10,5 +10,5 @@ public interface CommandFragmentSubcomponent extends AndroidInjector<CommandFrag
    * seedInstance() takes the CommandFragment, then build() returns the injector that fills its
    * fields.
    */
-  abstract class CommandFragmentSubcomponentBuilder extends AndroidInjector.Builder<CommandFragment> {}
+  abstract class Builder extends AndroidInjector.Builder<CommandFragment> {}
 }

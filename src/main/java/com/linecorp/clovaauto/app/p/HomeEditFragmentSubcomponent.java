@@ -10,5 +10,5 @@ public interface HomeEditFragmentSubcomponent extends AndroidInjector<HomeEditFr
    * seedInstance() takes the HomeEditFragment, then build() returns the injector that fills its
    * fields.
    */
-  abstract class HomeEditFragmentSubcomponentBuilder extends AndroidInjector.Builder<HomeEditFragment> {}
+  abstract class Builder extends AndroidInjector.Builder<HomeEditFragment> {}
 }

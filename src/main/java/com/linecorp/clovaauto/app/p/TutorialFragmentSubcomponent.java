@@ -10,5 +10,5 @@ public interface TutorialFragmentSubcomponent extends AndroidInjector<TutorialFr
    * seedInstance() takes the TutorialFragment, then build() returns the injector that fills its
    * fields.
    */
-  abstract class TutorialFragmentSubcomponentBuilder extends AndroidInjector.Builder<TutorialFragment> {}
+  abstract class Builder extends AndroidInjector.Builder<TutorialFragment> {}
 }

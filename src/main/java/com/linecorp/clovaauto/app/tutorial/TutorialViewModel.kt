@@ -66,8 +66,8 @@ class TutorialViewModel @Inject constructor(
      */
     init {
         // Listens to the green dot state until it reaches SPEAKING
-        disposables.b(IxmeZoStateManager.getInstance().keepGNBGreenDotState
-                .subscribeOn(Schedulers.b())
+        disposables.add(IxmeZoStateManager.getInstance().keepGNBGreenDotState
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil(Predicate<GreenDotAnimationView.GreenDotAnimationState> {
                     it == GreenDotAnimationView.GreenDotAnimationState.SPEAKING
@@ -97,8 +97,8 @@ class TutorialViewModel @Inject constructor(
     }
 
     fun stop() {
-        IxmeZoStateManager.getInstance().visibleVAView = true
-        disposables.a()
+        IxmeZoStateManager.getInstance().setVisibleVAView(true)
+        disposables.clear()
     }
 
     /**
@@ -106,7 +106,7 @@ class TutorialViewModel @Inject constructor(
      * later observer.
      */
     fun clear() {
-        disposables.a()
+        disposables.clear()
         snackbarEvent.value = null
     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.linecorp.clovaauto.app.command.CommandViewModel
-import com.linecorp.clovaauto.app.command.CommandViewpagerFragment
+import com.linecorp.clovaauto.app.command.CommandDetailFragment
 import com.linecorp.clovaauto.app.data.command.model.CommandResult
 import com.linecorp.clovaauto.app.data.command.model.Group
 
@@ -33,7 +33,7 @@ class CommandGroupPagerAdapter(fm: FragmentManager, viewModel: CommandViewModel)
             }
         }
 
-        return CommandViewpagerFragment.newInstance(ArrayList(filteredGroups))
+        return CommandDetailFragment.newInstance(ArrayList(filteredGroups))
     }
 
     /**

@@ -12,7 +12,7 @@ import app.binding.ViewIds
 import com.linecorp.clovaauto.app.command.CommandViewModel
 import com.linecorp.clovaauto.app.data.command.model.CommandResult
 import app.databinding.CommandItemBinding
-import com.linecorp.clovaauto.app.util.centerCropOptions
+import com.bumptech.glide.request.RequestOptions
 
 class CommandViewHolder(
         parent: ViewGroup,
@@ -46,7 +46,7 @@ class CommandViewHolder(
         // Only the selected position shows the full image; the others show the dimmed one.
         Glide.with(imageView)
                 .load(if (adapterPosition == viewModel.selectedPosition.value) item.imageUrl else item.dimmedImageUrl)
-                .apply(centerCropOptions())
+                .apply(RequestOptions.centerCropTransform())
                 .into(imageView)
     }
 }

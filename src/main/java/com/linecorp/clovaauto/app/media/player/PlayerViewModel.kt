@@ -40,7 +40,7 @@ class PlayerViewModel @Inject constructor(context: Context) : ViewModel() {
     val showBackground = MutableLiveData<Boolean>()
     val dismissEvent = MutableLiveData<Boolean?>()
 
-    private var playerState = AudioPlayerManager.PlayState2.NONE
+    private var playerState = AudioPlayerManager.PlayState.NONE
     private var lastPlayedToken = ""
 
     /**
@@ -70,7 +70,7 @@ class PlayerViewModel @Inject constructor(context: Context) : ViewModel() {
         } else {
             // Only a stopped player with no recognised provider replays lastPlayedToken. Every
             // other non-playing case resumes.
-            if (playerState == AudioPlayerManager.PlayState2.STOPPED && contentMenuType.value == PlayerType.NONE) {
+            if (playerState == AudioPlayerManager.PlayState.STOPPED && contentMenuType.value == PlayerType.NONE) {
                 PelveniaManager.getInstance().player().play(lastPlayedToken)
             } else {
                 PelveniaManager.getInstance().player().resume()
@@ -127,7 +127,7 @@ class PlayerViewModel @Inject constructor(context: Context) : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    playing.value = (it == AudioPlayerManager.PlayState2.PLAYING)
+                    playing.value = (it == AudioPlayerManager.PlayState.PLAYING)
                 }
                 .let(composite::add)
 
@@ -146,19 +146,19 @@ class PlayerViewModel @Inject constructor(context: Context) : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     contentTitle.value = it.title
-                    contentArtist.value = it.subText1
-                    providerVisible.value = (it.providerName.contains("森のえほん館", false))
+                    contentArtist.value = it.titleSubText1
+                    providerVisible.value = (it.providerName?.contains("森のえほん館", false) == true)
                     provider.value = it.providerName
                     // A null provider name resolves to NONE.
                     val type = resolveMenuType(it.providerName ?: "")
                     contentMenuType.value = type
-                    // Radiko content is always shown as live, whatever isLive says.
-                    liveContent.value = if (type == PlayerType.RADIKO) true else it.isLive
+                    // Only radio content is live; the player info carries no live flag of its own.
+                    liveContent.value = type == PlayerType.RADIKO
                     showBackground.value = (type == PlayerType.RADIKO)
-                    enableNext.value = it.supportNextControl
-                    enablePrevious.value = it.supportPreviousControl
+                    enableNext.value = it.canMoveNext
+                    enablePrevious.value = it.canMovePrevious
                     // The second value tells the cover binding whether the content is Radiko.
-                    coverImage.value = Pair(it.cover, type == PlayerType.RADIKO)
+                    coverImage.value = Pair(it.coverImageUrl, type == PlayerType.RADIKO)
                 }
                 .let(composite::add)
 

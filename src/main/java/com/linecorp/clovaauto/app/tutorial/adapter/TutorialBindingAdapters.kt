@@ -5,6 +5,7 @@ import android.view.View
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.app.tutorial.model.Tutorial
+import com.linecorp.clovaauto.app.tutorial.recyclerview.TutorialRecyclerAdapter
 
 object TutorialBindingAdapters {
 
@@ -15,7 +16,7 @@ object TutorialBindingAdapters {
     @BindingAdapter("app:bindTutorial")
     @JvmStatic
     fun bindTutorialItems(recyclerView: RecyclerView, items: List<Tutorial>) {
-        (recyclerView.adapter as? TutorialAdapter)?.updateItems(items)
+        (recyclerView.adapter as? TutorialRecyclerAdapter)?.updateItems(items)
     }
 
     @BindingAdapter("app:bindTutorialTouch")

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-public final class MusicPanelListFragmentInjector implements MembersInjector<MusicPanelListFragment> {
+public final class MusicGenreListFragment_MembersInjector implements MembersInjector<MusicGenreListFragment> {
 
   /**
    * Writes the field directly, so viewModelFactory stays null until this runs and must be set
    * before the fragment uses it.
    */
   public static void injectViewModelFactory(
-      MusicPanelListFragment instance, ViewModelProvider.Factory viewModelFactory) {
+      MusicGenreListFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
   @Override
-  public void injectMembers(MusicPanelListFragment instance) {
+  public void injectMembers(MusicGenreListFragment instance) {
     // Fields are set through the static inject method.
   }
 }

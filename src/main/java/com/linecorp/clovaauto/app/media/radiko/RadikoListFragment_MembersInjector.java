@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-public final class RadikoListFragmentInjector implements MembersInjector<RadikoListFragment> {
+public final class RadikoListFragment_MembersInjector implements MembersInjector<RadikoListFragment> {
 
   /**
    * Writes the field directly, so viewModelFactory stays null until this runs and must be set

@@ -1,4 +1,4 @@
-package com.linecorp.clovaauto.app.media;
+package com.linecorp.clovaauto.app.mediamodule;
 
 import com.linecorp.clovaauto.app.media.music.MusicGenreListFragment;
 
@@ -7,6 +7,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for this fragment. Build it through the nested Builder.
  */
-public interface MusicGenreListComponent extends AndroidInjector<MusicGenreListFragment> {
+public interface MusicGenreListFragmentSubcomponent extends AndroidInjector<MusicGenreListFragment> {
     abstract class Builder extends AndroidInjector.Builder<MusicGenreListFragment> {}
 }

@@ -6,23 +6,23 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class PlayerContextFactory implements Factory<PlayerViewModel> {
+public final class PlayerViewModel_Factory implements Factory<PlayerViewModel> {
 
-  private final Provider<Context> contextProvider;
+  private final Provider<? extends Context> contextProvider;
 
-  public PlayerContextFactory(Provider<Context> contextProvider) {
+  public PlayerViewModel_Factory(Provider<? extends Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static PlayerContextFactory create(Provider<Context> contextProvider) {
-    return new PlayerContextFactory(contextProvider);
+  public static PlayerViewModel_Factory create(Provider<? extends Context> contextProvider) {
+    return new PlayerViewModel_Factory(contextProvider);
   }
 
   /**
    * The context is resolved on every call, so each get() returns a new PlayerViewModel and none is
    * shared.
    */
-  public static PlayerViewModel newInstance(Provider<Context> context) {
+  public static PlayerViewModel newInstance(Provider<? extends Context> context) {
     return new PlayerViewModel(context.get());
   }
 

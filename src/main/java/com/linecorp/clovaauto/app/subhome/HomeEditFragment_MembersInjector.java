@@ -2,9 +2,9 @@ package com.linecorp.clovaauto.app.subhome;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-public final class HomeEditFragmentInjector implements b_2<HomeEditFragment> {
+public final class HomeEditFragment_MembersInjector implements MembersInjector<HomeEditFragment> {
     /**
      * Assigns straight to the fragment field, which must therefore stay non-private.
      */

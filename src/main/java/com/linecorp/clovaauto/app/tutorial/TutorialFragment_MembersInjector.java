@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.app.tutorial;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class TutorialFragmentMembersInjector implements d.b_2<TutorialFragment> {
+public final class TutorialFragment_MembersInjector implements dagger.MembersInjector<TutorialFragment> {
     /**
      * Overwrites the fragment's factory field; call this before the fragment first reads
      * viewModelFactory.

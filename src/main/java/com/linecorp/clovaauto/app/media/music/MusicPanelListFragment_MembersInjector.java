@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-public final class MusicFeaturedListFragmentInjector implements MembersInjector<MusicFeaturedListFragment> {
+public final class MusicPanelListFragment_MembersInjector implements MembersInjector<MusicPanelListFragment> {
 
   /**
    * Writes the field directly, so viewModelFactory stays null until this runs and must be set
    * before the fragment uses it.
    */
   public static void injectViewModelFactory(
-      MusicFeaturedListFragment instance, ViewModelProvider.Factory viewModelFactory) {
+      MusicPanelListFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
   @Override
-  public void injectMembers(MusicFeaturedListFragment instance) {
+  public void injectMembers(MusicPanelListFragment instance) {
     // Fields are set through the static inject method.
   }
 }

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-public final class MusicGenreListFragmentInjector implements MembersInjector<MusicGenreListFragment> {
+public final class MusicFeaturedListFragment_MembersInjector implements MembersInjector<MusicFeaturedListFragment> {
 
   /**
    * Writes the field directly, so viewModelFactory stays null until this runs and must be set
    * before the fragment uses it.
    */
   public static void injectViewModelFactory(
-      MusicGenreListFragment instance, ViewModelProvider.Factory viewModelFactory) {
+      MusicFeaturedListFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
   @Override
-  public void injectMembers(MusicGenreListFragment instance) {
+  public void injectMembers(MusicFeaturedListFragment instance) {
     // Fields are set through the static inject method.
   }
 }

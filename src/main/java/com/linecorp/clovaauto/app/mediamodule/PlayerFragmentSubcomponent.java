@@ -1,4 +1,4 @@
-package com.linecorp.clovaauto.app.media;
+package com.linecorp.clovaauto.app.mediamodule;
 
 import com.linecorp.clovaauto.app.media.player.PlayerFragment;
 
@@ -7,6 +7,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for this fragment. Build it through the nested Builder.
  */
-public interface PlayerComponent extends AndroidInjector<PlayerFragment> {
+public interface PlayerFragmentSubcomponent extends AndroidInjector<PlayerFragment> {
     abstract class Builder extends AndroidInjector.Builder<PlayerFragment> {}
 }

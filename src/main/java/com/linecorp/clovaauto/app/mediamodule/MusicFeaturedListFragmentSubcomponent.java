@@ -1,4 +1,4 @@
-package com.linecorp.clovaauto.app.media;
+package com.linecorp.clovaauto.app.mediamodule;
 
 import com.linecorp.clovaauto.app.media.music.MusicFeaturedListFragment;
 
@@ -7,6 +7,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for this fragment. Build it through the nested Builder.
  */
-public interface MusicFeaturedListComponent extends AndroidInjector<MusicFeaturedListFragment> {
+public interface MusicFeaturedListFragmentSubcomponent extends AndroidInjector<MusicFeaturedListFragment> {
     abstract class Builder extends AndroidInjector.Builder<MusicFeaturedListFragment> {}
 }

@@ -8,32 +8,32 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class RadikoContextRepositoryFactory implements Factory<RadikoViewModel> {
+public final class RadikoViewModel_Factory implements Factory<RadikoViewModel> {
 
-  private final Provider<Context> contextProvider;
+  private final Provider<? extends Context> contextProvider;
 
-  private final Provider<RadikoRepository> radikoRepositoryProvider;
+  private final Provider<? extends RadikoRepository> radikoRepositoryProvider;
 
   /**
    * Only stores the providers. No dependency is resolved until get() is called.
    */
-  public RadikoContextRepositoryFactory(Provider<Context> contextProvider,
-      Provider<RadikoRepository> radikoRepositoryProvider) {
+  public RadikoViewModel_Factory(Provider<? extends Context> contextProvider,
+      Provider<? extends RadikoRepository> radikoRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.radikoRepositoryProvider = radikoRepositoryProvider;
   }
 
-  public static RadikoContextRepositoryFactory create(Provider<Context> contextProvider,
-      Provider<RadikoRepository> radikoRepositoryProvider) {
-    return new RadikoContextRepositoryFactory(contextProvider, radikoRepositoryProvider);
+  public static RadikoViewModel_Factory create(Provider<? extends Context> contextProvider,
+      Provider<? extends RadikoRepository> radikoRepositoryProvider) {
+    return new RadikoViewModel_Factory(contextProvider, radikoRepositoryProvider);
   }
 
   /**
    * Arguments are evaluated left to right, so the context is resolved before the repository. If
    * either get() throws, no RadikoViewModel is built.
    */
-  public static RadikoViewModel newInstance(Provider<Context> context,
-      Provider<RadikoRepository> radikoRepository) {
+  public static RadikoViewModel newInstance(Provider<? extends Context> context,
+      Provider<? extends RadikoRepository> radikoRepository) {
     return new RadikoViewModel(context.get(), radikoRepository.get());
   }
 

@@ -13,15 +13,15 @@ import com.linecorp.clovaauto.app.data.command.model.Group
 import com.linecorp.clovaauto.app.command.list.CommandGroupAdapter
 import com.linecorp.clovaauto.app.command.list.CommandSpacingDecoration
 
-class CommandViewpagerFragment : Fragment() {
+class CommandDetailFragment : Fragment() {
 
     companion object {
         /**
          * The list goes into the arguments Bundle so it survives fragment recreation. It is an
          * ArrayList because putSerializable needs a Serializable value.
          */
-        fun newInstance(commandList: ArrayList<Group>): CommandViewpagerFragment {
-            val fragment = CommandViewpagerFragment()
+        fun newInstance(commandList: ArrayList<Group>): CommandDetailFragment {
+            val fragment = CommandDetailFragment()
             val args = Bundle()
             args.putSerializable("commandList", commandList)
             fragment.arguments = args

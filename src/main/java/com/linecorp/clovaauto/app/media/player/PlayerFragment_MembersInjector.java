@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-public final class PlayerFragmentInjector implements MembersInjector<PlayerFragment> {
+public final class PlayerFragment_MembersInjector implements MembersInjector<PlayerFragment> {
 
   /**
    * Writes the field directly, so viewModelFactory must stay non-private and be set before the

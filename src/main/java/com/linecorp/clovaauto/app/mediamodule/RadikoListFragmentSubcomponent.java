@@ -1,4 +1,4 @@
-package com.linecorp.clovaauto.app.media;
+package com.linecorp.clovaauto.app.mediamodule;
 
 import com.linecorp.clovaauto.app.media.radiko.RadikoListFragment;
 
@@ -7,6 +7,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for this fragment. Build it through the nested Builder.
  */
-public interface RadikoListComponent extends AndroidInjector<RadikoListFragment> {
+public interface RadikoListFragmentSubcomponent extends AndroidInjector<RadikoListFragment> {
     abstract class Builder extends AndroidInjector.Builder<RadikoListFragment> {}
 }

@@ -1,4 +1,4 @@
-package com.linecorp.clovaauto.app.media;
+package com.linecorp.clovaauto.app.mediamodule;
 
 import com.linecorp.clovaauto.app.media.music.MusicPanelListFragment;
 
@@ -7,6 +7,6 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for this fragment. Build it through the nested Builder.
  */
-public interface MusicPanelListComponent extends AndroidInjector<MusicPanelListFragment> {
+public interface MusicPanelListFragmentSubcomponent extends AndroidInjector<MusicPanelListFragment> {
     abstract class Builder extends AndroidInjector.Builder<MusicPanelListFragment> {}
 }
