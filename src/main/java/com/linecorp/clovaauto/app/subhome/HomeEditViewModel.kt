@@ -10,9 +10,9 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.data.home.HomeRepository
 import com.linecorp.clovaauto.app.data.places.PlaceRepository
 import com.linecorp.clovaauto.app.data.places.convertVisitToCard
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.home.card.HomeCard
-import com.linecorp.clovaauto.app.home.model.HomeDestinationCardData
+import com.linecorp.clovaauto.app.home.card.HomeDestinationCardData
 import com.linecorp.clovaauto.app.home.card.LoadedState
 import com.linecorp.clovaauto.app.home.recyclerview.HomeDestinationType
 import com.linecorp.clovaauto.app.home.recyclerview.HomeItemAction

@@ -19,7 +19,7 @@ import app.ixmezo.BaseFragment
 import app.ixmezo.IxmeZoStateManager
 import com.linecorp.clovaauto.common.data.tracking.TrackingServiceData
 import app.ixmezo.util.TrackingLogger
-import com.linecorp.clovaauto.databinding.TutorialFragmentBinding
+import app.databinding.TutorialBinding2 as TutorialFragmentBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -54,7 +54,7 @@ class TutorialFragment @Inject constructor() : BaseFragment() {
 
         activity?.apply {
             // Data binding
-            binding.tutorialViewModel = viewModel
+            binding.setTutorialViewModel(viewModel)
             binding.lifecycleOwner = this@TutorialFragment
         } ?: throw Exception("Invalid Activity")
 
@@ -91,8 +91,8 @@ class TutorialFragment @Inject constructor() : BaseFragment() {
             }
             // Zero means no string resource, so the tooltip is hidden and no timer is started.
             if (stringId != 0) {
-                binding.tutorialTooltipView.visibility = View.VISIBLE
-                binding.tutorialTooltipView.setTooltipText(stringId)
+                binding.tooltip.visibility = View.VISIBLE
+                binding.tooltip.setTooltipText(stringId)
                 // Any non-zero text asks the view model to close the tooltip 3000 ms after it is
                 // shown.
                 timeoutDisposable = Observable.timer(3000, TimeUnit.MILLISECONDS)
@@ -102,23 +102,23 @@ class TutorialFragment @Inject constructor() : BaseFragment() {
                     }
                 timeoutDisposable?.let { composite.add(it) }
             } else {
-                binding.tutorialTooltipView.visibility = View.GONE
+                binding.tooltip.visibility = View.GONE
             }
         })
 
         // Runs only once, because it removes itself. The say tooltip and the tutorial-playing flag
         // are set after the view's first layout, just before it is drawn. Returning true lets that
         // frame draw.
-        binding.tutorialTooltipView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+        binding.tooltip.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
-                viewModel.showSayTooltip()
+                viewModel.showFirstTooltip()
                 PelveniaManager.getInstance().isTutorialPlaying = true
-                binding.tutorialTooltipView.viewTreeObserver.removeOnPreDrawListener(this)
+                binding.tooltip.viewTreeObserver.removeOnPreDrawListener(this)
                 return true
             }
         })
 
-        IxmeZoStateManager.getInstance().eventPublisher
+        IxmeZoStateManager.getInstance().getEventPublisher()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
@@ -166,12 +166,7 @@ class TutorialFragment @Inject constructor() : BaseFragment() {
         TrackingLogger.logData(TrackingServiceData.Tutorial.Screen)
     }
 
-    override fun getBaseArguments() = BaseArguments(
-        screenType = ScreenType.OTHER,
-        isTransparent = true,
-        needToOverlaidNavigationBar = true,
-        isLandscapeSupported = true
-    )
+    override fun getBaseArguments() = BaseArguments(ScreenType.OTHER, true)
 
     override fun doBackPressed(): Boolean {
         finishTutorial()
@@ -182,10 +177,10 @@ class TutorialFragment @Inject constructor() : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Until this runs, navigator is unset and finishTutorial does nothing.
-        viewModel.setNavigator(findNavController())
+        viewModel.navigator = findNavController()
         setSnackBar(viewModel.snackbarEvent)
 
-        viewModel.loadTutorialItems()
+        viewModel.create()
     }
 
     private fun finishTutorial() {

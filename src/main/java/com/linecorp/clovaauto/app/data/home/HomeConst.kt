@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.app.data.home
 
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.PelveniaAutoApp
-import com.linecorp.clovaauto.app.home.model.HomeFunctionCardData
+import com.linecorp.clovaauto.app.home.card.HomeFunctionCardData
 import com.linecorp.clovaauto.app.home.recyclerview.HomeItemAction
 import com.linecorp.clovaauto.app.home.recyclerview.MediaSourceType.COMMAND
 import com.linecorp.clovaauto.app.home.recyclerview.MediaSourceType.LINE
@@ -35,50 +35,50 @@ val homeDefaultOrder =
  */
 val homeDataMap: HashMap<Int, HomeFunctionCardData> = hashMapOf<Int, HomeFunctionCardData>().apply {
     this[LINE.ordinal] = HomeFunctionCardData(
-        type = LINE,
-        action = HomeItemAction.FUNCTION,
-        title = PelveniaAutoApp.getInstance().getString(R.string.top_line_message_setting),
-        body = PelveniaAutoApp.getInstance().getString(R.string.top_line),
-        icon = R.drawable.icon_line_message
+        functionType = LINE,
+        cardType = HomeItemAction.FUNCTION,
+        mainTitle = PelveniaAutoApp.getInstance().getString(R.string.top_line_message_setting),
+        subTitle = PelveniaAutoApp.getInstance().getString(R.string.top_line),
+        imageResource = R.drawable.icon_line_message
     )
     // The title is left empty on both CURRENT cards. Only the LIST and COMMAND cards set
     // isForward.
     this[LINE_MUSIC_CURRENT.ordinal] = HomeFunctionCardData(
-        type = LINE_MUSIC_CURRENT,
-        action = HomeItemAction.FUNCTION,
-        title = "",
-        body = PelveniaAutoApp.getInstance().getString(R.string.top_line_music),
-        icon = R.drawable.icon_line_music
+        functionType = LINE_MUSIC_CURRENT,
+        cardType = HomeItemAction.FUNCTION,
+        mainTitle = "",
+        subTitle = PelveniaAutoApp.getInstance().getString(R.string.top_line_music),
+        imageResource = R.drawable.icon_line_music
     )
     this[LINE_MUSIC_LIST.ordinal] = HomeFunctionCardData(
-        type = LINE_MUSIC_LIST,
-        action = HomeItemAction.FUNCTION,
-        title = PelveniaAutoApp.getInstance().getString(R.string.top_music),
-        body = PelveniaAutoApp.getInstance().getString(R.string.top_line_music),
-        icon = R.drawable.icon_line_music,
+        functionType = LINE_MUSIC_LIST,
+        cardType = HomeItemAction.FUNCTION,
+        mainTitle = PelveniaAutoApp.getInstance().getString(R.string.top_music),
+        subTitle = PelveniaAutoApp.getInstance().getString(R.string.top_line_music),
+        imageResource = R.drawable.icon_line_music,
         isForward = true
     )
     this[RADIKO_CURRENT.ordinal] = HomeFunctionCardData(
-        type = RADIKO_CURRENT,
-        action = HomeItemAction.FUNCTION,
-        title = "",
-        body = PelveniaAutoApp.getInstance().getString(R.string.top_radio_subtext),
-        icon = R.drawable.icon_radio
+        functionType = RADIKO_CURRENT,
+        cardType = HomeItemAction.FUNCTION,
+        mainTitle = "",
+        subTitle = PelveniaAutoApp.getInstance().getString(R.string.top_radio_subtext),
+        imageResource = R.drawable.icon_radio
     )
     this[RADIKO_LIST.ordinal] = HomeFunctionCardData(
-        type = RADIKO_LIST,
-        action = HomeItemAction.FUNCTION,
-        title = PelveniaAutoApp.getInstance().getString(R.string.top_radio),
-        body = PelveniaAutoApp.getInstance().getString(R.string.top_radio_subtext),
-        icon = R.drawable.icon_radio,
+        functionType = RADIKO_LIST,
+        cardType = HomeItemAction.FUNCTION,
+        mainTitle = PelveniaAutoApp.getInstance().getString(R.string.top_radio),
+        subTitle = PelveniaAutoApp.getInstance().getString(R.string.top_radio_subtext),
+        imageResource = R.drawable.icon_radio,
         isForward = true
     )
     this[COMMAND.ordinal] = HomeFunctionCardData(
-        type = COMMAND,
-        action = HomeItemAction.FUNCTION,
-        title = PelveniaAutoApp.getInstance().getString(R.string.top_command_guide),
-        body = PelveniaAutoApp.getInstance().getString(R.string.top_pelvenia),
-        icon = R.drawable.ic_icon_command_commandguide,
+        functionType = COMMAND,
+        cardType = HomeItemAction.FUNCTION,
+        mainTitle = PelveniaAutoApp.getInstance().getString(R.string.top_command_guide),
+        subTitle = PelveniaAutoApp.getInstance().getString(R.string.top_pelvenia),
+        imageResource = R.drawable.ic_icon_command_commandguide,
         isForward = true
     )
 }

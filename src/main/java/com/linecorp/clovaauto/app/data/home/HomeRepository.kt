@@ -1,6 +1,6 @@
 package com.linecorp.clovaauto.app.data.home
 
-import com.linecorp.clovaauto.app.home.model.HomeFunctionCardData
+import com.linecorp.clovaauto.app.home.card.HomeFunctionCardData
 import io.reactivex.Single
 
 /** The order of the home screen's function cards, as the user arranged it in home edit. */

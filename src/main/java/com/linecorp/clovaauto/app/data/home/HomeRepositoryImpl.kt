@@ -1,7 +1,7 @@
 package com.linecorp.clovaauto.app.data.home
 
 import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferences
-import com.linecorp.clovaauto.app.home.model.HomeFunctionCardData
+import com.linecorp.clovaauto.app.home.card.HomeFunctionCardData
 import io.reactivex.Single
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,6 +1,6 @@
 package com.linecorp.clovaauto.app.data.places
 
-import com.linecorp.clovaauto.app.home.card.HomeDestinationCard
+import com.linecorp.clovaauto.app.home.card.HomeDestinationCardData as HomeDestinationCard
 import com.linecorp.clovaauto.app.home.recyclerview.HomeDestinationType
 import com.linecorp.clovaauto.app.home.recyclerview.HomeItemAction
 import com.linecorp.clovaauto.common.data.VisitCount

@@ -19,5 +19,7 @@ data class HomeFunctionCardData(
     var recentMusicItem: RecentMusicItem? = null,
     var isLineFaAccount: Boolean? = null,
     var isNew: Boolean = false,
-    var radikoStation: Station? = null
+    var radikoStation: Station? = null,
+    /** Shows the arrow that tells a tap opens a list. */
+    var isForward: Boolean = false
 ) : HomeCard(cardType, mainTitle, subTitle, imageResource)

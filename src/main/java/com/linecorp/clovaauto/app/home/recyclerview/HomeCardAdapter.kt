@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.p.HomeViewModel
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
-import com.linecorp.clovaauto.app.home.card.HomeGuide
-import com.linecorp.clovaauto.app.home.card.HomeWeather
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
+import com.linecorp.clovaauto.app.home.card.HomeGuideData as HomeGuide
+import com.linecorp.clovaauto.app.home.card.HomeWeatherData as HomeWeather
 import com.linecorp.clovaauto.app.home.card.LoadedState
 import com.linecorp.clovaauto.app.home.recyclerview.holder.HomeBaseViewHolder
 import com.linecorp.clovaauto.app.home.recyclerview.holder.HomeEmptyCardViewHolder
@@ -95,7 +95,7 @@ class HomeCardAdapter(private val viewModel: HomeViewModel) : RecyclerView.Adapt
             if (item is HomeGuide) {
                 // The item is changed in place, so only notifyItemChanged makes the guide card
                 // rebind.
-                item.setGuideText(briefing)
+                item.guideText = briefing
                 notifyItemChanged(index)
             }
         }
@@ -104,11 +104,11 @@ class HomeCardAdapter(private val viewModel: HomeViewModel) : RecyclerView.Adapt
     fun updateWeather(weather: HomeWeather) {
         items.forEachIndexed { index, item ->
             if (item is HomeWeather) {
-                item.setDate(weather.getDate())
-                item.setTemperature(weather.getTemperature())
-                item.setWeatherImageUrl(weather.getWeatherImageUrl())
-                item.setWeek(weather.getWeek())
-                item.setHasNewLineNotice(weather.getHasNewLineNotice())
+                item.date = weather.date
+                item.temperature = weather.temperature
+                item.weatherImageUrl = weather.weatherImageUrl
+                item.week = weather.week
+                item.hasNewLineNotice = weather.hasNewLineNotice
                 notifyItemChanged(index)
             }
         }

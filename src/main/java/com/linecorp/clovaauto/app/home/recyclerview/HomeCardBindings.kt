@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.app.home.recyclerview
 
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 
 object HomeCardBindings {
 

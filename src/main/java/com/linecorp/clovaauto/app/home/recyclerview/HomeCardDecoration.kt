@@ -3,7 +3,7 @@ package com.linecorp.clovaauto.app.home.recyclerview
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import core.util.android.ui.dimension.dpToPx
 import core.util.android.ui.dimension.dpToPxPrecise
 

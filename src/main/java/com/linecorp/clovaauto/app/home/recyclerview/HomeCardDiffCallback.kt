@@ -2,11 +2,11 @@ package com.linecorp.clovaauto.app.home.recyclerview
 
 import androidx.recyclerview.widget.DiffUtil
 import com.linecorp.clovaauto.app.home.card.ErrorState
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
-import com.linecorp.clovaauto.app.home.card.HomeDestinationCard
-import com.linecorp.clovaauto.app.home.card.HomeFunctionCard
-import com.linecorp.clovaauto.app.home.card.HomeGuide
-import com.linecorp.clovaauto.app.home.card.HomeWeather
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
+import com.linecorp.clovaauto.app.home.card.HomeDestinationCardData as HomeDestinationCard
+import com.linecorp.clovaauto.app.home.card.HomeFunctionCardData as HomeFunctionCard
+import com.linecorp.clovaauto.app.home.card.HomeGuideData as HomeGuide
+import com.linecorp.clovaauto.app.home.card.HomeWeatherData as HomeWeather
 import com.linecorp.clovaauto.app.home.card.LoadedState
 
 /**

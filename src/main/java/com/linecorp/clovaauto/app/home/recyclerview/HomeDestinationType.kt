@@ -21,7 +21,7 @@ enum class HomeDestinationType(
         /**
          * Home, Office and Favorite get their own icons; every other location type maps to ELSE.
          */
-        fun fromLocationType(type: LocationType) = when (type) {
+        fun fromLocationType(type: LocationType?) = when (type) {
             is LocationType.MySpot.Home -> HOME
             is LocationType.MySpot.Office -> OFFICE
             is LocationType.Favorite -> FAVORITE

@@ -75,7 +75,7 @@ class PlayerFragment @Inject constructor() : BaseFragment() {
     override fun createContentLayout(inflater : LayoutInflater, wrapperContainer : ViewGroup, savedInstanceState : Bundle?) : View {
         binding = DataBindingUtil.inflate(inflater, R.layout.player_fragment, wrapperContainer, false)
 
-        binding.playerRoot.setTouchEnabled(true)
+        binding.slidePanel.setTouchEnabled(true)
 
         binding.setPlayerViewModel(viewModel)
         binding.setLifecycleOwner(this)
@@ -103,7 +103,7 @@ class PlayerFragment @Inject constructor() : BaseFragment() {
     override fun doBackPressed() : Boolean {
         // Back is always consumed here; leaving the screen happens through onPanelHidden, which
         // pops the back stack.
-        binding.playerRoot.hidePanel()
+        binding.slidePanel.hidePanel()
         return true
     }
 
@@ -128,7 +128,7 @@ class PlayerFragment @Inject constructor() : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        composite.a()
+        composite.clear()
 
         landScapeRequestManager?.clear(binding.playButton)
     }
@@ -142,23 +142,23 @@ class PlayerFragment @Inject constructor() : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setSnackBar(viewModel.playState)
 
-        viewModel.setNavigator(findNavController())
+        viewModel.navigator = findNavController()
 
         // throttleFirst lets the first click through and drops further clicks for the next 1000
         // ms.
-        composite.b(RxView.a(binding.likeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { binding.playerRoot.hidePanel() })
-        composite.b(RxView.a(binding.castButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { binding.playerRoot.hidePanel() })
+        composite.add(RxView.clicks(binding.likeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { binding.slidePanel.hidePanel() })
+        composite.add(RxView.clicks(binding.castButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { binding.slidePanel.hidePanel() })
 
-        composite.b(RxView.a(binding.prevButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.skipToPrevious() })
-        composite.b(RxView.a(binding.queueButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.skipToPrevious() })
-        composite.b(RxView.a(binding.shuffleButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.skipToNext() })
-        composite.b(RxView.a(binding.volumeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.skipToNext() })
-        composite.b(RxView.a(binding.repeatButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.togglePlayPause() })
-        composite.b(RxView.a(binding.lyricsButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.togglePlayPause() })
+        composite.add(RxView.clicks(binding.prevButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.skipToPrevious() })
+        composite.add(RxView.clicks(binding.queueButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.skipToPrevious() })
+        composite.add(RxView.clicks(binding.shuffleButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.skipToNext() })
+        composite.add(RxView.clicks(binding.volumeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.skipToNext() })
+        composite.add(RxView.clicks(binding.repeatButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.togglePlayPause() })
+        composite.add(RxView.clicks(binding.lyricsButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.togglePlayPause() })
 
-        composite.b(RxView.a(binding.playButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.togglePlayPause() })
+        composite.add(RxView.clicks(binding.playButton).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.togglePlayPause() })
 
-        binding.playerRoot.setOnSlideUpDownPanelLayoutListener(object : SlideUpDownPanelLayout.OnSlideUpDownPanelLayoutListener{
+        binding.slidePanel.setOnSlideUpDownPanelLayoutListener(object : SlideUpDownPanelLayout.OnSlideUpDownPanelLayoutListener{
             override fun onPanelHidden() {
                 viewModel.navigator?.popBackStack()
             }
@@ -169,7 +169,7 @@ class PlayerFragment @Inject constructor() : BaseFragment() {
             // observer does not hide the panel again.
             if(it ?: false) {
                 viewModel.dismissEvent.setValue(null)
-                binding.playerRoot.hidePanel()
+                binding.slidePanel.hidePanel()
             }
         })
 

@@ -27,6 +27,7 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.pelvenia.AudioPlayerManager
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.data.source.remote.media.model.MediaContent
+import com.linecorp.clovaauto.app.media.service.SizedBitmapTarget as MediaPlayerTarget
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,7 +53,7 @@ class MediaPlayerService : Service() {
      */
     private val keepPlayState = AtomicBoolean(false)
     /**
-     * Cover bitmap paired with the content it was shown for. Its token decides whether a new cover
+     * Cover bitmap paired with the content it was shown for. Its id decides whether a new cover
      * must be loaded.
      */
     private val cachedMediaData = AtomicReference<Pair<Bitmap, MediaContent>>()
@@ -122,7 +123,7 @@ class MediaPlayerService : Service() {
         }
         // Player Visible 모니터링
         // Player 종료시 서비스 중단
-        PelveniaManager.instance.audioPlayerManager.playerVisible
+        PelveniaManager.instance.audioPlayerManager.isPlayerVisible
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { visible ->
@@ -152,11 +153,11 @@ class MediaPlayerService : Service() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { realState ->
                 keepPlayState.set(realState.first == AudioPlayerManager.PlayState.PLAYING)
-                // A new non-empty token swaps the cache to the default cover with the new content
+                // A new non-empty content id swaps the cache to the default cover with the new content
                 // before loading, so emissions during the load show the new title. Otherwise the
                 // cached cover and cached content are shown again, with only play/pause refreshed.
                 cachedMediaData.get()?.let {
-                    if (it.second.token != realState.second.token && !realState.second.token.isNullOrEmpty()) {
+                    if (it.second.id != realState.second.id && realState.second.id.isNotEmpty()) {
                         cachedMediaData.set(
                             Pair(
                                 BitmapFactory.decodeResource(
@@ -225,6 +226,8 @@ class MediaPlayerService : Service() {
             PlayerServiceAction.CLOSE -> {
                 PelveniaManager.instance.audioPlayerManager.playClear()
             }
+            PlayerServiceAction.SHOW -> {
+            }
             PlayerServiceAction.UNKNOWN -> {
                 // 알수없는 intent 인 경우, 서비스 중단
                 stopSelf()
@@ -252,7 +255,7 @@ class MediaPlayerService : Service() {
      */
     @Synchronized
     private fun loadContentCover(content: MediaContent) {
-        val coverUrl = content.cover ?: ""
+        val coverUrl = content.coverImageUrl ?: ""
         if (coverUrl.isNotEmpty()) {
             requestTarget?.let { requestManager?.clear(it) }
             requestTarget = object : MediaPlayerTarget(content, 1000) {
@@ -307,10 +310,10 @@ class MediaPlayerService : Service() {
                 }
 
                 setContentTitle(mediaContent.title)
-                setContentText(mediaContent.subText1)
+                setContentText(mediaContent.titleSubText1)
                 setContentIntent(getContentPendingIntent())
                 // prev
-                if (mediaContent.supportPreviousControl) {
+                if (mediaContent.canMovePrevious) {
                     addAction(
                         R.drawable.ic_btn_noti_play_prev,
                         "Previous",
@@ -324,7 +327,7 @@ class MediaPlayerService : Service() {
                     if (keepPlayState.get()) getPendingIntent(PlayerServiceAction.PAUSE) else getPendingIntent(PlayerServiceAction.RESUME)
                 )
                 // next
-                if (mediaContent.supportNextControl) {
+                if (mediaContent.canMoveNext) {
                     addAction(
                         R.drawable.ic_btn_noti_play_next,
                         "Next",
@@ -343,7 +346,7 @@ class MediaPlayerService : Service() {
                     // close. With both prev and next, 0,1,2 is prev, play, next. Next only gives
                     // play, next; prev only gives prev, play; neither gives play alone. Close
                     // never appears in the compact view.
-                    mediaContent.supportNextControl && mediaContent.supportPreviousControl -> {
+                    mediaContent.canMoveNext && mediaContent.canMovePrevious -> {
                         setStyle(
                             androidx.media.app.NotificationCompat.MediaStyle()
                                 .setShowCancelButton(false)
@@ -351,7 +354,7 @@ class MediaPlayerService : Service() {
                                 .setMediaSession(mediaSession?.sessionToken)
                         )
                     }
-                    mediaContent.supportNextControl -> {
+                    mediaContent.canMoveNext -> {
                         // except prev
                         setStyle(
                             androidx.media.app.NotificationCompat.MediaStyle()
@@ -360,7 +363,7 @@ class MediaPlayerService : Service() {
                                 .setMediaSession(mediaSession?.sessionToken)
                         )
                     }
-                    mediaContent.supportPreviousControl -> {
+                    mediaContent.canMovePrevious -> {
                         // except next
                         setStyle(
                             androidx.media.app.NotificationCompat.MediaStyle()
@@ -399,7 +402,7 @@ class MediaPlayerService : Service() {
                         .apply {
                             putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, cover)
                             putString(MediaMetadataCompat.METADATA_KEY_TITLE, mediaContent.title)
-                            putString(MediaMetadataCompat.METADATA_KEY_ARTIST, mediaContent.subText1)
+                            putString(MediaMetadataCompat.METADATA_KEY_ARTIST, mediaContent.titleSubText1)
                         }.run {
                             mediaSession.setMetadata(build())
                         }

@@ -44,6 +44,9 @@ abstract class SizedBitmapTarget(
     override fun onLoadStarted(placeholder: Drawable?) {
     }
 
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
+
     override fun onDestroy() {
     }
 

@@ -1,6 +1,6 @@
 package com.linecorp.clovaauto.app.subhome.edit
 
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 
 /**
  * Equality and hash use only text, so two titles with the same text are equal.

@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.app.subhome.recyclerview
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.home.card.HomeCard
 import com.linecorp.clovaauto.app.home.card.LoadedState
 import com.linecorp.clovaauto.app.home.recyclerview.HomeItemAction

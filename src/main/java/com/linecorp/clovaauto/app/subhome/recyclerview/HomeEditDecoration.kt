@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.PelveniaAutoApp
 import com.linecorp.clovaauto.app.globalcontrol.util.dpToPx
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.subhome.edit.HomeEditTitleData
 
 class HomeEditDecoration: RecyclerView.ItemDecoration() {

@@ -11,16 +11,15 @@ import androidx.lifecycle.MutableLiveData
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.data.places.isNotSetDestination
 import com.linecorp.clovaauto.app.p.HomeViewModel
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
-import com.linecorp.clovaauto.app.home.model.HomeCardData
-import com.linecorp.clovaauto.app.home.card.HomeDestinationCard
-import com.linecorp.clovaauto.app.home.card.HomeFunctionCard
-import com.linecorp.clovaauto.app.home.recyclerview.HomeCardType
-import com.linecorp.clovaauto.app.ui.ImageBindings
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
+import com.linecorp.clovaauto.app.home.card.HomeCard as HomeCardData
+import com.linecorp.clovaauto.app.home.card.HomeDestinationCardData as HomeDestinationCard
+import com.linecorp.clovaauto.app.home.card.HomeFunctionCardData as HomeFunctionCard
+import com.linecorp.clovaauto.app.home.recyclerview.HomeItemAction as HomeCardType
 import com.linecorp.clovaauto.app.util.LocationUtils
 import com.linecorp.clovaauto.common.data.Distance
-import com.linecorp.clovaauto.common.util.dpToPx
-import com.linecorp.clovaauto.databinding.HomeListItemNormalCardBinding
+import app.ixmezo.util.dpToPx
+import app.databinding.HomeItemBinding3 as HomeListItemNormalCardBinding
 
 /**
  * One layout serves both destination cards and function cards. Subtitle, icon size and side icons
@@ -28,7 +27,7 @@ import com.linecorp.clovaauto.databinding.HomeListItemNormalCardBinding
  */
 class HomeCardNormalViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHomeViewHolder(itemView) {
 
-		val data: MutableLiveData<HomeCardData> = MutableLiveData()
+		val cardData: MutableLiveData<HomeCardData> = MutableLiveData()
 
 		/**
 		 * The binding is nullable. Every view access below goes through ?. and does nothing when
@@ -41,8 +40,8 @@ class HomeCardNormalViewHolder(itemView: View, viewModel: HomeViewModel) : BaseH
 		 * than per bind.
 		 */
 		init {
-				binding?.homeItem = this
-				binding?.sectionModel = viewModel
+				binding?.setHomeItem(this)
+				binding?.setSectionModel(viewModel)
 		}
 
 		private fun setSubTitle(card: HomeCardData) {
@@ -50,7 +49,7 @@ class HomeCardNormalViewHolder(itemView: View, viewModel: HomeViewModel) : BaseH
 						is HomeDestinationCard -> {
 								// An unset destination shows the grey prompt text instead of a
 								// distance.
-								if (card.isNotSetDestination()) {
+								if (isNotSetDestination(card)) {
 										binding?.subtitleView?.text = itemView.context.getString(R.string.common_set)
 										binding?.subtitleView?.setTextColor(ContextCompat.getColor(itemView.context, R.color.home_card_sub_text_grey))
 								} else {
@@ -81,14 +80,14 @@ class HomeCardNormalViewHolder(itemView: View, viewModel: HomeViewModel) : BaseH
 				// Items that are not HomeCardData are ignored, and the views keep whatever the
 				// previous bind set.
 				if (item is HomeCardData) {
-						// Published first so that layout expressions reading homeItem.data see the
+						// Published first so that layout expressions reading homeItem.cardData see the
 						// card being bound.
-						data.value = item
+						cardData.value = item
 						binding?.titleView?.text = item.mainTitle
 						setSubTitle(item)
 						setImageSize(item.cardType)
 						checkFunctionCardVisible(item)
-						binding?.iconView?.let { ImageBindings.setSrcRes(it, item.imageResource) }
+						binding?.iconView?.setImageResource(item.imageResource)
 				}
 		}
 
@@ -115,7 +114,7 @@ class HomeCardNormalViewHolder(itemView: View, viewModel: HomeViewModel) : BaseH
 				if (card is HomeFunctionCard) {
 						// A null faAccount counts like true: the more button shows only when it is
 						// exactly false.
-						if (card.faAccount != false) {
+						if (card.isLineFaAccount != false) {
 								binding?.moreButton?.visibility = View.INVISIBLE
 						} else {
 								binding?.moreButton?.visibility = View.VISIBLE

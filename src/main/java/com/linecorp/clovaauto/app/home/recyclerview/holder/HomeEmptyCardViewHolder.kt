@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.p.HomeViewModel
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
-import com.linecorp.clovaauto.databinding.HomeListItemEmptyCardBinding
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
+import app.databinding.RecyclerItemBinding as HomeListItemEmptyCardBinding
 
 class HomeEmptyCardViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHomeViewHolder(itemView) {
 
@@ -19,8 +19,8 @@ class HomeEmptyCardViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHo
         private val binding = DataBindingUtil.bind<HomeListItemEmptyCardBinding>(itemView)
 
         init {
-            binding?.recyclerItem = this
-            binding?.cardItem = viewModel
+            binding?.setRecyclerItem(this)
+            binding?.setCardItem(viewModel)
         }
 
     /**

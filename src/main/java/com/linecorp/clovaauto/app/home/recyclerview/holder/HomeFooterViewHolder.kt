@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.p.HomeViewModel
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
-import com.linecorp.clovaauto.databinding.HomeListItemFooterBinding
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
+import app.databinding.HomeItemBinding as HomeListItemFooterBinding
 
 class HomeFooterViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHomeViewHolder(itemView) {
 
@@ -25,8 +25,8 @@ class HomeFooterViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHomeV
         private val binding = DataBindingUtil.bind<HomeListItemFooterBinding>(itemView)
 
         init {
-                binding?.listItem = this
-                binding?.viewModel = viewModel
+                binding?.setListItem(this)
+                binding?.setViewModel(viewModel)
         }
 
         companion object {

@@ -12,17 +12,17 @@ import androidx.databinding.DataBindingUtil
 
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.p.HomeViewModel
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
-import com.linecorp.clovaauto.app.home.card.HomeGuide
-import com.linecorp.clovaauto.common.util.dpToPx
-import com.linecorp.clovaauto.databinding.HomeListItemGuideBinding
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
+import com.linecorp.clovaauto.app.home.card.HomeGuideData as HomeGuide
+import app.ixmezo.util.dpToPx
+import app.databinding.HomeItemBinding2 as HomeListItemGuideBinding
 
 class HomeGuideViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHomeViewHolder(itemView) {
 
         private val binding = DataBindingUtil.bind<HomeListItemGuideBinding>(itemView)
 
         init {
-                binding?.itemHandler = this
+                binding?.setItemHandler(this)
                 binding?.model = viewModel
         }
 

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.p.HomeViewModel
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
-import com.linecorp.clovaauto.app.home.card.HomeWeather
-import com.linecorp.clovaauto.databinding.HomeListItemWeatherBinding
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
+import com.linecorp.clovaauto.app.home.card.HomeWeatherData as HomeWeather
+import app.databinding.HomeWeatherBinding as HomeListItemWeatherBinding
 
 class HomeWeatherViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHomeViewHolder(itemView) {
 
@@ -20,8 +20,8 @@ class HomeWeatherViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHome
     private val binding = DataBindingUtil.bind<HomeListItemWeatherBinding>(itemView)
 
     init {
-        binding?.homeItem = this
-        binding?.viewModel = viewModel
+        binding?.setHomeItem(this)
+        binding?.setViewModel(viewModel)
     }
 
     override fun bind(item: HomeBaseData) {
@@ -61,7 +61,7 @@ class HomeWeatherViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHome
 
     private fun getWeekText(week: String): String {
         // The result is the common_day string with the converted week in parentheses.
-        return itemView.context.getString(R.string.common_day) + "(" + f.n0.n.g(week) + ")"
+        return itemView.context.getString(R.string.common_day) + "(" + week.first() + ")"
     }
 
     companion object {

@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import com.linecorp.clovaauto.databinding.HomeEditItemCardBinding
 
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
-import com.linecorp.clovaauto.app.home.model.HomeFunctionCardData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
+import com.linecorp.clovaauto.app.home.card.HomeFunctionCardData
 import com.linecorp.clovaauto.app.home.recyclerview.MediaSourceType
 import com.linecorp.clovaauto.app.subhome.HomeEditViewModel
 import com.linecorp.clovaauto.app.ui.setSrcRes

@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import com.linecorp.clovaauto.databinding.HomeEditItemDestBinding
 
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
-import com.linecorp.clovaauto.app.home.model.HomeDestinationCardData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
+import com.linecorp.clovaauto.app.home.card.HomeDestinationCardData
 import com.linecorp.clovaauto.app.subhome.HomeEditViewModel
 import com.linecorp.clovaauto.app.ui.setSrcRes
 

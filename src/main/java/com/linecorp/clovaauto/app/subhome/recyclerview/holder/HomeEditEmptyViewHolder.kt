@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.linecorp.clovaauto.databinding.HomeEditItemEmptyBinding
 
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.subhome.HomeEditViewModel
 
 class HomeEditEmptyViewHolder(

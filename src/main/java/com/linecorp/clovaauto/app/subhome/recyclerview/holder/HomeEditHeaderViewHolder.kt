@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import com.linecorp.clovaauto.databinding.HomeEditItemHeaderBinding
 
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
-import com.linecorp.clovaauto.app.home.model.HomeCardData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
+import com.linecorp.clovaauto.app.home.card.HomeCard as HomeCardData
 import com.linecorp.clovaauto.app.subhome.HomeEditViewModel
 
 class HomeEditHeaderViewHolder(

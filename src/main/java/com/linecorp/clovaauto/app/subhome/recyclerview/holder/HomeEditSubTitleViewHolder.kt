@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.home.model.HomeBaseData
+import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.subhome.HomeEditViewModel
 import com.linecorp.clovaauto.app.subhome.edit.HomeEditTitleData
 import com.linecorp.clovaauto.databinding.HomeEditItemTitleBinding
