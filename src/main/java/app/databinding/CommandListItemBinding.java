@@ -124,7 +124,7 @@ public class CommandListItemBinding extends CommandItemBinding implements app.ui
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int retOnItem, android.view.View clickedView) {
+    public final void onItemClick(int retOnItem, android.view.View clickedView) {
         // commandListItem
         com.linecorp.clovaauto.app.command.list.CommandViewHolder commandListItem = mCommandListItem;
         // commandListItem != null

@@ -475,7 +475,7 @@ public class GroupListBindingImpl extends GroupListBinding implements app.ui.lis
    * Clicks go nowhere while the view model is null. A sourceId other than 1 or 2 is ignored.
    */
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;

@@ -144,7 +144,7 @@ public class HomeCardBinding extends HomeItemBinding3 implements app.ui.listener
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int retOnItem, android.view.View clickedView) {
+    public final void onItemClick(int retOnItem, android.view.View clickedView) {
         // sectionModel
         com.linecorp.clovaauto.app.p.HomeViewModel sectionModel = mSectionModel;
         // homeItem

@@ -206,7 +206,7 @@ public class LineFaPresetBindingImpl extends LineFaPresetBinding implements View
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         LineMessengerViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;

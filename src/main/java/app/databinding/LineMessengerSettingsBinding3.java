@@ -451,7 +451,7 @@ public class LineMessengerSettingsBinding3 extends LineMessengerSettingsBinding2
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // A click made while settings is null is ignored. Unknown source ids fall through to the
         // default case and do nothing.
         switch(sourceId) {

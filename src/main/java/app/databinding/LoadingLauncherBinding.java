@@ -30,5 +30,5 @@ public abstract class LoadingLauncherBinding extends ViewDataBinding {
     /**
      * The implementation accepts this model under variable id 11.
      */
-    public abstract void setViewModel(@Nullable com.linecorp.clovaauto.app.launcher.LauncherViewModel ViewModel);
+    public abstract void setViewModel(@Nullable com.linecorp.clovaauto.app.launcher.AppLauncherViewModel ViewModel);
 }

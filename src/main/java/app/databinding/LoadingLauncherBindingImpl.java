@@ -66,7 +66,7 @@ public class LoadingLauncherBindingImpl extends LoadingLauncherBinding {
         boolean variableSet = true;
         // Id 11 is the only variable accepted. Any other id returns false.
         if (11 == variableId) {
-            setViewModel((com.linecorp.clovaauto.app.launcher.LauncherViewModel) variable);
+            setViewModel((com.linecorp.clovaauto.app.launcher.AppLauncherViewModel) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class LoadingLauncherBindingImpl extends LoadingLauncherBinding {
      * The model is not stored and no rebind is requested.
      */
     @Override
-    public void setViewModel(@Nullable com.linecorp.clovaauto.app.launcher.LauncherViewModel ViewModel) {
+    public void setViewModel(@Nullable com.linecorp.clovaauto.app.launcher.AppLauncherViewModel ViewModel) {
     }
 
     @Override

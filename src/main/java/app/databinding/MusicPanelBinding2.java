@@ -351,7 +351,7 @@ public class MusicPanelBinding2 extends MusicPanelBinding implements app.ui.list
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel.onEmptyClick()
         com.linecorp.clovaauto.app.media.music.MusicModel viewModel = mViewModel;

@@ -215,7 +215,7 @@ public class MusicPanelBindingImpl extends MusicListBinding implements ViewClick
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -413,7 +413,7 @@ public class PimsCalendarBindingImpl extends PimsBindingBase implements ViewClic
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         CalendarSettingViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;

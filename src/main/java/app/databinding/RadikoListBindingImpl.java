@@ -126,7 +126,7 @@ public class RadikoListBindingImpl extends RadikoListBinding implements app.ui.l
             case 0 :
                 return onEmptyChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onStationsChanged((androidx.lifecycle.MutableLiveData<f.q<java.lang.Boolean, java.util.List<com.linecorp.clovaauto.app.data.radiko.model.Station>>>) object, fieldId);
+                return onStationsChanged((androidx.lifecycle.MutableLiveData<kotlin.Pair<java.lang.Boolean, java.util.List<com.linecorp.clovaauto.app.data.radiko.model.Station>>>) object, fieldId);
             case 2 :
                 return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -143,7 +143,7 @@ public class RadikoListBindingImpl extends RadikoListBinding implements app.ui.l
         }
         return false;
     }
-    private boolean onStationsChanged(androidx.lifecycle.MutableLiveData<f.q<java.lang.Boolean, java.util.List<com.linecorp.clovaauto.app.data.radiko.model.Station>>> StationsField, int fieldId) {
+    private boolean onStationsChanged(androidx.lifecycle.MutableLiveData<kotlin.Pair<java.lang.Boolean, java.util.List<com.linecorp.clovaauto.app.data.radiko.model.Station>>> StationsField, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -176,7 +176,7 @@ public class RadikoListBindingImpl extends RadikoListBinding implements app.ui.l
         com.linecorp.clovaauto.app.media.radiko.RadikoViewModel model = this.model;
         int emptyLayoutVisibility = 0;
         int listVisibility = 0;
-        f.q<Boolean, List<Station>> stations = null;
+        kotlin.Pair<Boolean, List<Station>> stations = null;
         int loadingVisibility = 0;
         boolean notLoading = false;
 
@@ -214,7 +214,7 @@ public class RadikoListBindingImpl extends RadikoListBinding implements app.ui.l
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     // read model != null ? model.getStations() : null
-                    LiveData<f.q<Boolean, List<Station>>> StationsField = (model != null) ? model.getStations() : null;
+                    LiveData<kotlin.Pair<Boolean, List<Station>>> StationsField = (model != null) ? model.getStations() : null;
                     updateLiveDataRegistration(1, StationsField);
 
                     // Stays null when there is no model or no value yet; it is passed through

@@ -125,7 +125,7 @@ public class TutorialButtonBinding extends TutorialBinding implements app.ui.lis
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int retOnItem, android.view.View clickedView) {
+    public final void onItemClick(int retOnItem, android.view.View clickedView) {
         // tutorialModel != null
         boolean tutorialModelJavaLangObjectNull = false;
         // tutorialModel

@@ -130,7 +130,7 @@ public class WeatherCardBinding extends HomeWeatherBinding implements app.ui.lis
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int retOnItem, android.view.View clickedView) {
+    public final void onItemClick(int retOnItem, android.view.View clickedView) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -813,12 +813,12 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
     }
 
     /**
-     * Hides the home content behind a BlankFragment after the popup is removed, leaving the map
+     * Hides the home content behind a MainFragment after the popup is removed, leaving the map
      * layer uncovered.
      */
     override fun dismissAndToMap() {
         dismiss()
-        supportFragmentManager.beginTransaction().replace(R.id.base_container, BlankFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.base_container, MainFragment()).commit()
     }
 
     /**

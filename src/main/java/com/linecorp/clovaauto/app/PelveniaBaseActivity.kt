@@ -146,7 +146,7 @@ abstract class PelveniaBaseActivity : DaggerAppCompatActivity() {
                     IxmeZoStateManager.IxmeZoEvent.MAP -> {
                         supportFragmentManager
                             .beginTransaction()
-                            .replace(R.id.base_container, BlankFragment())
+                            .replace(R.id.base_container, MainFragment())
                             .commit()
                     }
                     IxmeZoStateManager.IxmeZoEvent.ASSISTANT -> {

@@ -16,7 +16,7 @@ import app.ui.common.SnackBar
 import app.ui.common.SnackbarEvent
 import app.ixmezo.util.TrackingLogger
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.BlankFragment
+import com.linecorp.clovaauto.app.MainFragment
 import com.linecorp.clovaauto.app.NavigationActivity
 import com.linecorp.clovaauto.app.pelvenia.PelveniaAutoBuiltinApi
 import com.linecorp.clovaauto.app.p.HomeFragment
@@ -183,7 +183,7 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
                 (activity as? NavigationActivity)?.dismiss()
                 fragmentManager
                     .beginTransaction()
-                    .replace(R.id.base_container, BlankFragment())
+                    .replace(R.id.base_container, MainFragment())
                     .commit()
             }
             HomeNaviMode.NONE -> {

@@ -54,7 +54,7 @@ class LoginActivity : BaseInjectableActivity() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDarkNight)
     }
 
-    override fun contentFragment(): Fragment = LoginFragment.create()
+    override fun contentFragment(): Fragment = OnboardingFragment.create()
 
     /**
      * Same flow as startSdkLogin, but LINE app authentication is disabled, so the login does not

@@ -2,11 +2,11 @@ package com.linecorp.clovaauto.app.onboarding;
 
 import dagger.android.AndroidInjector;
 
-public interface OnboardingFragmentSubcomponent extends AndroidInjector<LoginFragment> {
+public interface OnboardingFragmentSubcomponent extends AndroidInjector<OnboardingFragment> {
 
   /**
-   * seedInstance() takes the LoginFragment, then build() returns the injector that fills its
+   * seedInstance() takes the OnboardingFragment, then build() returns the injector that fills its
    * fields.
    */
-  abstract class OnboardingFragmentSubcomponentBuilder extends AndroidInjector.Builder<LoginFragment> {}
+  abstract class Builder extends AndroidInjector.Builder<OnboardingFragment> {}
 }

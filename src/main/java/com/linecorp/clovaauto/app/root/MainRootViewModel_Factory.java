@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Neither provider is resolved until get() is called.
  */
 public final class MainRootViewModel_Factory implements Factory<MainRootViewModel> {
-    private final Provider<Context> contextProvider;
+    private final Provider<? extends Context> contextProvider;
 
     private final Provider<UserInfoPreferences> preferencesProvider;
 
-    public MainRootViewModel_Factory(Provider<Context> contextProvider,
+    public MainRootViewModel_Factory(Provider<? extends Context> contextProvider,
             Provider<UserInfoPreferences> preferencesProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
@@ -28,12 +28,12 @@ public final class MainRootViewModel_Factory implements Factory<MainRootViewMode
         return provideInstance(contextProvider, preferencesProvider);
     }
 
-    public static MainRootViewModel_Factory create(Provider<Context> contextProvider,
+    public static MainRootViewModel_Factory create(Provider<? extends Context> contextProvider,
             Provider<UserInfoPreferences> preferencesProvider) {
         return new MainRootViewModel_Factory(contextProvider, preferencesProvider);
     }
 
-    public static MainRootViewModel provideInstance(Provider<Context> contextProvider,
+    public static MainRootViewModel provideInstance(Provider<? extends Context> contextProvider,
             Provider<UserInfoPreferences> preferencesProvider) {
         // The context is resolved before the preferences, in argument order.
         return new MainRootViewModel(contextProvider.get(), preferencesProvider.get());

@@ -1,10 +1,12 @@
-package com.linecorp.clovaauto.app.p;
+package com.linecorp.clovaauto.app.home;
+
+import com.linecorp.clovaauto.app.p.HomeFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-public final class AppPageViewModelInjector implements MembersInjector<HomeFragment> {
+public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
 
   /**
    * The target is HomeFragment. The field must stay non-private for this direct write to compile.

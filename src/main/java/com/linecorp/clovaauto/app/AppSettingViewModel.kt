@@ -8,4 +8,4 @@ import javax.inject.Inject
 /**
  * Exposes the repository so the fragment can observe settings directly.
  */
-class BlankViewModel @Inject constructor(context: Context, val appSettingRepository: AppSettingRepository) : ViewModel()
+class AppSettingViewModel @Inject constructor(context: Context, val appSettingRepository: AppSettingRepository) : ViewModel()

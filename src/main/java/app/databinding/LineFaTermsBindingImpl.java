@@ -11,7 +11,7 @@ import com.linecorp.clovaauto.R;
  * Binding for the messenger terms screen. It loads the model's terms text into the web view and
  * forwards title and subtitle clicks to the model.
  */
-public class MessengerTermsBindingImpl extends MessengerSettingsBinding implements app.ui.listener.ViewClickListener.ClickCallback {
+public class LineFaTermsBindingImpl extends MessengerSettingsBinding implements app.ui.listener.ViewClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,10 +38,10 @@ public class MessengerTermsBindingImpl extends MessengerSettingsBinding implemen
     @Nullable
     private final android.view.View.OnClickListener titleClickListener;
 
-    public MessengerTermsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LineFaTermsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private MessengerTermsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LineFaTermsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed LiveData fields; the terms LiveData uses local field id 0.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.Guideline) bindings[4]
@@ -163,7 +163,7 @@ public class MessengerTermsBindingImpl extends MessengerSettingsBinding implemen
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Called even when the text is null, for example before a model is set.
-            com.linecorp.clovaauto.app.settings.linemessenger.MessengerBindingAdapters.bindTerms(this.webView, textFieldGet);
+            com.linecorp.clovaauto.app.settings.linemessenger.LineFABindingAdapters.bindTerms(this.webView, textFieldGet);
         }
     }
     // Listener Stub Implementations

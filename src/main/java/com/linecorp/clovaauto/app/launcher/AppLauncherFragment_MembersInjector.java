@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-public final class LauncherViewModelFactoryInjector implements MembersInjector<LauncherActivity> {
+public final class AppLauncherFragment_MembersInjector implements MembersInjector<AppLauncherFragment> {
 
   /**
    * Writes the field directly, so viewModelFactory must stay non-private and be set before the
    * activity reads it.
    */
   public static void injectViewModelFactory(
-      LauncherActivity instance, ViewModelProvider.Factory viewModelFactory) {
+      AppLauncherFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
   @Override
-  public void injectMembers(LauncherActivity instance) {
+  public void injectMembers(AppLauncherFragment instance) {
     // Fields are set through the static inject method.
   }
 }

@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-class BlankFragment @Inject constructor() : BaseFragment() {
+class MainFragment @Inject constructor() : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -29,7 +29,7 @@ class BlankFragment @Inject constructor() : BaseFragment() {
      * Lazy, so viewModelFactory is injected before the first access.
      */
     private val viewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory).get(BlankViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(AppSettingViewModel::class.java)
     }
 
     private val compositeDisposable = CompositeDisposable()

@@ -7,10 +7,10 @@ import javax.inject.Inject
 /**
  * start and pause do no work; stop is the only one that acts.
  */
-class LauncherViewModel @Inject constructor(
+class AppLauncherViewModel @Inject constructor(
     context: Context
 ) : ViewModel() {
-    private val compositeDisposable = e.c.c0.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     fun start() {
 
@@ -21,6 +21,6 @@ class LauncherViewModel @Inject constructor(
     }
 
     fun stop() {
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 }

@@ -20,11 +20,11 @@ import com.linecorp.clovaauto.databinding.LoginFragmentBinding
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
-class LoginFragment @Inject constructor() : DaggerFragment() {
+class OnboardingFragment @Inject constructor() : DaggerFragment() {
 
     companion object {
-        fun create(): LoginFragment {
-            return LoginFragment()
+        fun create(): OnboardingFragment {
+            return OnboardingFragment()
         }
     }
 
