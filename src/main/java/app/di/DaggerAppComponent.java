@@ -15,7 +15,7 @@ import app.map.data.repository.CategoryRepositoryImpl_Factory;
 import app.category.data.UserLocationRepository;
 import app.map.data.repository.UserLocationRepositoryImpl;
 import app.map.data.repository.UserLocationRepositoryImpl_Factory;
-import app.ui.navigation.NavigationHost;
+import app.ui.common.SheetController;
 import c.e.c.f.viewmodel.ViewModelFactory;
 
 import com.linecorp.clovaauto.app.AppSettingViewModel;
@@ -154,8 +154,8 @@ import com.linecorp.clovaauto.app.mediamodule.MusicGenreListFragmentSubcomponent
 import com.linecorp.clovaauto.app.mediamodule.MusicPanelListFragmentSubcomponent;
 import com.linecorp.clovaauto.app.mediamodule.PlayerFragmentSubcomponent;
 import com.linecorp.clovaauto.app.mediamodule.RadikoListFragmentSubcomponent;
-import com.linecorp.clovaauto.app.mediamodule.clova.ClovaClient;
-import com.linecorp.clovaauto.app.mediamodule.clova.ClovaController;
+import com.linecorp.clovaauto.app.media.voice.NavigationPlayerImpl;
+import com.linecorp.clovaauto.app.media.voice.VoiceGuidanceManager;
 import com.linecorp.clovaauto.app.onboarding.AppLauncherFragmentSubcomponent;
 import com.linecorp.clovaauto.app.onboarding.LoginActivity;
 import com.linecorp.clovaauto.app.onboarding.LoginActivity_MembersInjector;
@@ -316,9 +316,9 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
     private Provider<UserLocationRepositoryImpl> userLocationRepositoryImplProvider;
     private ToyotaSessionRepositoryImpl_Factory toyotaSessionRepositoryImplFactory;
     private Provider<ToyotaSessionManager> toyotaSessionManagerProvider;
-    private Provider<ClovaClient.Connection> pelveniaConnectionProvider;
+    private Provider<NavigationPlayerImpl.Player> pelveniaConnectionProvider;
     private Provider<NaviSettingsRepositoryImpl> naviSettingsRepositoryImplProvider;
-    private Provider<ClovaController> pelveniaControllerProvider;
+    private Provider<VoiceGuidanceManager> pelveniaControllerProvider;
     private Provider<CategoryRepositoryImpl> categoryRepositoryImplProvider;
     private Provider<ExtractionRepositoryImpl> extractionRepositoryImplProvider;
     private Application application;
@@ -357,43 +357,19 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
     }
 
     /**
-     * Builds a new dispatcher on every call, backed by the three-activity map. Any other activity
-     * that asks to be injected is rejected.
+     * Builds a new dispatcher on every call, backed by the three-activity map. Anything else that
+     * asks to be injected through the application (another activity, a receiver, a service, a
+     * provider) is rejected.
      */
-    private DispatchingAndroidInjector<Activity> activityInjector() {
-        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(activityInjectorFactories());
-    }
-
-    private DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
-        // No broadcast receivers are bound, so this dispatcher starts from an empty map. A
-        // receiver that asks to be injected through it finds no factory, and dagger.android
-        // throws.
-        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<ContentProvider> contentProviderInjector() {
-        // Empty map: a content provider that asks to be injected through this dispatcher finds no
-        // factory and fails.
-        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-        // Empty map for framework (android.app) fragments. Each activity receives this as its
-        // framework-fragment injector, so only androidx fragments can be injected.
-        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<Service> serviceInjector() {
-        // Empty map: a service that asks to be injected through this dispatcher finds no factory
-        // and fails.
-        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+    private DispatchingAndroidInjector<Object> activityInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(activityInjectorFactories(), Collections.emptyMap());
     }
 
     /**
      * Keys are the concrete activity classes. dagger.android matches the exact runtime class, so a
      * subclass of one of these activities needs its own entry.
      */
-    private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> activityInjectorFactories() {
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
         // 3 is the expected size and matches the three put calls. Keep them in step when adding an
         // activity.
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(3);
@@ -536,7 +512,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
         // Scoped, so one controller exists per component. The raw casts let the Application
         // provider and the concrete repository provider fill the factory's declared parameter
         // types without a compile-time check.
-        pelveniaControllerProvider = DoubleCheck.provider(PelveniaControllerModule_ProvidePelveniaControllerFactory.create(builder.pelveniaControllerModule, (Provider) applicationProvider, pelveniaConnectionProvider, (Provider) naviSettingsRepositoryImplProvider));
+        pelveniaControllerProvider = DoubleCheck.provider(VoiceGuidanceManagerFactory.create(builder.pelveniaControllerModule, (Provider) applicationProvider, pelveniaConnectionProvider, (Provider) naviSettingsRepositoryImplProvider));
         categoryRepositoryImplProvider = DoubleCheck.provider(CategoryRepositoryImpl_Factory.create(placesServiceProvider));
         // Kept as a plain field next to applicationProvider because BaseMapFragment injection
         // passes the Application object directly. It is the same object that applicationProvider
@@ -546,19 +522,11 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
     }
 
     /**
-     * Injects the five dagger.android dispatchers into the application object. Each call builds
-     * new dispatcher objects.
+     * Injects the dagger.android dispatcher into the application object. Each call builds a new
+     * dispatcher object.
      */
     private PelveniaAutoApp injectPelveniaAutoApp(PelveniaAutoApp app) {
-        DaggerApplication_MembersInjector.injectActivityInjector(app, activityInjector());
-        DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(app, broadcastReceiverInjector());
-        DaggerApplication_MembersInjector.injectFragmentInjector(app, fragmentInjector());
-        DaggerApplication_MembersInjector.injectServiceInjector(app, serviceInjector());
-        DaggerApplication_MembersInjector.injectContentProviderInjector(app, contentProviderInjector());
-        // Called after all five injector fields are set. DaggerApplication uses this flag to
-        // decide whether the application still needs injecting, so it belongs after the fields it
-        // stands for.
-        DaggerApplication_MembersInjector.injectSetInjected(app);
+        DaggerApplication_MembersInjector.injectAndroidInjector(app, activityInjector());
         return app;
     }
 
@@ -605,7 +573,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          * Only the onboarding and launcher fragments can be injected under this activity. Any
          * other support-fragment class asking through this dispatcher is rejected.
          */
-        private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> fragmentInjectorFactories() {
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
             // Expected size 2, matching the two put calls.
             MapBuilder mapBuilder = MapBuilder.newMapBuilder(2);
             mapBuilder.put(OnboardingFragment.class, onboardingFragmentSubcomponentBuilderProvider);
@@ -617,8 +585,8 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          * Builds a new map and dispatcher per call. The activity and each fragment receive
          * separate but equivalent dispatchers.
          */
-        private DispatchingAndroidInjector<androidx.fragment.app.Fragment> supportFragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorFactories());
+        private DispatchingAndroidInjector<Object> supportFragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorFactories(), Collections.emptyMap());
         }
 
         /**
@@ -667,14 +635,12 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
         }
 
         /**
-         * Sets the two fragment dispatchers and UserInfoPreferences, but no view-model factory.
+         * Sets the fragment dispatcher and UserInfoPreferences, but no view-model factory.
          * UserInfoPreferences is fetched eagerly, so the first injection of this activity creates
          * the user preference helper if nothing has done so yet.
          */
         private AppLauncherActivity injectAppLauncherActivity(AppLauncherActivity activity) {
-            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, supportFragmentInjector());
-            // The framework-fragment injector is the outer component's empty dispatcher.
-            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity, DaggerAppComponent.this.fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, supportFragmentInjector());
             AppLauncherActivity_MembersInjector.injectUserInfoPreferences(activity, (UserInfoPreferences) DaggerAppComponent.this.userInfoPreferencesProvider.get());
             return activity;
         }
@@ -744,7 +710,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
              * map of their own.
              */
             private AppLauncherFragment injectAppLauncherFragment(AppLauncherFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, AppLauncherSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppLauncherSubcomponentImpl.this.supportFragmentInjector());
                 AppLauncherFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
                 return fragment;
             }
@@ -833,7 +799,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
              * Children of this fragment also resolve against the activity's two-entry map.
              */
             private OnboardingFragment injectOnboardingFragment(OnboardingFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, AppLauncherSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppLauncherSubcomponentImpl.this.supportFragmentInjector());
                 OnboardingFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
                 return fragment;
             }
@@ -930,7 +896,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
         private Provider<CalendarProviderListFragmentSubcomponent.Builder> calendarProviderListFragmentSubcomponentBuilderProvider;
         private Provider<NavigationActivity> navigationActivityProvider;
         private Provider<AppInfoFragmentSubcomponent.Builder> appInfoFragmentSubcomponentBuilderProvider;
-        private Provider<NavigationHost> navigationHostProvider;
+        private Provider<SheetController> navigationHostProvider;
         private Provider<LicensesFragmentSubcomponent.Builder> licensesFragmentSubcomponentBuilderProvider;
         private GeoAddressRepositoryImpl_Factory geoAddressRepositoryImplFactory;
         private Provider<MainSettingFragmentSubcomponent.Builder> mainSettingFragmentSubcomponentBuilderProvider;
@@ -1024,7 +990,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          * another one must still be listed here to be injected. Lookup is by exact runtime class,
          * so a subclass needs its own entry.
          */
-        private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> fragmentInjectorFactories() {
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
             MapBuilder mapBuilder = MapBuilder.newMapBuilder(33);
             mapBuilder.put(CalendarSettingFragment.class, calendarSettingFragmentSubcomponentBuilderProvider);
             mapBuilder.put(CalendarProviderListFragment.class, calendarProviderListFragmentSubcomponentBuilderProvider);
@@ -1066,8 +1032,8 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          * A new dispatcher per call over the 33-entry map. The activity and every fragment below
          * call it.
          */
-        private DispatchingAndroidInjector<androidx.fragment.app.Fragment> supportFragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorFactories());
+        private DispatchingAndroidInjector<Object> supportFragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorFactories(), Collections.emptyMap());
         }
 
         /**
@@ -1076,11 +1042,10 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          * Application). Later injections receive the same instances.
          */
         private NavigationActivity injectNavigationActivity(NavigationActivity activity) {
-            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, supportFragmentInjector());
-            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity, DaggerAppComponent.this.fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, supportFragmentInjector());
             NavigationActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
             NavigationActivity_MembersInjector.injectToyotaSessionManager(activity, (ToyotaSessionManager) DaggerAppComponent.this.toyotaSessionManagerProvider.get());
-            NavigationActivity_MembersInjector.injectPelveniaController(activity, (ClovaController) DaggerAppComponent.this.pelveniaControllerProvider.get());
+            NavigationActivity_MembersInjector.injectVoiceGuidanceManager(activity, (VoiceGuidanceManager) DaggerAppComponent.this.pelveniaControllerProvider.get());
             return activity;
         }
 
@@ -1355,7 +1320,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class MainFragmentSubcomponentImpl implements MainFragmentSubcomponent {
             private MainFragment injectMainFragment(MainFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 MainFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1395,7 +1360,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class MainRootFragmentSubcomponentImpl implements MainRootFragmentSubcomponent {
             private MainRootFragment injectMainRootFragment(MainRootFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 MainRootFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1434,7 +1399,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class MusicGenreListFragmentSubcomponentImpl implements MusicGenreListFragmentSubcomponent {
             private MusicGenreListFragment injectMusicGenreListFragment(MusicGenreListFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 MusicGenreListFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1474,7 +1439,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class MusicFeaturedListFragmentSubcomponentImpl implements MusicFeaturedListFragmentSubcomponent {
             private MusicFeaturedListFragment injectMusicFeaturedListFragment(MusicFeaturedListFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 MusicFeaturedListFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1512,7 +1477,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class RadikoListFragmentSubcomponentImpl implements RadikoListFragmentSubcomponent {
             private RadikoListFragment injectRadikoListFragment(RadikoListFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 RadikoListFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1551,7 +1516,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
             private PlayerFragment injectPlayerFragment(PlayerFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 PlayerFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1589,7 +1554,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class MusicPanelListFragmentSubcomponentImpl implements MusicPanelListFragmentSubcomponent {
             private MusicPanelListFragment injectMusicPanelListFragment(MusicPanelListFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 MusicPanelListFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1628,7 +1593,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class TutorialFragmentSubcomponentImpl implements TutorialFragmentSubcomponent {
             private TutorialFragment injectTutorialFragment(TutorialFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 TutorialFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1703,7 +1668,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class CommandFragmentSubcomponentImpl implements CommandFragmentSubcomponent {
             private CommandFragment injectCommandFragment(CommandFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 CommandFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1742,7 +1707,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class HomeEditFragmentSubcomponentImpl implements HomeEditFragmentSubcomponent {
             private HomeEditFragment injectHomeEditFragment(HomeEditFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 HomeEditFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1781,7 +1746,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class HomeFragmentSubcomponentImpl implements HomeFragmentSubcomponent {
             private HomeFragment injectHomeFragment(HomeFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 HomeFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1821,7 +1786,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class BasePopupFragmentSubcomponentImpl implements PopupModule_BasePopupFragment.BasePopupFragmentSubcomponent {
             private BasePopupFragment injectBasePopupFragment(BasePopupFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 return fragment;
             }
 
@@ -1881,7 +1846,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
              * instances. The PlacesService behind the new ones is still the one shared instance.
              */
             private BaseMapFragment injectBaseMapFragment(BaseMapFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 // Built with no arguments, so it does not share the PlacesService the other
                 // repositories use.
                 BaseMapFragment_MembersInjector.injectPoiRepository(fragment, new PoiRepositoryImpl());
@@ -1935,7 +1900,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class ClipBoardSearchSettingFragmentSubcomponentImpl implements ClipBoardSearchSettingFragmentSubcomponent {
             private ClipBoardSearchSettingFragment injectClipBoardSearchSettingFragment(ClipBoardSearchSettingFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 ClipBoardSearchSettingFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -1975,7 +1940,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class LineFAMessengerPushSettingFragmentSubcomponentImpl implements LineFAMessengerPushSettingFragmentSubcomponent {
             private LineFAMessengerPushSettingFragment injectLineFAMessengerPushSettingFragment(LineFAMessengerPushSettingFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 LineFAMessengerPushSettingFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2015,7 +1980,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class LineFAMessengerPresetFragmentSubcomponentImpl implements LineFAMessengerPresetFragmentSubcomponent {
             private LineFAMessengerPresetFragment injectLineFAMessengerPresetFragment(LineFAMessengerPresetFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 LineFAMessengerPresetFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2055,7 +2020,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class LineFAMessengerAutoReplyFragmentSubcomponentImpl implements LineFAMessengerAutoReplyFragmentSubcomponent {
             private LineFAMessengerAutoReplyFragment injectLineFAMessengerAutoReplyFragment(LineFAMessengerAutoReplyFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 LineFAMessengerAutoReplyFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2095,7 +2060,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class LineFAMessengerGuideFragmentSubcomponentImpl implements LineFAMessengerGuideFragmentSubcomponent {
             private LineFAMessengerGuideFragment injectLineFAMessengerGuideFragment(LineFAMessengerGuideFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 LineFAMessengerGuideFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2135,7 +2100,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class LineFAMessengerGroupListFragmentSubcomponentImpl implements LineFAMessengerGroupListFragmentSubcomponent {
             private LineFAMessengerGroupListFragment injectLineFAMessengerGroupListFragment(LineFAMessengerGroupListFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 LineFAMessengerGroupListFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2175,7 +2140,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class LineFAMessengerDetailFragmentSubcomponentImpl implements LineFAMessengerDetailFragmentSubcomponent {
             private LineFAMessengerDetailFragment injectLineFAMessengerDetailFragment(LineFAMessengerDetailFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 LineFAMessengerDetailFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2215,7 +2180,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class LineFAMessengerCropImageFragmentSubcomponentImpl implements LineFAMessengerCropImageFragmentSubcomponent {
             private LineFAMessengerCropImageFragment injectLineFAMessengerCropImageFragment(LineFAMessengerCropImageFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 LineFAMessengerCropImageFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2255,7 +2220,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class LineFAMessengerAccountFragmentSubcomponentImpl implements LineFAMessengerAccountFragmentSubcomponent {
             private LineFAMessengerAccountFragment injectLineFAMessengerAccountFragment(LineFAMessengerAccountFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 LineFAMessengerAccountFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2295,7 +2260,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class LineFAMessengerTermsFragmentSubcomponentImpl implements LineFAMessengerTermsFragmentSubcomponent {
             private LineFAMessengerTermsFragment injectLineFAMessengerTermsFragment(LineFAMessengerTermsFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 LineFAMessengerTermsFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2334,7 +2299,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class MusicTicketFragmentSubcomponentImpl implements MusicTicketFragmentSubcomponent {
             private MusicTicketFragment injectMusicTicketFragment(MusicTicketFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 MusicTicketFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2372,7 +2337,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class PelveniaSettingFragmentSubcomponentImpl implements PelveniaSettingFragmentSubcomponent {
             private PelveniaSettingFragment injectPelveniaSettingFragment(PelveniaSettingFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 PelveniaSettingFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2411,7 +2376,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class NavigationSettingFragmentSubcomponentImpl implements NavigationSettingFragmentSubcomponent {
             private NavigationSettingFragment injectNavigationSettingFragment(NavigationSettingFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 NavigationSettingFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2449,7 +2414,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class ProfileSettingFragmentSubcomponentImpl implements ProfileSettingFragmentSubcomponent {
             private ProfileSettingFragment injectProfileSettingFragment(ProfileSettingFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 ProfileSettingFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2487,7 +2452,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class MainSettingFragmentSubcomponentImpl implements MainSettingFragmentSubcomponent {
             private MainSettingFragment injectMainSettingFragment(MainSettingFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 MainSettingFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2525,7 +2490,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class LicensesFragmentSubcomponentImpl implements LicensesFragmentSubcomponent {
             private LicensesFragment injectLicensesFragment(LicensesFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 LicensesFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2564,7 +2529,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class AppInfoFragmentSubcomponentImpl implements AppInfoFragmentSubcomponent {
             private AppInfoFragment injectAppInfoFragment(AppInfoFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 AppInfoFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2603,7 +2568,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class CalendarProviderListFragmentSubcomponentImpl implements CalendarProviderListFragmentSubcomponent {
             private CalendarProviderListFragment injectCalendarProviderListFragment(CalendarProviderListFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 CalendarProviderListFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2642,7 +2607,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class CalendarSettingFragmentSubcomponentImpl implements CalendarSettingFragmentSubcomponent {
             private CalendarSettingFragment injectCalendarSettingFragment(CalendarSettingFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, NavigationSubcomponentImpl.this.supportFragmentInjector());
                 CalendarSettingFragment_MembersInjector.injectViewModelFactory(fragment, NavigationSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2766,7 +2731,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
             initialize(builder);
         }
 
-        private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> fragmentInjectorFactories() {
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
             // Expected size 2, for the onboarding and launcher fragments only.
             MapBuilder mapBuilder = MapBuilder.newMapBuilder(2);
             mapBuilder.put(OnboardingFragment.class, onboardingFragmentSubcomponentBuilderProvider);
@@ -2777,8 +2742,8 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
         /**
          * A new dispatcher per call. The activity and both fragment subcomponents use it.
          */
-        private DispatchingAndroidInjector<androidx.fragment.app.Fragment> supportFragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectorFactories());
+        private DispatchingAndroidInjector<Object> supportFragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorFactories(), Collections.emptyMap());
         }
 
         /**
@@ -2828,8 +2793,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          * Unlike AppLauncherActivity, this activity receives a view-model factory.
          */
         private LoginActivity injectLoginActivity(LoginActivity activity) {
-            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, supportFragmentInjector());
-            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity, DaggerAppComponent.this.fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, supportFragmentInjector());
             LoginActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
             return activity;
         }
@@ -2848,7 +2812,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class AppLauncherFragmentSubcomponentImpl implements AppLauncherFragmentSubcomponent {
             private AppLauncherFragment injectAppLauncherFragment(AppLauncherFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, LoginSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, LoginSubcomponentImpl.this.supportFragmentInjector());
                 AppLauncherFragment_MembersInjector.injectViewModelFactory(fragment, LoginSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2889,7 +2853,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
          */
         private final class OnboardingFragmentSubcomponentImpl implements OnboardingFragmentSubcomponent {
             private OnboardingFragment injectOnboardingFragment(OnboardingFragment fragment) {
-                DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, LoginSubcomponentImpl.this.supportFragmentInjector());
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, LoginSubcomponentImpl.this.supportFragmentInjector());
                 OnboardingFragment_MembersInjector.injectViewModelFactory(fragment, LoginSubcomponentImpl.this.viewModelFactory());
                 return fragment;
             }
@@ -2954,7 +2918,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
         private SharedPreferencesModule sharedPreferencesModule;
         private PelveniaCicClientModule pelveniaCicClientModule;
         private PelveniaModule pelveniaModule;
-        private PelveniaControllerModule pelveniaControllerModule;
+        private NavigationModule pelveniaControllerModule;
         private Application application;
 
         @Override
@@ -2969,7 +2933,7 @@ public final class DaggerAppComponent implements PelveniaAutoAppComponent {
                 pelveniaModule = new PelveniaModule();
             }
             if (pelveniaControllerModule == null) {
-                pelveniaControllerModule = new PelveniaControllerModule();
+                pelveniaControllerModule = new NavigationModule();
             }
             // The Application is the one required input. build() throws IllegalStateException if
             // application(...) was never called.

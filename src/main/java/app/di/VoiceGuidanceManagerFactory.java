@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import com.linecorp.clovaauto.app.navi.voice.AudioPlayer;
+import com.linecorp.clovaauto.app.media.voice.NavigationPlayerImpl;
 import com.linecorp.clovaauto.app.media.voice.VoiceGuidanceManager;
 
 import dagger.internal.Factory;
@@ -19,17 +19,17 @@ import jp.co.ralmetro.hmi.data.setting.NaviSettingsRepository;
 public final class VoiceGuidanceManagerFactory implements Factory<VoiceGuidanceManager> {
     private final NavigationModule module;
 
-    private final Provider<Context> contextProvider;
+    private final Provider<? extends Context> contextProvider;
 
-    private final Provider<AudioPlayer.UriAudioPlayer> uriAudioPlayerProvider;
+    private final Provider<? extends NavigationPlayerImpl.Player> uriAudioPlayerProvider;
 
-    private final Provider<NaviSettingsRepository> navigationSettingsRepositoryProvider;
+    private final Provider<? extends NaviSettingsRepository> navigationSettingsRepositoryProvider;
 
     public VoiceGuidanceManagerFactory(
         NavigationModule module,
-        Provider<Context> context,
-        Provider<AudioPlayer.UriAudioPlayer> uriAudioPlayer,
-        Provider<NaviSettingsRepository> navigationSettingsRepository
+        Provider<? extends Context> context,
+        Provider<? extends NavigationPlayerImpl.Player> uriAudioPlayer,
+        Provider<? extends NaviSettingsRepository> navigationSettingsRepository
     ) {
         this.module = module;
         this.contextProvider = context;
@@ -39,9 +39,9 @@ public final class VoiceGuidanceManagerFactory implements Factory<VoiceGuidanceM
 
     public static VoiceGuidanceManagerFactory create(
         NavigationModule module,
-        Provider<Context> context,
-        Provider<AudioPlayer.UriAudioPlayer> uriAudioPlayer,
-        Provider<NaviSettingsRepository> navigationSettingsRepository
+        Provider<? extends Context> context,
+        Provider<? extends NavigationPlayerImpl.Player> uriAudioPlayer,
+        Provider<? extends NaviSettingsRepository> navigationSettingsRepository
     ) {
         return new VoiceGuidanceManagerFactory(module, context, uriAudioPlayer, navigationSettingsRepository);
     }
@@ -52,9 +52,9 @@ public final class VoiceGuidanceManagerFactory implements Factory<VoiceGuidanceM
      */
     public static VoiceGuidanceManager provideVoiceGuidanceManagerProxy(
         NavigationModule instance,
-        Provider<Context> context,
-        Provider<AudioPlayer.UriAudioPlayer> uriAudioPlayer,
-        Provider<NaviSettingsRepository> navigationSettingsRepository
+        Provider<? extends Context> context,
+        Provider<? extends NavigationPlayerImpl.Player> uriAudioPlayer,
+        Provider<? extends NaviSettingsRepository> navigationSettingsRepository
     ) {
         return provideVoiceGuidanceManager(instance, context.get(), uriAudioPlayer.get(), navigationSettingsRepository.get());
     }
@@ -65,7 +65,7 @@ public final class VoiceGuidanceManagerFactory implements Factory<VoiceGuidanceM
     public static VoiceGuidanceManager provideVoiceGuidanceManager(
         NavigationModule instance,
         Context context,
-        AudioPlayer.UriAudioPlayer uriAudioPlayer,
+        NavigationPlayerImpl.Player uriAudioPlayer,
         NaviSettingsRepository navigationSettingsRepository
     ) {
         // A null from providePlayer becomes a NullPointerException carrying this message. A null
