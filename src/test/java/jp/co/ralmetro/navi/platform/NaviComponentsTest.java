@@ -18,8 +18,11 @@ import java.io.File;
 
 
 import app.map.bridge.ApplicationControllerWrapper;
+import com.linecorp.clovaauto.app.ToyotaSessionManager;
+import com.linecorp.clovaauto.app.data.LocalGateway;
+import com.linecorp.clovaauto.app.data.settings.ToyotaSessionRepositoryImpl;
+import com.linecorp.clovaauto.common.data.poi.PlacesService;
 import jp.co.ralmetro.hmi.HmiEngine;
-import jp.co.ralmetro.navi.ApplicationController;
 import jp.co.ralmetro.navi.ApplicationInfo;
 import jp.co.ralmetro.navi.GeoCoordinates;
 import jp.co.ralmetro.navi.Language;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * The engine's start and location path as the app drives it: NaviComponentsManager.init and
@@ -41,6 +45,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class NaviComponentsTest {
     private Application app;
     private ServiceController<LocationUpdatesService> service;
@@ -130,14 +135,18 @@ public class NaviComponentsTest {
 
     @Test
     public void sessionIdGoesOnEngineRequests() throws Exception {
-        ApplicationInfo info = maybeInitNavi();
-        // ToyotaSessionManager.updateSession
-        ApplicationController.getInstance().updateSessionId(info, "api-key", "session-1");
-        idle();
+        // NavigationActivity starts the session manager; once the engine runs it gets a session
+        // from the car-maker gateway and hands it to the engine
+        ToyotaSessionManager sessions = new ToyotaSessionManager(new ToyotaSessionRepositoryImpl(
+                LocalGateway.INSTANCE.gateway(PlacesService.class, LocalGateway.INSTANCE.signIn())));
+        HmiEngine.attach(app);
+        sessions.start();
+        maybeInitNavi();
+        sessions.stop();
 
         HttpRequestWithSession request = new HttpRequestWithSession();
         request.setAuthorization();
-        assertEquals("session-1", request.getHeaderValue("X-Session-Id"));
-        assertEquals("api-key", request.getHeaderValue("X-Api-Key"));
+        assertTrue(request.getHeaderValue("X-Api-Key").endsWith("-local"));
+        assertEquals(36, request.getHeaderValue("X-Session-Id").length());
     }
 }
