@@ -90,9 +90,13 @@ public final class HmiEngine {
         idle();
     }
 
+    /** Drops the map and leaves the state machines as at the process start, for the tests that follow. */
     public static void stop() {
-        EventManager.getInstance().getMapInfoProxy().release();
+        EventManager em = EventManager.getInstance();
+        em.getMapInfoProxy().release();
         idle();
+        em.setFunctionState(new InitializingState(null));
+        em.setGuidanceState(new NotGuidanceStartedState());
         RxJavaPlugins.reset();
     }
 
