@@ -50,8 +50,11 @@ object ApplicationControllerWrapper {
             callback(it)
             return
         }
-        throttleAndSubscribeOnce(getAppInfoPublisher()) { callback(it.value!!) }
+        throttleAndSubscribeOnce(presentAppInfo()) { callback(it.value!!) }
     }
+
+    // The publisher starts with the empty value: waiting for the engine means waiting for a present one.
+    private fun presentAppInfo(): Flowable<Optional<ApplicationInfo?>> = getAppInfoPublisher().filter { it.value != null }
 
     // Hands the first item passing the throttle to subscriber, then disposes the subscription.
     private fun <T> throttleAndSubscribeOnce(flowable: Flowable<T>, subscriber: (T) -> Unit) {
@@ -74,7 +77,7 @@ object ApplicationControllerWrapper {
             callback()
             0
         } else {
-            throttleAndSubscribeOnce(getAppInfoPublisher()) { callback() }
+            throttleAndSubscribeOnce(presentAppInfo()) { callback() }
             appController.initNavi("jp.co.ralmetro.hmi",
                 InitNaviOptions.create().apply {
                     setLanguage(language)

@@ -82,19 +82,23 @@ public class NaviComponentsTest {
     /** NavigationActivity.initializeNavi: the engine starts through ApplicationControllerWrapper. */
     private ApplicationInfo maybeInitNavi() throws Exception {
         HmiEngine.attach(app);
-        boolean[] initialised = new boolean[1];
         ApplicationControllerWrapper.INSTANCE.maybeInitNavi(Language.JAPANESE, () -> {
-            initialised[0] = true;
+            initialised.add(ApplicationControllerWrapper.INSTANCE.getAppInfo());
             return kotlin.Unit.INSTANCE;
         });
         idle();
-        assertTrue(initialised[0]);
         return ApplicationControllerWrapper.INSTANCE.getAppInfo();
     }
 
+    /** What the activity's callback saw: the engine's application info each time it was called. */
+    private final java.util.List<ApplicationInfo> initialised = new java.util.ArrayList<>();
+
     @Test
     public void engineStartsFromAppStartPath() throws Exception {
-        assertNotNull(maybeInitNavi());
+        ApplicationInfo info = maybeInitNavi();
+        assertNotNull(info);
+        // the activity adds the map once, when the engine is up
+        assertEquals(java.util.Collections.singletonList(info), initialised);
         // initDevices unpacked the map data asset where the engine's DB path points
         assertTrue(new File(app.getFilesDir(), "maps/JP").isDirectory());
     }
