@@ -138,6 +138,25 @@ public class RouteGuidanceTest {
     }
 
     @Test
+    public void demoStartsOverAtTheDestination() {
+        RoutingManager.RoutingRequest request = searchToTower();
+        List<Boolean> guiding = new ArrayList<>();
+        Disposable d = NaviStatusManager.INSTANCE.isGuiding().subscribe(guiding::add);
+
+        request.startGuidance(found.get(0), true);
+        // about 290 s at 40 km/h to the tower
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(330));
+        d.dispose();
+
+        assertEquals(java.util.Arrays.asList(true, false, true), guiding);
+        assertTrue(NaviStatusManager.INSTANCE.isDemo());
+        assertTrue(EventManager.getInstance().getGuidanceState() instanceof GuidanceStartedState);
+        EventManager.getInstance().requestStopDemoGuidance(NaviStatusManager.INSTANCE.getRouteInfo());
+        HmiEngine.idle();
+        assertFalse(NaviStatusManager.INSTANCE.isGuide());
+    }
+
+    @Test
     public void savedRouteIsResumedIntoGuidance() {
         // as the map screen's resumer hands over the saved points: the destination first
         ArrayList<RoutePointInfoProxy> saved = new ArrayList<>();
