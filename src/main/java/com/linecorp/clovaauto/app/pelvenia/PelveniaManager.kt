@@ -12,6 +12,7 @@ import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaRequest
 import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaResponseCallback
 import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaSpeakerCallback
 import ai.pelvenia.cic.clientlib.api.clovainterface.services.PelveniaSpeechRecognizerManager
+import ai.pelvenia.cic.clientlib.api.keyworddetector.PelveniaKeyword
 import ai.pelvenia.cic.clientlib.builtins.audio.volume.VolumeType
 import ai.pelvenia.cic.clientlib.builtins.gateway.Result
 import ai.pelvenia.cic.clientlib.builtins.gateway.postSpeechSynthesizeApi
@@ -126,6 +127,8 @@ class PelveniaManager(private val application: Application) {
         val builder = PelveniaCoreApi.Builder(application)
             .setPelveniaLoginMode(PelveniaEnvironment.PelveniaLoginMode.LINE)
             .enableKeywordDetection(true)
+            // The wake word whose model the app ships ("nee …", model index 100).
+            .addPelveniaEnvironmentVariable(PelveniaEnvironment.Key.keyword, PelveniaKeyword.NEE_PELVENIA.name)
             .enabledRequestAudioFocus(*AudioFocusAction.values())
             .setPelveniaAuthCallback(AuthCallback())
             .setPelveniaModuleCallback(ModuleCallback())
