@@ -19,7 +19,7 @@ internal class NaviSdlDisplayMapInfoCallback(private val display: NaviSdlDisplay
     override fun onPreDeleteMap(mapInfo: MapInfo) {
         // The navigation context is captured here, before the map is torn down, so the handover
         // repository holds it once the map is gone.
-        SdlStandaloneHandoverDataRepository.setNavigationContext(NaviStatusManager.getNavigationContext())
+        SdlStandaloneHandoverDataRepository.navigationContext = NaviStatusManager.getNavigationContext()
     }
 
     override fun onPostCreateMap(mapInfo: MapInfo) {
@@ -94,7 +94,7 @@ internal class NaviSdlDisplayMapInfoCallback(private val display: NaviSdlDisplay
 
     override fun onPostDeleteMap() {
         NaviComponents.getInstance().setLocationBackgroundEnable(false)
-        this.display.mapComposite.a()
+        this.display.mapComposite.clear()
     }
 
     override fun onPreCreateMap() {
