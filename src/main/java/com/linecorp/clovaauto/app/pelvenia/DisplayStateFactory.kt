@@ -23,7 +23,7 @@ class DisplayStateFactory : PelveniaEventContextProvider.PelveniaEventContextFac
                         "vertical",
                         it.poiList.map { poi ->
                             Pelvenia.DisplayStateDataModel.DisplayElement(
-                                    Pelvenia.DisplayStateDataModel.Token("string", poi.token))
+                                    Pelvenia.DisplayStateDataModel.Token("string", poi.token ?: ""))
                         },
                         null
                 ).let ds@{ ds ->

@@ -29,7 +29,9 @@ sealed class Command {
         val searchWord: String?,
         val poiList: List<PointOfInterest>,
         val action: Action?,
-        val successTts: Tts?
+        val successTts: Tts?,
+        /** The result list's token, which the display context reports back. */
+        val token: String? = null
     ) : Command()
 
     data class FindRoute(
