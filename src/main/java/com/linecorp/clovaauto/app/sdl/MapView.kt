@@ -84,8 +84,9 @@ class MapView @JvmOverloads constructor(
             post { mapInfoCallback?.onPostDeleteMap() }
         }
 
-        override fun onSetDispModeFinished(result: Int, requestId: Int, dispMode: DisplayType?) {
-            if (result != 0 || dispMode == null) return
+        // The engine reports the request id first and the result code second.
+        override fun onSetDispModeFinished(requestId: Int, resultCode: Int, dispMode: DisplayType?) {
+            if (resultCode != 0 || dispMode == null) return
             this@MapView.dispMode.value = dispMode
             dispModeSubject.onNext(dispMode)
         }
@@ -117,8 +118,8 @@ class MapView @JvmOverloads constructor(
             borderIconSubject.onNext(Optional(name ?: ""))
         }
 
-        override fun onShowMapFinished(result: Int, requestId: Int, nativeId: MapInfo?) {
-            showMap.value = result == 0
+        override fun onShowMapFinished(requestId: Int, resultCode: Int, nativeId: MapInfo?) {
+            showMap.value = resultCode == 0
         }
 
         override fun onCameraTiltAngleChanged(newAngle: Int) = Unit

@@ -5,8 +5,7 @@ import app.binding.ViewIds
 
 /**
  * Follows the map once the display is shown: its display mode and scale are saved as they change,
- * day/night, follow-car, compass and border-icon changes reach the display, and the traffic-jam
- * setting is applied.
+ * day/night, follow-car, compass and border-icon changes reach the display.
  */
 internal class NaviSdlDisplayInitMap6(val display: NaviSdlDisplay, val sharedPreference: SharedPreferences) : () -> Unit {
     override fun invoke() {
@@ -19,6 +18,5 @@ internal class NaviSdlDisplayInitMap6(val display: NaviSdlDisplay, val sharedPre
         onMainThread(mapView.followCarModePublisher, FollowCarModeHandler(this))
         onMainThread(mapView.compassPublisher, CompassRotationHandler(this))
         onMainThread(mapView.borderIconPublisher, BorderIconHandler(this))
-        display.uiHandler.post(TrafficJamRunnable(this))
     }
 }

@@ -1,0 +1,102 @@
+package com.linecorp.clovaauto.app.sdl
+
+import android.app.Application
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.os.Looper
+import android.view.Surface
+import app.binding.ViewIds
+import app.map.bridge.ApplicationControllerWrapper
+import app.map.bridge.Optional
+import app.sdl.client.SdlClient
+import com.smartdevicelink.managers.SdlManagerListener
+import com.smartdevicelink.proxy.rpc.enums.AppHMIType
+import com.smartdevicelink.proxy.rpc.enums.PredefinedLayout
+import com.smartdevicelink.transport.HeadUnit
+import com.smartdevicelink.transport.MultiplexTransportConfig
+import io.reactivex.subjects.BehaviorSubject
+import jp.co.ralmetro.hmi.event.BassEventHandler
+import jp.co.ralmetro.navi.ApplicationController
+import jp.co.ralmetro.navi.ApplicationInfo
+import jp.co.ralmetro.navi.DisplayType
+import jp.co.ralmetro.navi.Language
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSurfaceView
+import java.util.Vector
+
+/** The map on the head unit: the full-screen map layout, the engine map on it, its display mode kept for the next drive. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SdlMapScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val headUnit = HeadUnit()
+
+    private fun idle() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idle()
+        headUnit.idle()
+    }
+
+    /** The engine stand-in is new for this test; the wrapper object, kept in the sandbox, hears it afresh. */
+    @Suppress("UNCHECKED_CAST")
+    private fun startEngine() {
+        val field = ApplicationControllerWrapper::class.java.getDeclaredField("appInfoSubject").apply { isAccessible = true }
+        val subject = field.get(ApplicationControllerWrapper) as BehaviorSubject<Optional<ApplicationInfo?>>
+        subject.onNext(Optional(null))
+        ApplicationController.getInstance().addListener(object : BassEventHandler.BaseApplicationEventListener() {
+            override fun onInitNaviFinished(requestId: Int, result: Int, info: ApplicationInfo?) = subject.onNext(Optional(info))
+        })
+        ApplicationControllerWrapper.maybeInitNavi(Language.JAPANESE) {}
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun showMap(client: SdlClient): NaviSdlDisplay {
+        SdlHmiScreen(app, client).showStreaming()
+        idle()
+        val display = ShadowDialog.getLatestDialog() as NaviSdlDisplay
+        val map = display.findViewById<MapView>(ViewIds.map_surface_view)
+        map.surfaceCreated(object : ShadowSurfaceView.FakeSurfaceHolder() {
+            private val surface = Surface(SurfaceTexture(0))
+            override fun getSurface() = surface
+        })
+        idle()
+        return display
+    }
+
+    @Test
+    fun mapIsProjectedAndKeepsItsDisplayMode() {
+        startEngine()
+        HeadUnit.set(headUnit)
+        val client = SdlClient(app, "app", Vector(listOf(AppHMIType.NAVIGATION)), "id", MultiplexTransportConfig(app, "id", 0))
+        client.setSdlManagerListener(object : SdlManagerListener {
+            override fun onStart() {}
+            override fun onDestroy() {}
+            override fun onError(info: String?, e: Exception?) {}
+        })
+        idle()
+
+        val display = showMap(client)
+        assertEquals(PredefinedLayout.NAV_FULLSCREEN_MAP.toString(), headUnit.layout)
+        assertNotNull("the engine map is on the projected screen", display.findViewById<MapView>(ViewIds.map_surface_view).mapInfo)
+
+        display.changeDisplayMode(DisplayType.TYPE_3DHU)
+        idle()
+        val saved = app.getSharedPreferences(NaviSdlDisplay.PREFERENCE_NAME, Context.MODE_PRIVATE)
+        assertEquals(DisplayType.TYPE_3DHU.name, saved.getString(NaviSdlDisplay.KEY_DISP_TYPE, null))
+
+        // The next drive: the map starts in the mode the driver chose.
+        client.disconnect()
+        idle()
+        client.restart()
+        idle()
+        val next = showMap(client)
+        assertEquals(DisplayType.TYPE_3DHU, next.findViewById<MapView>(ViewIds.map_surface_view).getCurrentDispMode())
+    }
+}
