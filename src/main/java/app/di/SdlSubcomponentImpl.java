@@ -32,7 +32,7 @@ import com.linecorp.clovaauto.app.data.source.local.preferences.SharedPreference
 import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferences;
 import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferences_Factory;
 import com.linecorp.clovaauto.app.data.source.remote.RequestHeaderInterceptor;
-import com.linecorp.clovaauto.app.navi.voice.AudioPlayer;
+import com.linecorp.clovaauto.app.media.voice.UriVoiceGuidanceManager;
 import com.linecorp.clovaauto.app.media.voice.VoiceGuidanceManager;
 import com.linecorp.clovaauto.app.sdl.NaviSdlDisplay;
 import com.linecorp.clovaauto.app.sdl.NaviSdlDisplay_MembersInjector;
@@ -66,8 +66,8 @@ import com.linecorp.clovaauto.common.data.poi.PlacesService;
 
 import app.category.data.CategoryRepositoryFactory;
 import app.category.data.CategoryRepositoryImpl;
-import app.category.data.HistoryRepository;
-import app.category.data.HistoryRepositoryFactory;
+import app.map.data.repository.UserLocationRepositoryImpl;
+import app.map.data.repository.UserLocationRepositoryImpl_Factory;
 
 import c.e.c.f.viewmodel.ViewModelFactory;
 
@@ -99,7 +99,7 @@ public final class SdlSubcomponentImpl implements SdlSubcomponent {
 
     private Provider<NotificationRepositoryImpl> notificationRepositoryProvider;
 
-    private Provider<AudioPlayer.UriAudioPlayer> uriAudioPlayerProvider;
+    private Provider<UriVoiceGuidanceManager.UriAudioPlayer> uriAudioPlayerProvider;
 
     private PelveniaCicClientModule_GetPelveniaEnvironmentFactory pelveniaEnvironmentProvider;
 
@@ -129,7 +129,7 @@ public final class SdlSubcomponentImpl implements SdlSubcomponent {
 
     private PelveniaCicClientModule_GetLoginManagerFactory getLoginManagerProvider;
 
-    private Provider<HistoryRepository> historyRepositoryProvider;
+    private Provider<UserLocationRepositoryImpl> userLocationRepositoryProvider;
 
     private Provider<PlacesService> placesServiceProvider;
 
@@ -221,14 +221,14 @@ public final class SdlSubcomponentImpl implements SdlSubcomponent {
         this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepositoryImpl_Factory.create(notificationServiceProvider));
         this.placesServiceProvider = DoubleCheck.provider(PelveniaCicClientModule_PlacesServiceFactory.create(builder.pelveniaCicClientModule, retrofitProvider));
         // Unscoped: each get() builds a new HistoryRepositoryImpl. CategoryRepositoryImpl and
-        // HistoryRepository below are shared instead.
+        // UserLocationRepositoryImpl below are shared instead.
         this.historyRepositoryImplProvider = HistoryRepositoryImpl_Factory.create(placesServiceProvider);
         this.categoryRepositoryImplProvider = DoubleCheck.provider(CategoryRepositoryFactory.create(placesServiceProvider));
-        this.historyRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(placesServiceProvider));
+        this.userLocationRepositoryProvider = DoubleCheck.provider(UserLocationRepositoryImpl_Factory.create(placesServiceProvider));
         // Unscoped too: three get() calls give three SdlSearchViewModel objects. The raw casts
         // switch off generic checks, so the compiler no longer verifies that the arguments match
         // the factory's parameters in order.
-        this.sdlSearchViewModelProvider = SdlSearchViewModel_Factory.create((Provider) applicationProvider, (Provider) PoiRepositoryImpl_Factory.create(), (Provider) historyRepositoryImplProvider, (Provider) categoryRepositoryImplProvider, (Provider) historyRepositoryProvider);
+        this.sdlSearchViewModelProvider = SdlSearchViewModel_Factory.create((Provider) applicationProvider, (Provider) PoiRepositoryImpl_Factory.create(), (Provider) historyRepositoryImplProvider, (Provider) categoryRepositoryImplProvider, (Provider) userLocationRepositoryProvider);
         this.uriAudioPlayerProvider = DoubleCheck.provider(SdlUriAudioPlayerModule_UriAudioPlayerFactory.create(builder.sdlUriAudioPlayerModule));
         this.naviSettingsRepositoryImplProvider = DoubleCheck.provider(NaviSettingsRepositoryImpl_Factory.create(userInfoPreferencesProvider, userSharedPreferencesHelperProvider));
         // Must stay after uriAudioPlayerProvider and naviSettingsRepositoryImplProvider, which it
