@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import retrofit2.HttpException
 import javax.inject.Inject
 
 /**
@@ -56,6 +57,8 @@ class PelveniaSettingViewModel @Inject constructor(
     private fun loadLineFAAccountState() {
         composite.add(
             lineMessengerRepository.hasAccount()
+                // The first search of a device without an account answers 404: no account.
+                .onErrorResumeNext { if (it is HttpException && it.code() == 404) Single.just(false) else Single.error(it) }
                 .flatMap { hasAccount ->
                     if (hasAccount) Single.just(LineFAAccountState.EXIST)
                     else agreementRepository.isDeviceAccountTermsAgreed()

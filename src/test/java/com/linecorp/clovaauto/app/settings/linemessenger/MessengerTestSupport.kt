@@ -20,7 +20,7 @@ import com.linecorp.clovaauto.app.data.linemessenger.LineMessengerService
 /**
  * The messenger screens' world in a test: the SDK environment with a device id (the messenger
  * repository sends it), a new signed-in user at the local gateway, and a NavController holding the
- * messenger destinations and actions of the app's graph.
+ * messenger and settings destinations and actions of the app's graph.
  */
 object MessengerTestSupport {
     const val DEVICE_ID = "device-msgr-1"
@@ -66,9 +66,14 @@ object MessengerTestSupport {
             R.id.line_fa_auto_reply_dest to listOf(
                 R.id.action_line_fa_auto_reply_dest_to_line_fa_preset_dest to R.id.line_fa_preset_dest),
             R.id.line_fa_terms_dest to listOf(
-                R.id.action_line_fa_terms_dest_to_line_fa_account_dest to R.id.line_fa_account_dest)
+                R.id.action_line_fa_terms_dest_to_line_fa_account_dest to R.id.line_fa_account_dest),
+            R.id.pelvenia_setting_dest to listOf(
+                R.id.action_pelvenia_setting_dest_to_line_fa_terms_dest to R.id.line_fa_terms_dest,
+                R.id.action_pelvenia_setting_dest_to_line_fa_account_dest to R.id.line_fa_account_dest,
+                R.id.action_pelvenia_setting_dest_to_line_fa_detail_dest to R.id.line_fa_detail_dest)
         )
-        val ids = (actions.keys + actions.values.flatten().map { it.second } + R.id.line_fa_push_setting_dest).toSet()
+        val ids = (actions.keys + actions.values.flatten().map { it.second } +
+            listOf(R.id.line_fa_push_setting_dest, R.id.app_info_dest, R.id.licenses_dest)).toSet()
         for (id in ids) {
             graph.addDestination(recording.createDestination().also { destination ->
                 destination.id = id
