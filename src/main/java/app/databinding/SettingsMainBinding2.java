@@ -16,9 +16,9 @@ public abstract class SettingsMainBinding2 extends androidx.databinding.ViewData
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView arrowIcon;
     @Bindable
-    protected com.linecorp.clovaauto.app.settings.main.SettingsMainViewModel mainViewModel;
+    protected com.linecorp.clovaauto.app.settings.main.SettingsMainViewModel mMainViewModel;
     @Bindable
-    protected com.linecorp.clovaauto.app.settings.main.viewholder.SettingSwitchViewHolder detailViewModel;
+    protected com.linecorp.clovaauto.app.settings.main.viewholder.SettingSwitchViewHolder mDetailViewModel;
 
     /**
      * Only the title and arrow are passed in and exposed.
@@ -34,7 +34,7 @@ public abstract class SettingsMainBinding2 extends androidx.databinding.ViewData
     public abstract void setMainViewModel(@Nullable com.linecorp.clovaauto.app.settings.main.SettingsMainViewModel ViewModel);
     @Nullable
     public com.linecorp.clovaauto.app.settings.main.SettingsMainViewModel getMainViewModel() {
-        return mainViewModel;
+        return mMainViewModel;
     }
     /**
      * Implementations assign detailViewModel; null is permitted.
