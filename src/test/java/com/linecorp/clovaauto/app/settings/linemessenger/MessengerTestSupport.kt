@@ -70,7 +70,12 @@ object MessengerTestSupport {
             R.id.pelvenia_setting_dest to listOf(
                 R.id.action_pelvenia_setting_dest_to_line_fa_terms_dest to R.id.line_fa_terms_dest,
                 R.id.action_pelvenia_setting_dest_to_line_fa_account_dest to R.id.line_fa_account_dest,
-                R.id.action_pelvenia_setting_dest_to_line_fa_detail_dest to R.id.line_fa_detail_dest)
+                R.id.action_pelvenia_setting_dest_to_line_fa_detail_dest to R.id.line_fa_detail_dest),
+            R.id.setting_dest to listOf(
+                R.id.action_setting_dest_to_navi_setting_dest to R.id.navi_setting_dest,
+                R.id.action_setting_dest_to_pelvenia_setting_dest to R.id.pelvenia_setting_dest,
+                R.id.action_setting_dest_to_app_info_dest to R.id.app_info_dest,
+                R.id.action_setting_dest_to_birthday_setting_dest to R.id.birthday_setting_dest)
         )
         val ids = (actions.keys + actions.values.flatten().map { it.second } +
             listOf(R.id.line_fa_push_setting_dest, R.id.app_info_dest, R.id.licenses_dest)).toSet()
