@@ -29,7 +29,7 @@ public abstract class InfoSettingsBinding extends ViewDataBinding {
   public final AppCompatImageView arrowIcon;
 
   @Bindable
-  protected AppInfoViewModel mViewModel;
+  protected AppInfoViewModel vm;
 
   protected InfoSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout appInfoDetailButton, ConstraintLayout rootLayout,

@@ -27,7 +27,7 @@ public abstract class MusicSettingsBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   @Bindable
-  protected LineMusicViewModel mViewModel;
+  protected LineMusicViewModel vm;
 
   /**
    * The four music setting views passed in get no field, so subclasses cannot reach them through

@@ -205,7 +205,7 @@ public class MusicSettingsBinding2 extends MusicSettingsBinding implements ViewC
             LiveData<Boolean> enabledLiveData = null;
 
             if (viewModel != null) {
-                enabledLiveData = viewModel.getIsPurchase();
+                enabledLiveData = viewModel.isPurchase();
             }
 
             // Slot 0 is re-pointed at the current model's LiveData, or cleared when the model is

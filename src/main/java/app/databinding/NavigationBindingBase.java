@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.linecorp.clovaauto.app.settings.navigation.NavigationSettingViewModel;
 
 /**
- * Base binding for the navigation settings screen. It keeps the image views and two layouts as
+ * Base binding for the navigation settings screen. It keeps the switches, the back button and two more views as
  * public fields, and subclasses bind the NavigationSettingViewModel.
  */
 public abstract class NavigationBindingBase extends ViewDataBinding {
@@ -23,39 +23,42 @@ public abstract class NavigationBindingBase extends ViewDataBinding {
     public final AppCompatImageView backIcon;
     
     @NonNull
-    public final AppCompatImageView iconView1;
+    public final AppCompatImageView mapAutoZoomSwitch;
     
     @NonNull
-    public final AppCompatImageView iconView2;
+    public final AppCompatImageView avoidSmartIcSwitch;
     
     @NonNull
-    public final AppCompatImageView iconView3;
+    public final AppCompatImageView musicPlayerSwitch;
     
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout backButton;
     
     @NonNull
-    public final AppCompatImageView iconView4;
+    public final AppCompatImageView gasStationSwitch;
     
     @NonNull
-    public final AppCompatImageView iconView5;
+    public final AppCompatImageView restaurantSwitch;
     
     @NonNull
-    public final AppCompatImageView iconView6;
+    public final AppCompatImageView convenienceStoreSwitch;
     
     @NonNull
-    public final AppCompatImageView iconView7;
+    public final AppCompatImageView settingsIcon;
     
     @NonNull
     public final LinearLayout linearLayout;
+
+    @NonNull
+    public final AppCompatTextView lockScreenText;
     
     @Bindable
-    protected NavigationSettingViewModel vm;
+    protected NavigationSettingViewModel viewModel;
     
     /**
-     * Subclasses must pass views in exactly this positional order. Some field names differ from
-     * their parameters: frameLayout holds footerButton and linearLayout holds
-     * preferenceItem2FooterBaseline. iconView1 to iconView7 take the parameters of the same names.
+     * Subclasses must pass views in exactly this positional order. The fields are named for what
+     * the subclass binds: the switches take iconView1 to iconView7, backButton holds footerButton,
+     * lockScreenText holds preferenceItem2 and linearLayout holds preferenceItem2FooterBaseline.
      */
     protected NavigationBindingBase(final Object _bindingComponent, final View _root,
             final int _localFieldCount, final AppCompatTextView backText,
@@ -72,15 +75,16 @@ public abstract class NavigationBindingBase extends ViewDataBinding {
             final LinearLayout preferenceItem2FooterBaseline, final FrameLayout iconView2Indicator) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
-        this.iconView1 = iconView1;
-        this.iconView2 = iconView2;
-        this.iconView3 = iconView3;
-        this.frameLayout = footerButton;
-        this.iconView4 = iconView4;
-        this.iconView5 = iconView5;
-        this.iconView6 = iconView6;
-        this.iconView7 = iconView7;
+        this.mapAutoZoomSwitch = iconView1;
+        this.avoidSmartIcSwitch = iconView2;
+        this.musicPlayerSwitch = iconView3;
+        this.backButton = footerButton;
+        this.gasStationSwitch = iconView4;
+        this.restaurantSwitch = iconView5;
+        this.convenienceStoreSwitch = iconView6;
+        this.settingsIcon = iconView7;
         this.linearLayout = preferenceItem2FooterBaseline;
+        this.lockScreenText = preferenceItem2;
     }
     
     public abstract void setViewModel(@Nullable NavigationSettingViewModel viewModel);

@@ -36,7 +36,7 @@ public abstract class PimsBindingBase extends ViewDataBinding {
     public final LoadingProgressLayout loadingLayout;
     
     @Bindable
-    protected CalendarSettingViewModel vm;
+    protected CalendarSettingViewModel mViewModel;
     
     /**
      * Subclasses must keep this positional order. Fields take these parameters: headerLayout gets

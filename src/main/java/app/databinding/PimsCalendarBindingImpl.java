@@ -273,7 +273,7 @@ public class PimsCalendarBindingImpl extends PimsBindingBase implements ViewClic
             if ((dirtyFlags & 0xc1L) != 0) {
                     LiveData viewModelEnabled = null;
                     if (viewModel != null) {
-                        viewModelEnabled = viewModel.k();
+                        viewModelEnabled = viewModel.getEnabled();
                     }
                     // A null LiveData is still registered. This drops the observer on whatever
                     // slot 0 watched before, so a replaced view model stops driving these views.
@@ -286,7 +286,7 @@ public class PimsCalendarBindingImpl extends PimsBindingBase implements ViewClic
             if ((dirtyFlags & 0xc2L) != 0) {
                     LiveData viewModelChecked = null;
                     if (viewModel != null) {
-                        viewModelChecked = viewModel.t();
+                        viewModelChecked = viewModel.getNeedGoogleMenu();
                     }
                     updateLiveDataRegistration(1, viewModelChecked);
 
@@ -296,7 +296,7 @@ public class PimsCalendarBindingImpl extends PimsBindingBase implements ViewClic
             if ((dirtyFlags & 0xc4L) != 0) {
                     LiveData viewModelAccounts = null;
                     if (viewModel != null) {
-                        viewModelAccounts = viewModel.h();
+                        viewModelAccounts = viewModel.getAccounts();
                     }
                     updateLiveDataRegistration(2, viewModelAccounts);
 
@@ -322,7 +322,7 @@ public class PimsCalendarBindingImpl extends PimsBindingBase implements ViewClic
             if ((dirtyFlags & 0xc8L) != 0) {
                     LiveData viewModelTitle = null;
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.i();
+                        viewModelTitle = viewModel.getTitle();
                     }
                     updateLiveDataRegistration(3, viewModelTitle);
 
@@ -335,7 +335,7 @@ public class PimsCalendarBindingImpl extends PimsBindingBase implements ViewClic
             if ((dirtyFlags & 0xd0L) != 0) {
                     LiveData viewModelMenu = null;
                     if (viewModel != null) {
-                        viewModelMenu = viewModel.u();
+                        viewModelMenu = viewModel.getShowCalendarMenu();
                     }
                     updateLiveDataRegistration(4, viewModelMenu);
 
@@ -356,7 +356,7 @@ public class PimsCalendarBindingImpl extends PimsBindingBase implements ViewClic
             if ((dirtyFlags & 0xe0L) != 0) {
                     LiveData viewModelLoading = null;
                     if (viewModel != null) {
-                        viewModelLoading = viewModel.n();
+                        viewModelLoading = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(5, viewModelLoading);
 
@@ -424,21 +424,21 @@ public class PimsCalendarBindingImpl extends PimsBindingBase implements ViewClic
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.w();
+                    viewModel.toggleDeviceCalendar();
                 }
                 break;
             }
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.s();
+                    viewModel.clickBack();
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.r();
+                    viewModel.openCalendarList();
                 }
                 break;
             }
