@@ -27,7 +27,7 @@ public abstract class LineMessengerAccountBinding extends androidx.databinding.V
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView footerText;
     @Bindable
-    protected com.linecorp.clovaauto.app.settings.linemessenger.account.AccountItem viewModel;
+    protected com.linecorp.clovaauto.app.settings.linemessenger.account.AccountItem mViewModel;
 
     /**
      * Eleven views are passed in; contentGuide, inputLayout and layoutLine are not kept as fields.

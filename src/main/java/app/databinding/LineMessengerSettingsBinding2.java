@@ -11,7 +11,7 @@ public abstract class LineMessengerSettingsBinding2 extends ViewDataBinding {
 
     // views
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final androidx.appcompat.widget.AppCompatTextView icon;
     // variables
     @Bindable
     protected com.linecorp.clovaauto.app.settings.linemessenger.LineMessengerSettings mSettings;
@@ -22,7 +22,7 @@ public abstract class LineMessengerSettingsBinding2 extends ViewDataBinding {
      */
     protected LineMessengerSettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatTextView about
-        , androidx.appcompat.widget.AppCompatImageView icon
+        , androidx.appcompat.widget.AppCompatTextView icon
         , androidx.constraintlayout.widget.Guideline lineMessengerSettingsTopGuide
         , androidx.appcompat.widget.AppCompatTextView title
         , androidx.appcompat.widget.AppCompatImageView toggle

@@ -84,7 +84,7 @@ public class LineMessengerSettingsBinding3 extends LineMessengerSettingsBinding2
         // other arguments hand views to the parent class by their index in bindings.
         super(bindingComponent, root, 6
             , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.constraintlayout.widget.Guideline) bindings[12]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[18]

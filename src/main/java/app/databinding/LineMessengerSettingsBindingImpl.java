@@ -77,8 +77,8 @@ public class LineMessengerSettingsBindingImpl extends MessengerItemBinding imple
         , (AppCompatTextView) bindings[7]
         , (AppCompatImageView) bindings[4]
         );
-    this.IncludeSettingFaPush.setTag(null);
-    this.IncludeSettingFaAutoReply.setTag(null);
+    this.iconView.setTag(null);
+    this.arrowView.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (AppCompatImageView) bindings[1];
@@ -211,18 +211,18 @@ public class LineMessengerSettingsBindingImpl extends MessengerItemBinding imple
     // The listener objects are final, so they are attached only on a full invalidation and left
     // alone afterwards.
     if ((dirtyFlags & 0x8L) != 0) {
-        this.IncludeSettingFaPush.setOnClickListener(mCallback3);
-        this.IncludeSettingFaAutoReply.setOnClickListener(mCallback4);
+        this.iconView.setOnClickListener(mCallback3);
+        this.arrowView.setOnClickListener(mCallback4);
         this.mboundView1.setOnClickListener(mCallback2);
     }
     // For example, a push-only change sets 0x1. That runs this block, while the 0xe block below is
     // skipped.
     if ((dirtyFlags & 0xdL) != 0) {
-        LineFABindingAdapters.bindSwitchImage(this.IncludeSettingFaPush, viewModelPushEnabledGetValue);
+        LineFABindingAdapters.bindSwitchImage(this.iconView, viewModelPushEnabledGetValue);
         this.mboundView3.setVisibility(viewModelPushEnabledViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-        LineFABindingAdapters.bindSwitchImage(this.IncludeSettingFaAutoReply, viewModelAutoReplyEnabledGetValue);
+        LineFABindingAdapters.bindSwitchImage(this.arrowView, viewModelAutoReplyEnabledGetValue);
     }
   }
 

@@ -24,7 +24,7 @@ public abstract class MessengerItemBinding extends ViewDataBinding {
     public final AppCompatImageView arrowView;
     // variables
     @Bindable
-    protected LineMessengerViewModel model;
+    protected LineMessengerViewModel mViewModel;
 
     /**
      * localFieldCount is passed to ViewDataBinding as the number of observable slots the subclass
