@@ -64,7 +64,7 @@ class CommandFragment @Inject constructor() : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.command_fragment, wrapperContainer, false)
         // Fails layout creation outright when the fragment is not attached to an activity.
         activity ?: throw Exception("Invalid Activity")
-        binding.commandModel = viewModel
+        binding.setCommandModel(viewModel)
         binding.lifecycleOwner = this
         initPagerListener(binding)
         return binding.root

@@ -4,7 +4,7 @@ package com.linecorp.clovaauto.app.subhome;
  * Neither callback passes data back, so the receiver must hold any edit state.
  */
 public interface HomeEditCallbacks {
-    void onCancel();
+    void showEditDialog();
 
-    void onEditDone();
+    void hideEditDialog();
 }

@@ -18,14 +18,13 @@ import com.linecorp.clovaauto.common.data.tracking.TrackingServiceData
 import app.ixmezo.util.TrackingLogger
 import app.dialog.ActionDialog
 import com.linecorp.clovaauto.common.ui.view.SlideUpDownPanelLayout
-import com.linecorp.clovaauto.databinding.FragmentHomeEditBinding
+import app.databinding.HomeEditBinding as FragmentHomeEditBinding
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_home_edit.*
 
 class HomeEditFragment @Inject constructor() : BaseFragment(), HomeEditNavigator {
 
@@ -54,7 +53,7 @@ class HomeEditFragment @Inject constructor() : BaseFragment(), HomeEditNavigator
             throw Exception("Invalid Activity")
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets LiveData bound in the layout update views. Without an owner, bound LiveData values
         // are not observed.
         binding.lifecycleOwner = this
@@ -62,35 +61,35 @@ class HomeEditFragment @Inject constructor() : BaseFragment(), HomeEditNavigator
     }
 
     override fun hideEditDialog() {
-        binding.homeEditClickDialog.visibility = View.GONE
+        binding.rootLayout.visibility = View.GONE
     }
 
     override fun showEditDialog() {
-        binding.homeEditClickDialog.visibility = View.VISIBLE
+        binding.rootLayout.visibility = View.VISIBLE
     }
 
     // Shows the global navigation bar again and closes the panel instead of popping here. The
     // panel's close listener does the pop. Returning true marks the press as handled.
     override fun doBackPressed(): Boolean {
         IxmeZoStateManager.getInstance().reportGNBVisibility(true)
-        binding.slidePanel.close()
+        binding.slidePanel.panelState = PanelState.COLLAPSED
         return true
     }
 
     override fun getBaseArguments(): BaseArguments =
-        BaseArguments(ScreenType.OTHER, enableSlideTop = true)
+        BaseArguments(ScreenType.OTHER, true)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setSnackBar(viewModel.snackbarEvent)
-        viewModel.resetHomeList()
+        viewModel.create()
 
-        viewModel.setNavigator(findNavController())
-        viewModel.setHomeEditNavigator(this)
+        viewModel.navigator = findNavController()
+        viewModel.homeEditNavigator = this
 
         // This runs after the view exists, so the synthetic homeEditRecyclerView reference
         // resolves.
-        viewModel.attachItemTouchHelper(homeEditRecyclerView)
+        viewModel.attachItemTouchHelper(binding.editRecyclerView)
     }
 
     override fun onDetach() {
@@ -139,22 +138,22 @@ class HomeEditFragment @Inject constructor() : BaseFragment(), HomeEditNavigator
             }
         })
         // A tap on the dimmed area hides the edit dialog.
-        binding.homeEditClickDimLayout.findViewById<View>(R.id.homeEditClickDimLayout).setOnClickListener { binding.homeEditClickDialog.visibility = View.GONE }
+        binding.dimView.setOnClickListener { hideEditDialog() }
         // A tap on the frame closes the panel. throttleFirst keeps only the first tap in each 1000
         // ms window, so a quick double tap closes once.
         disposables.add(RxView
             .clicks(binding.frameLayout)
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { binding.slidePanel.close() })
+            .subscribe { binding.slidePanel.panelState = PanelState.COLLAPSED })
 
         viewModel.showDeleteDialog.observe(viewLifecycleOwner, Observer { showDeleteDialog ->
             if (showDeleteDialog) {
                 activity?.let {
                     ActionDialog.Builder(it).apply {
-                        setTitle(title = viewModel.editDialogTitle.value)
-                        setMessage(messageId = R.string.top_edit_actionsheet_delete_alert)
-                        setPositiveButton(textId = R.string.common_delete, clickListener = View.OnClickListener { viewModel.deleteVisitItem() })
+                        setTitle(text = viewModel.editDialogTitle.value)
+                        setMessage(textRes = R.string.top_edit_actionsheet_delete_alert)
+                        setPositiveButton(textRes = R.string.common_delete, listener = View.OnClickListener { viewModel.deleteVisitItem() })
                         setPositiveColor(ContextCompat.getColor(it, R.color.warm_pink))
                         setNegativeButton(R.string.common_cancel)
                         show()

@@ -12,4 +12,9 @@ public final class HomeEditFragment_MembersInjector implements MembersInjector<H
             HomeEditFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
+
+    @Override
+    public void injectMembers(HomeEditFragment instance) {
+        // Fields are set through the static inject method.
+    }
 }

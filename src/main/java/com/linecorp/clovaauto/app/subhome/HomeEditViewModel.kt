@@ -18,7 +18,7 @@ import com.linecorp.clovaauto.app.home.recyclerview.HomeDestinationType
 import com.linecorp.clovaauto.app.home.recyclerview.HomeItemAction
 import com.linecorp.clovaauto.app.subhome.edit.HomeEditTitleData
 import com.linecorp.clovaauto.app.subhome.recyclerview.HomeEditItemTouchHelperCallback
-import com.linecorp.clovaauto.app.subhome.recyclerview.HomeEditRecyclerAdapter
+import com.linecorp.clovaauto.app.subhome.recyclerview.HomeEditAdapter as HomeEditRecyclerAdapter
 import com.linecorp.clovaauto.app.subhome.recyclerview.HomeEditRecyclerView
 import com.linecorp.clovaauto.app.util.NetworkUtils
 import com.linecorp.clovaauto.common.command.Command
@@ -50,7 +50,7 @@ class HomeEditViewModel @Inject constructor(
     private var dataChanged = false
 
     private val compositeDisposable = CompositeDisposable()
-    val snackbarEvent = MutableLiveData<SnackbarEvent?>()
+    val snackbarEvent = MutableLiveData<SnackbarEvent>()
     val homeEditRecyclerAdapter = HomeEditRecyclerAdapter(this@HomeEditViewModel)
     private val itemTouchHelperCallback = HomeEditItemTouchHelperCallback(this@HomeEditViewModel)
     private val itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
@@ -228,7 +228,7 @@ class HomeEditViewModel @Inject constructor(
             .subscribe({ list ->
                 val cards = mutableListOf<HomeBaseData>()
                 list.forEach {
-                    cards.add(it.convertVisitToCard())
+                    cards.add(convertVisitToCard(it))
                 }
                 placeRepository.setLatestLocationList(cards)
                 initAllData()
@@ -312,7 +312,7 @@ class HomeEditViewModel @Inject constructor(
                 } else {
                     CommandProcessor.onReceive(Command.AddUserLocation(LocationType.MySpot.Home))
                 }
-                homeEditNavigator?.onEditDone()
+                homeEditNavigator?.hideEditDialog()
             }
 
             HomeDestinationType.OFFICE -> {
@@ -333,7 +333,7 @@ class HomeEditViewModel @Inject constructor(
                         )
                     )
                 }
-                homeEditNavigator?.onEditDone()
+                homeEditNavigator?.hideEditDialog()
 
             }
 
@@ -356,14 +356,14 @@ class HomeEditViewModel @Inject constructor(
                                     homeEditLastClickItem.destinationType =
                                         HomeDestinationType.ELSE
                                     homeEditLastClickItem.visitCount?.userLocation = null
-                                    homeEditNavigator?.onEditDone()
+                                    homeEditNavigator?.hideEditDialog()
                                     dataChanged = true
                                     refresh()
                                     snackbarEvent.postValue(
                                         SnackbarEvent(
                                             context.getString(R.string.navi_poi_result_registered_favorite_delete_text),
                                             context.getString(R.string.navi_poi_result_favorite_place_list_button),
-                                            FavoriteDeleteSnackbarAction
+                                            ShowUserLocationsActionOne
                                         )
                                     )
                                 },
@@ -371,7 +371,7 @@ class HomeEditViewModel @Inject constructor(
                                     val errorMsgData =
                                         NetworkUtils.instance.createErrorInfo(context)
                                     snackbarEvent.postValue(errorMsgData)
-                                    homeEditNavigator?.onEditDone()
+                                    homeEditNavigator?.hideEditDialog()
                                 }
                             )
                     compositeDisposable.addAll(disposable)
@@ -399,16 +399,15 @@ class HomeEditViewModel @Inject constructor(
                                 {
                                     homeEditLastClickItem.destinationType =
                                         HomeDestinationType.FAVORITE
-                                    homeEditLastClickItem.visitCount?.userLocation =
-                                        it.userLocation
-                                    homeEditNavigator?.onEditDone()
+                                    homeEditLastClickItem.visitCount?.userLocation = it
+                                    homeEditNavigator?.hideEditDialog()
                                     dataChanged = true
                                     refresh()
                                     snackbarEvent.postValue(
                                         SnackbarEvent(
                                             context.getString(R.string.navi_poi_result_registered_favorite_text),
                                             context.getString(R.string.navi_poi_result_favorite_place_list_button),
-                                            FavoriteRegisterSnackbarAction
+                                            ShowUserLocationsActionTwo
                                         )
                                     )
                                 },
@@ -428,7 +427,7 @@ class HomeEditViewModel @Inject constructor(
                                                         SnackbarEvent(
                                                             context.getString(R.string.navi_poi_result_registered_favorite_fail_text),
                                                             context.getString(R.string.navi_poi_result_favorite_place_list_button),
-                                                            FavoriteLimitSnackbarAction
+                                                            ShowUserLocationsActionThree
                                                         )
                                                     )
                                                 }
@@ -440,7 +439,7 @@ class HomeEditViewModel @Inject constructor(
                                                             SnackbarEvent(
                                                                 context.getString(R.string.navi_poi_result_favorite_place_already_registered),
                                                                 context.getString(R.string.navi_poi_result_favorite_place_list_button),
-                                                                FavoriteConflictSnackbarAction
+                                                                ShowUserLocationsActionFour
                                                             )
                                                         )
                                                     } else {
@@ -468,7 +467,7 @@ class HomeEditViewModel @Inject constructor(
                                     }
                                     // The dialog is closed after every failure, whichever snackbar
                                     // was posted.
-                                    homeEditNavigator?.onEditDone()
+                                    homeEditNavigator?.hideEditDialog()
                                 }
 
                             )
@@ -542,7 +541,7 @@ class HomeEditViewModel @Inject constructor(
     fun clickDestination(data: HomeDestinationCardData) {
         homeEditLastClickItem = data
         updateEditDialogContent(data)
-        homeEditNavigator?.onCancel()
+        homeEditNavigator?.showEditDialog()
     }
 
 
@@ -574,7 +573,7 @@ class HomeEditViewModel @Inject constructor(
         val disposable = placeRepository.deleteVisitDummyCounts(spot)
             .doOnError {
                 Logger.e(it, "Failed deleteDummy")
-                homeEditNavigator?.onEditDone()
+                homeEditNavigator?.hideEditDialog()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -583,14 +582,14 @@ class HomeEditViewModel @Inject constructor(
                     // The item is removed from the cached list and the rows are rebuilt locally,
                     // with no reload from the repository.
                     latestLocationList.remove(homeEditLastClickItem)
-                    homeEditNavigator?.onEditDone()
+                    homeEditNavigator?.hideEditDialog()
                     buildAdapterList()
                     dataChanged = true
                 },
                 { throwable ->
                     val errorMsgData = NetworkUtils.instance.createErrorInfo(context)
                     snackbarEvent.postValue(errorMsgData)
-                    homeEditNavigator?.onEditDone()
+                    homeEditNavigator?.hideEditDialog()
                 }
             )
 
@@ -607,7 +606,7 @@ class HomeEditViewModel @Inject constructor(
             val type =
                 HomeDestinationType.fromLocationType(count.userLocation?.locationType)
             return when {
-                count.dummy && !count.availableData ->
+                count.dummy && (count.latitude == null || count.longitude == null) ->
                     context.getString(
                         if (type == HomeDestinationType.HOME) {
                             R.string.top_home_address_setting
@@ -631,7 +630,7 @@ class HomeEditViewModel @Inject constructor(
         val disposable = placeRepository.deleteVisitCounts(id)
             .doOnError {
                 Logger.e(it, "Failed deleteVisitById")
-                homeEditNavigator?.onEditDone()
+                homeEditNavigator?.hideEditDialog()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -640,14 +639,14 @@ class HomeEditViewModel @Inject constructor(
                     // Same local update as deleteVisitDummy: remove from the cache and rebuild
                     // without a reload.
                     latestLocationList.remove(homeEditLastClickItem)
-                    homeEditNavigator?.onEditDone()
+                    homeEditNavigator?.hideEditDialog()
                     buildAdapterList()
                     dataChanged = true
                 },
                 { throwable ->
                     val errorMsgData = NetworkUtils.instance.createErrorInfo(context)
                     snackbarEvent.postValue(errorMsgData)
-                    homeEditNavigator?.onEditDone()
+                    homeEditNavigator?.hideEditDialog()
                 }
             )
 
@@ -658,7 +657,7 @@ class HomeEditViewModel @Inject constructor(
      * Called when a drag ends, so the repository's card order is written once per drag, not once
      * per step.
      */
-    override fun onClearView() {
+    override fun onDragFinished() {
         homeRepository.setCurrentCardOrder()
     }
 

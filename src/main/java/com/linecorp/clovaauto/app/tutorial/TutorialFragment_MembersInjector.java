@@ -10,4 +10,9 @@ public final class TutorialFragment_MembersInjector implements dagger.MembersInj
     public static void injectViewModelFactory(TutorialFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
+
+    @Override
+    public void injectMembers(TutorialFragment instance) {
+        // Fields are set through the static inject method.
+    }
 }

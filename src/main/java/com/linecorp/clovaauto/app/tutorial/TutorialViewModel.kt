@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.tutorial.model.Tutorial
-import com.linecorp.clovaauto.app.tutorial.recyclerview.TutorialRecyclerAdapter
+import com.linecorp.clovaauto.app.tutorial.adapter.TutorialAdapter as TutorialRecyclerAdapter
 import app.ixmezo.IxmeZoStateManager
 import app.ui.common.SnackbarEvent
 import com.linecorp.clovaauto.common.ui.greendot.GreenDotAnimationView

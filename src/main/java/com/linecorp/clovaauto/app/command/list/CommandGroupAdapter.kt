@@ -1,5 +1,8 @@
 package com.linecorp.clovaauto.app.command.list
 
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.app.data.command.model.Group
@@ -23,7 +26,7 @@ class CommandGroupAdapter : RecyclerView.Adapter<CommandVerticalViewHolder>() {
 
                 index <= it.commands.size -> {
                     index -= 1
-                    holder.bind(false, it.commands[index].recommendationQuery, it.commands[index].newBadgeDate)
+                    holder.bind(false, it.commands[index].recommendationQuery, isNewBadge(it.commands[index].newBadgeDate))
                     return
                 }
 
@@ -51,5 +54,11 @@ class CommandGroupAdapter : RecyclerView.Adapter<CommandVerticalViewHolder>() {
     private fun countItems(): Int {
         // One title row plus one row per command for each group.
         return groups.fold(0) { acc, i -> acc + 1 + i.commands.size }
+    }
+
+    /** The "new" badge shows until the end of its day (yyyyMMdd); a command without one has none. */
+    private fun isNewBadge(date: String?): Boolean {
+        val end = date?.let { runCatching { SimpleDateFormat("yyyyMMdd", Locale.US).parse(it) }.getOrNull() } ?: return false
+        return System.currentTimeMillis() < end.time + TimeUnit.DAYS.toMillis(1)
     }
 }

@@ -35,8 +35,8 @@ class CommandViewHolder(
 
     init {
         // Lets layout expressions reach this holder's item and the shared view model.
-        binding?.commandListItem = this
-        binding?.commandViewModel = viewModel
+        binding?.setCommandListItem(this)
+        binding?.setCommandViewModel(viewModel)
     }
 
     fun bind(item: CommandResult) {

@@ -10,7 +10,7 @@ import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.home.card.HomeGuideData as HomeGuide
 import com.linecorp.clovaauto.app.home.card.HomeWeatherData as HomeWeather
 import com.linecorp.clovaauto.app.home.card.LoadedState
-import com.linecorp.clovaauto.app.home.recyclerview.holder.HomeBaseViewHolder
+import com.linecorp.clovaauto.app.home.recyclerview.holder.BaseHomeViewHolder as HomeBaseViewHolder
 import com.linecorp.clovaauto.app.home.recyclerview.holder.HomeEmptyCardViewHolder
 import com.linecorp.clovaauto.app.home.recyclerview.holder.HomeFooterViewHolder
 import com.linecorp.clovaauto.app.home.recyclerview.holder.HomeGuideViewHolder

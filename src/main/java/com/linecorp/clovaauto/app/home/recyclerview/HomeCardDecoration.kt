@@ -4,8 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
-import core.util.android.ui.dimension.dpToPx
-import core.util.android.ui.dimension.dpToPxPrecise
+import app.ixmezo.util.dpToPx
+import app.ixmezo.util.dpToPxPrecise
 
 /**
  * Adds spacing around home cards by view type and, for grid cards, by column.

@@ -2,7 +2,6 @@ package com.linecorp.clovaauto.app.media.voice
 
 import android.content.Context
 import android.net.Uri
-import com.linecorp.clovaauto.app.mediamodule.clova.ClovaController
 import jp.co.ralmetro.hmi.data.setting.NaviSettingsRepository
 import jp.co.ralmetro.navi.MediaData
 import java.io.File
@@ -16,7 +15,7 @@ class NavigationPlayerImpl(
     context: Context,
     private val player: Player,
     private val naviSettingsRepository: NaviSettingsRepository
-) : ClovaController {
+) : VoiceGuidanceManager {
 
     /** Plays a list of audio files one after another. */
     interface Player {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.PelveniaAutoApp
-import com.linecorp.clovaauto.app.globalcontrol.util.dpToPx
+import app.ixmezo.util.dpToPx
 import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.subhome.edit.HomeEditTitleData
 
@@ -30,10 +30,10 @@ class HomeEditDecoration: RecyclerView.ItemDecoration() {
         // Header, empty and any other type get no extra offset.
         when(type){
             HomeItemType.DESTINATION.ordinal -> {
-                outRect.bottom = 7.dpToPx().toInt()
+                outRect.bottom = dpToPx(7).toInt()
             }
             HomeItemType.FUNCTION.ordinal -> {
-                outRect.bottom = 7.dpToPx().toInt()
+                outRect.bottom = dpToPx(7).toInt()
             }
 
             HomeItemType.TITLE.ordinal -> {
@@ -44,9 +44,9 @@ class HomeEditDecoration: RecyclerView.ItemDecoration() {
                 if (homeEditTitleData?.text == PelveniaAutoApp.getInstance()
                         .getString(R.string.top_menu)
                 ) {
-                    outRect.top = 33.dpToPx().toInt()
+                    outRect.top = dpToPx(33).toInt()
                 } else {
-                    outRect.top = 40.dpToPx().toInt()
+                    outRect.top = dpToPx(40).toInt()
                 }
             }
         }

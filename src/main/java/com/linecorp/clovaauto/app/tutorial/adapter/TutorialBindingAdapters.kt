@@ -5,7 +5,6 @@ import android.view.View
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.app.tutorial.model.Tutorial
-import com.linecorp.clovaauto.app.tutorial.recyclerview.TutorialRecyclerAdapter
 
 object TutorialBindingAdapters {
 
@@ -16,7 +15,7 @@ object TutorialBindingAdapters {
     @BindingAdapter("app:bindTutorial")
     @JvmStatic
     fun bindTutorialItems(recyclerView: RecyclerView, items: List<Tutorial>) {
-        (recyclerView.adapter as? TutorialRecyclerAdapter)?.updateItems(items)
+        (recyclerView.adapter as? TutorialAdapter)?.updateItems(items)
     }
 
     @BindingAdapter("app:bindTutorialTouch")

@@ -20,8 +20,8 @@ class TutorialBottomViewHolder(parent: ViewGroup, private val viewModel: Tutoria
 
     init {
         binding?.run {
-            tutorialItem = this@TutorialBottomViewHolder
-            tutorialModel = viewModel
+            setTutorialItem(this@TutorialBottomViewHolder)
+            setTutorialModel(viewModel)
         }
     }
 }

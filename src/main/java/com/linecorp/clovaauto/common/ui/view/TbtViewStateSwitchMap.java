@@ -1,9 +1,9 @@
 package com.linecorp.clovaauto.common.ui.view;
 
 import com.linecorp.clovaauto.common.data.tbt.TBTViewState;
-import core.engine.common.feature.TbtController;
+import app.ixmezo.BaseFragment;
 
-/* Ordinal-to-case lookup tables for switches over TBTViewState and TbtController.DisplayMode. */
+/* Ordinal-to-case lookup tables for switches over TBTViewState and BaseFragment.TBTScreenType. */
 public final class TbtViewStateSwitchMap {
     /**
      * First table: SHOWING_MINI is 1, SHOWING_FULL is 2 and HIDING is 3. Every other view state
@@ -48,16 +48,16 @@ public final class TbtViewStateSwitchMap {
         $SwitchMap$com$linecorp$clovaauto$common$data$tbt$TBTViewState$$$$[TBTViewState.SHOW_MINI.ordinal()] = 4;
         // Only FULL has a case in this DisplayMode table. The two tables after it both map MINI,
         // RESIZE and FULL to 1, 2 and 3.
-        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode = new int[TbtController.DisplayMode.values().length];
-        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode[TbtController.DisplayMode.FULL.ordinal()] = 1;
-        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$ = new int[TbtController.DisplayMode.values().length];
-        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$[TbtController.DisplayMode.MINI.ordinal()] = 1;
-        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$[TbtController.DisplayMode.RESIZE.ordinal()] = 2;
-        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$[TbtController.DisplayMode.FULL.ordinal()] = 3;
-        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$$ = new int[TbtController.DisplayMode.values().length];
-        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$$[TbtController.DisplayMode.MINI.ordinal()] = 1;
-        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$$[TbtController.DisplayMode.RESIZE.ordinal()] = 2;
-        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$$[TbtController.DisplayMode.FULL.ordinal()] = 3;
+        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode = new int[BaseFragment.TBTScreenType.values().length];
+        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode[BaseFragment.TBTScreenType.FULL.ordinal()] = 1;
+        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$ = new int[BaseFragment.TBTScreenType.values().length];
+        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$[BaseFragment.TBTScreenType.MINI.ordinal()] = 1;
+        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$[BaseFragment.TBTScreenType.RESIZE.ordinal()] = 2;
+        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$[BaseFragment.TBTScreenType.FULL.ordinal()] = 3;
+        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$$ = new int[BaseFragment.TBTScreenType.values().length];
+        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$$[BaseFragment.TBTScreenType.MINI.ordinal()] = 1;
+        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$$[BaseFragment.TBTScreenType.RESIZE.ordinal()] = 2;
+        $SwitchMap$core$engine$common$feature$TbtController$DisplayMode$$[BaseFragment.TBTScreenType.FULL.ordinal()] = 3;
         // This is the only table covering all six listed view states, ordered mini, then full,
         // then hiding. For example, SHOW_MINI is 1, SHOWING_MINI is 2 and HIDE is 6.
         $SwitchMap$com$linecorp$clovaauto$common$data$tbt$TBTViewState$$$$$ = new int[TBTViewState.values().length];

@@ -9,14 +9,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 
-import com.linecorp.clovaauto.databinding.HomeEditItemCardBinding
+import app.databinding.HomeEditCardBinding as HomeEditItemCardBinding
 
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.home.card.HomeFunctionCardData
 import com.linecorp.clovaauto.app.home.recyclerview.MediaSourceType
 import com.linecorp.clovaauto.app.subhome.HomeEditViewModel
-import com.linecorp.clovaauto.app.ui.setSrcRes
 
 class HomeEditCardViewHolder(
     itemView: View,
@@ -43,8 +42,8 @@ class HomeEditCardViewHolder(
      * items reach the layout only through data.
      */
     init {
-        binding?.dragModel = this
-        binding?.homeModel = viewModel
+        binding?.setDragModel(this)
+        binding?.setHomeModel(viewModel)
         setupDragListener()
     }
 
@@ -64,7 +63,7 @@ class HomeEditCardViewHolder(
         if (item is HomeFunctionCardData) {
             data.value = item
             bindTitle(item)
-            binding?.cardImage?.let { setSrcRes(it, item.imageResource) }
+            binding?.cardImage?.setImageResource(item.imageResource)
         }
     }
 
@@ -79,7 +78,7 @@ class HomeEditCardViewHolder(
             MediaSourceType.LINE -> {
                 // lineFaAccount is a nullable Boolean. Only true shows the new-message text, while
                 // false and null both show the setting prompt.
-                binding?.cardText?.text = if (item.lineFaAccount == true)
+                binding?.cardText?.text = if (item.isLineFaAccount == true)
                     itemView.context.getString(R.string.top_new_message)
                 else
                     itemView.context.getString(R.string.top_line_message_setting)

@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 
-import com.linecorp.clovaauto.databinding.HomeEditItemDestBinding
+import app.databinding.HomeEditDestBinding as HomeEditItemDestBinding
 
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.home.card.HomeDestinationCardData
 import com.linecorp.clovaauto.app.subhome.HomeEditViewModel
-import com.linecorp.clovaauto.app.ui.setSrcRes
 
 class HomeEditDestinationViewHolder(
     itemView: View,
@@ -34,8 +33,8 @@ class HomeEditDestinationViewHolder(
     }
 
     init {
-        binding?.editModel = this
-        binding?.homeModel = viewModel
+        binding?.setEditModel(this)
+        binding?.setHomeModel(viewModel)
     }
 
     override fun bind(item: HomeBaseData) {
@@ -44,7 +43,7 @@ class HomeEditDestinationViewHolder(
             data.value = item
             // The title comes from the view model rather than straight from the item.
             binding?.destMainTitle?.text = viewModel.getMySpotTitle(item)
-            binding?.editDestImage?.let { setSrcRes(it, item.imageResource) }
+            binding?.editDestImage?.setImageResource(item.imageResource)
         }
     }
 

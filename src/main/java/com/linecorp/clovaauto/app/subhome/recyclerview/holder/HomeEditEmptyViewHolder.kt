@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 
-import com.linecorp.clovaauto.databinding.HomeEditItemEmptyBinding
+import app.databinding.HomeEditEmptyBinding as HomeEditItemEmptyBinding
 
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
@@ -30,8 +30,8 @@ class HomeEditEmptyViewHolder(
     }
 
     init {
-        binding?.subhomeRecyclerItem = this
-        binding?.subhome = viewModel
+        binding?.setSubhomeRecyclerItem(this)
+        binding?.setSubhome(viewModel)
     }
 
     /**

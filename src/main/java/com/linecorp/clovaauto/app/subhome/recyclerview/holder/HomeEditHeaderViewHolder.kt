@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 
-import com.linecorp.clovaauto.databinding.HomeEditItemHeaderBinding
+import app.databinding.SubHomeEditBinding as HomeEditItemHeaderBinding
 
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
@@ -29,8 +29,8 @@ class HomeEditHeaderViewHolder(
      * once per holder.
      */
     init {
-        binding?.item = this
-        binding?.listener = viewModel
+        binding?.setItem(this)
+        binding?.setListener(viewModel)
     }
 
     companion object {

@@ -1,18 +1,15 @@
-package com.linecorp.clovaauto.app.tutorial.recyclerview
+package com.linecorp.clovaauto.app.tutorial.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.app.tutorial.TutorialViewModel
-import com.linecorp.clovaauto.app.tutorial.adapter.TutorialBottomViewHolder
-import com.linecorp.clovaauto.app.tutorial.adapter.TutorialHeaderViewHolder
-import com.linecorp.clovaauto.app.tutorial.adapter.TutorialItemViewHolder
 import com.linecorp.clovaauto.app.tutorial.model.Tutorial
 
 /**
  * The tutorial list: the first item is the header (title and description), the others are
  * example commands, and a bottom row (more commands) closes the list.
  */
-class TutorialRecyclerAdapter(private val viewModel: TutorialViewModel) :
+class TutorialAdapter(private val viewModel: TutorialViewModel) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = mutableListOf<Tutorial>()

@@ -11,16 +11,16 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.subhome.HomeEditViewModel
 import com.linecorp.clovaauto.app.subhome.edit.HomeEditTitleData
-import com.linecorp.clovaauto.databinding.HomeEditItemTitleBinding
+import app.databinding.HomeEditBindingBase as HomeEditItemTitleBinding
 
-class HomeEditSubTitleViewHolder(
+class HomeEditTitleViewHolder(
     itemView: View, viewModel: HomeEditViewModel
 ) : BaseHomeEditViewHolder(itemView) {
 
     companion object {
-        fun create(parent: ViewGroup, viewModel: HomeEditViewModel): HomeEditSubTitleViewHolder {
+        fun create(parent: ViewGroup, viewModel: HomeEditViewModel): HomeEditTitleViewHolder {
             val binding = LayoutInflater.from(parent.context).inflate(R.layout.home_edit_item_title, parent, false)
-            return HomeEditSubTitleViewHolder(binding, viewModel)
+            return HomeEditTitleViewHolder(binding, viewModel)
         }
     }
 
@@ -34,7 +34,7 @@ class HomeEditSubTitleViewHolder(
     override fun bind(item: HomeBaseData) {
         if (item is HomeEditTitleData) {
             data.value = item
-            this.text.value = item.title
+            this.text.value = item.text
         }
     }
 
@@ -44,7 +44,7 @@ class HomeEditSubTitleViewHolder(
     val text = MutableLiveData<String>()
 
     init {
-        binding?.item = this
-        binding?.subhomeViewModel = viewModel
+        binding?.setItem(this)
+        binding?.setSubhomeViewModel(viewModel)
     }
 }

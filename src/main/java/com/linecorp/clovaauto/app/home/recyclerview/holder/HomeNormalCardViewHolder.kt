@@ -25,7 +25,7 @@ import app.databinding.HomeItemBinding3 as HomeListItemNormalCardBinding
  * One layout serves both destination cards and function cards. Subtitle, icon size and side icons
  * are switched per card type on each bind.
  */
-class HomeCardNormalViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHomeViewHolder(itemView) {
+class HomeNormalCardViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHomeViewHolder(itemView) {
 
 		val cardData: MutableLiveData<HomeCardData> = MutableLiveData()
 
@@ -134,10 +134,10 @@ class HomeCardNormalViewHolder(itemView: View, viewModel: HomeViewModel) : BaseH
 
 		companion object {
 
-				fun create(parent: ViewGroup, viewModel: HomeViewModel): HomeCardNormalViewHolder {
+				fun create(parent: ViewGroup, viewModel: HomeViewModel): HomeNormalCardViewHolder {
 						val view = LayoutInflater.from(parent.context)
 								.inflate(R.layout.home_list_item_normal_card, parent, false)
-						return HomeCardNormalViewHolder(view, viewModel)
+						return HomeNormalCardViewHolder(view, viewModel)
 				}
 		}
 }
