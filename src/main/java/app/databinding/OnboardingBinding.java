@@ -16,8 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.linecorp.clovaauto.app.onboarding.LoginViewModel;
 
 /**
- * Abstract base for the onboarding screen binding, holding the onboarding model and five of the
- * views.
+ * Abstract base for the onboarding screen binding (login_fragment), holding the onboarding model,
+ * the pager, the three page indicators and the root.
  */
 public abstract class OnboardingBinding extends ViewDataBinding {
 
@@ -25,19 +25,19 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     protected LoginViewModel mOnboardingModel;
 
     @NonNull
-    public final View overlayView;
+    public final View firstIndicatorView;
 
     @NonNull
-    public final ViewPager viewPager;
+    public final ViewPager introViewPager;
 
     @NonNull
     public final ConstraintLayout pageContainer;
 
     @NonNull
-    public final View indicatorView;
+    public final View secondIndicatorView;
 
     @NonNull
-    public final View footerView;
+    public final View thirdIndicatorView;
 
     /**
      * Views arrive by position. titleText, nextButton, contentLayout, subtitleText and
@@ -55,12 +55,17 @@ public abstract class OnboardingBinding extends ViewDataBinding {
                                 View footerView,
                                 LinearLayoutCompat bottomLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.overlayView = overlayView;
-        this.viewPager = viewPager;
+        this.firstIndicatorView = overlayView;
+        this.introViewPager = viewPager;
         this.pageContainer = pageContainer;
-        this.indicatorView = indicatorView;
-        this.footerView = footerView;
+        this.secondIndicatorView = indicatorView;
+        this.thirdIndicatorView = footerView;
     }
 
     public abstract void setOnboardingModel(@Nullable LoginViewModel onboardingModel);
+
+    @Nullable
+    public LoginViewModel getOnboardingModel() {
+        return mOnboardingModel;
+    }
 }

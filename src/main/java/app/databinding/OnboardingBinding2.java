@@ -49,7 +49,7 @@ public class OnboardingBinding2 extends OnboardingBinding {
             , (android.view.View) bindings[5]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[2]
             );
-        this.viewPager.setTag(null);
+        this.introViewPager.setTag(null);
         this.pageContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -163,12 +163,12 @@ public class OnboardingBinding2 extends OnboardingBinding {
 
             // Runs before bindIntroItems in the same pass, so when both masks match the pager
             // already holds the new adapter.
-            this.viewPager.setAdapter(onboardingModelIntroViewPagerAdapter);
+            this.introViewPager.setAdapter(onboardingModelIntroViewPagerAdapter);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Receives null when the model, its pages or the pages value is null.
-            com.linecorp.clovaauto.app.onboarding.IntroPagerBindingKt.bindIntroItems(this.viewPager, onboardingModelPagesGetValue);
+            com.linecorp.clovaauto.app.onboarding.IntroPagerBindingKt.bindIntroItems(this.introViewPager, onboardingModelPagesGetValue);
         }
     }
     // dirty flag

@@ -118,8 +118,8 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
     /**
      * Lazy because viewModelFactory is injected; it must not be read before injection has run.
      */
-    private val viewModel: NavigationActivityViewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory).get(NavigationActivityViewModel::class.java)
+    private val viewModel: NavigationViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory).get(NavigationViewModel::class.java)
     }
 
     private lateinit var appSchemeDispatcher: AppSchemeDispatcher

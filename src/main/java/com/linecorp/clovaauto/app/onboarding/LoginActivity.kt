@@ -61,7 +61,7 @@ class LoginActivity : BaseInjectableActivity() {
      * switch to the LINE app.
      */
     fun startEmailLogin() {
-        TrackingLogger.log(TrackingServiceData.Welcome.AnotherClick)
+        TrackingLogger.logData(TrackingServiceData.Welcome.AnotherClick)
         ensurePelveniaModuleStarted()
         val intent = LineLoginApi.getLoginIntent(this, makeLineAuthConfigBuilder().disableLineAppAuthentication().build(), lineAuthParams)
         startActivityForResult(intent, REQUEST_CODE_LINE_AUTH)
@@ -78,7 +78,7 @@ class LoginActivity : BaseInjectableActivity() {
     }
 
     fun startSdkLogin() {
-        TrackingLogger.log(TrackingServiceData.Welcome.LineClick)
+        TrackingLogger.logData(TrackingServiceData.Welcome.LineClick)
         ensurePelveniaModuleStarted()
         val intent = LineLoginApi.getLoginIntent(this, makeLineAuthConfigBuilder().build(), lineAuthParams)
         startActivityForResult(intent, REQUEST_CODE_LINE_AUTH)
@@ -147,7 +147,7 @@ class LoginActivity : BaseInjectableActivity() {
 
     override fun onResume() {
         super.onResume()
-        TrackingLogger.log(TrackingServiceData.Welcome.Screen)
+        TrackingLogger.logData(TrackingServiceData.Welcome.Screen)
     }
 
     /**

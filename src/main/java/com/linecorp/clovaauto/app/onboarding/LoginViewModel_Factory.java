@@ -8,17 +8,17 @@ import dagger.internal.Factory;
 
 public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
 
-  private final Provider<LoginRepository> loginRepositoryProvider;
+  private final Provider<? extends LoginRepository> loginRepositoryProvider;
 
 
   /**
    * Only stores the provider. The repository is resolved later, in get().
    */
-  public LoginViewModel_Factory(Provider<LoginRepository> loginRepositoryProvider) {
+  public LoginViewModel_Factory(Provider<? extends LoginRepository> loginRepositoryProvider) {
     this.loginRepositoryProvider = loginRepositoryProvider;
   }
 
-  public static LoginViewModel_Factory create(Provider<LoginRepository> loginRepositoryProvider) {
+  public static LoginViewModel_Factory create(Provider<? extends LoginRepository> loginRepositoryProvider) {
     return new LoginViewModel_Factory(loginRepositoryProvider);
   }
 
@@ -26,7 +26,7 @@ public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
    * The repository is resolved on each call, so every get() yields a new LoginViewModel. If get()
    * throws, nothing is built.
    */
-  public static LoginViewModel newInstance(Provider<LoginRepository> loginRepository) {
+  public static LoginViewModel newInstance(Provider<? extends LoginRepository> loginRepository) {
     return new LoginViewModel(loginRepository.get());
   }
 

@@ -16,7 +16,7 @@ import com.linecorp.clovaauto.R
 import app.binding.ViewIds
 import com.linecorp.clovaauto.app.onboarding.pager.OnboardingPagerAdapter
 import com.linecorp.clovaauto.app.util.getScreenSize
-import com.linecorp.clovaauto.databinding.LoginFragmentBinding
+import app.databinding.OnboardingBinding as LoginFragmentBinding
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
