@@ -414,6 +414,10 @@ abstract class BaseFragment : DaggerFragment(), BackPressHandler {
                     }, {
                     })
                     .run { composite.add(this) }
+            IxmeZoStateManager.getInstance().getRootViewSnackBarDismissEvent()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ pelveniaSnackBar?.dismiss() }, {})
+                    .run { composite.add(this) }
         }
     }
 

@@ -142,6 +142,20 @@ class IxmeZoStateManager {
         publisherRootSnackBarEvent.onNext(event)
     }
 
+    private val publisherRootSnackBarDismiss = PublishSubject.create<Unit>().toSerialized()
+
+    fun getRootViewSnackBarDismissEvent(): Flowable<Unit> {
+        return publisherRootSnackBarDismiss.toFlowable(BackpressureStrategy.DROP)
+    }
+
+    /** The turn list covers the snack bar's place: a shown snack bar goes away when it opens. */
+    @Synchronized
+    fun reportRootViewSnackBarEvent(isTurnListShown: Boolean) {
+        if (isTurnListShown) {
+            publisherRootSnackBarDismiss.onNext(Unit)
+        }
+    }
+
     @Synchronized
     fun reportSnackBarHeight(height: Int) {
         keepSnackBarHeight.onNext(height)

@@ -29,7 +29,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.linecorp.clovaauto.R
 import app.binding.ViewIds
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
-import com.linecorp.clovaauto.app.pelvenia.PlayerState
+import com.linecorp.clovaauto.app.pelvenia.AudioPlayerManager
 import com.linecorp.clovaauto.app.p.HomeFragment
 import com.linecorp.clovaauto.app.media.service.MediaPlayerService
 import com.linecorp.clovaauto.app.media.voice.VoiceGuidanceManager
@@ -54,6 +54,7 @@ import app.ixmezo.util.NeloLogger
 import app.ixmezo.util.TrackingLogger
 import c.e.c.f.streaming.ActiveState
 import com.linecorp.clovaauto.common.ui.PopupHost
+import app.ui.common.SheetController
 import app.dialog.ActionDialog as ClovaAutoDialog
 import com.linecorp.clovaauto.common.ui.greendot.GreenDotAnimationView
 import com.linecorp.clovaauto.common.ui.view.GNBTabView
@@ -92,7 +93,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
-class NavigationActivity: PelveniaBaseActivity(), PopupHost {
+class NavigationActivity: PelveniaBaseActivity(), PopupHost, SheetController {
 
     private val composite: CompositeDisposable = CompositeDisposable()
 
@@ -142,7 +143,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
      */
     private val tbtIsGuideing = AtomicBoolean(false)
 
-    private val applicationEventListener = object : ApplicationEventListener {
+    private val applicationEventListener = object : ApplicationEventListener() {
         override fun onMessageReceived(message: MessageType) {
         }
 
@@ -227,7 +228,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
      * the back key never finishes this activity.
      */
     override fun onBackPressed() {
-        if (findViewById<PelveniaRecognizedView>(ViewIds.recognized_view).isRunning()) {
+        if (findViewById<PelveniaRecognizedView>(ViewIds.recognized_view).isRunning) {
             findViewById<PelveniaRecognizedView>(ViewIds.recognized_view).doBackPress()
             return
         }
@@ -352,10 +353,10 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
 
         // When resume-route guidance becomes available, the choice is made for the user while
         // ActiveState is active: resuming is declined with no dialog. Otherwise the user is asked.
-        composite.b(
+        composite.add(
             NaviStatusManager.isResumeRouteEnabled
-                .a(AndroidSchedulers.mainThread())
-                .a {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     if (it) {
                         if (ActiveState.isActive()) {
                             CommandProcessor.onReceive(Command.SelectResumeRoute(false))
@@ -367,10 +368,10 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
 
         // If ActiveState turns active while the resume dialog is open, the dialog is treated as a
         // refusal. The decline is sent before the dialog is dismissed.
-        composite.b(
+        composite.add(
             ActiveState.stream()
-                .a(AndroidSchedulers.mainThread())
-                .a {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // The null check is redundant with isShowing == true, which is already false
                     // for a null dialog.
                     if (it && resumeDialog != null && resumeDialog?.isShowing == true) {
@@ -420,7 +421,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
         appSchemeDispatcher.clearResource()
         // composite holds only the subscriptions made in onCreate, so it is handled here rather
         // than in onStop.
-        composite.a()
+        composite.clear()
         voiceGuidanceManager.release()
 
         stopPelveniaVoice()
@@ -467,7 +468,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        appSchemeDispatcher.checkCreateIntent(intent)
+        appSchemeDispatcher.checkCreateIntent(intent ?: return)
     }
 
     override fun onPause() {
@@ -489,11 +490,11 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
 
         // Paired with the call on the same object in onStop, so it is active only while the
         // activity is started.
-        org.greenrobot.eventbus.c_2.c().c(this@NavigationActivity)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this@NavigationActivity)
 
         // Only the first TBT view event in each 1000 ms window is handled; further taps inside it
         // are ignored. For example, taps at 0, 400 and 1200 ms handle the first and the third.
-        backgroundDisposables.b(c.d.a.b.a_2.a(findViewById<TBTView>(ViewIds.tbt_view))
+        backgroundDisposables.add(com.jakewharton.rxbinding2.view.RxView.clicks(findViewById<TBTView>(ViewIds.tbt_view))
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -530,24 +531,24 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                 TrackingLogger.logData(TrackingServiceData.Tbt.TbtClick)
             })
 
-        backgroundDisposables.b(
+        backgroundDisposables.add(
             PelveniaManager.getInstance().playerState.playStateSubject()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Every PLAYING emission starts the media foreground service again, not only
                     // the first one. The player tooltip appears only when the player screen is not
                     // already shown.
-                    if (it == PlayerState.PlayState.PLAYING) {
+                    if (it == AudioPlayerManager.PlayState.PLAYING) {
                         if (!viewModel.isShowingPlayer) {
                             findViewById<TooltipView>(ViewIds.tooltip).showTooltipPlayer()
                         }
-                        ContextCompat.startForegroundService(this, MediaPlayerService.newIntent(this))
+                        ContextCompat.startForegroundService(this, Intent(this, MediaPlayerService::class.java))
                     }
                 })
 
-        backgroundDisposables.b(PelveniaManager.getInstance().playerState.playerVisibleSubject()
-            .subscribeOn(Schedulers.a())
+        backgroundDisposables.add(PelveniaManager.getInstance().playerState.playerVisibleSubject()
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
             if (!it && findViewById<TooltipView>(ViewIds.tooltip).isShowTooltipPlayer()) {
@@ -555,9 +556,9 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
             }
         })
 
-        backgroundDisposables.b(IxmeZoStateManager.getInstance()
+        backgroundDisposables.add(IxmeZoStateManager.getInstance()
             .keepGNBBadgeState
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The LINE tooltip is suppressed while TBT is running.
@@ -566,21 +567,21 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                 }
             })
 
-        backgroundDisposables.b(PelveniaManager.getInstance()
+        backgroundDisposables.add(PelveniaManager.getInstance()
             .pelveniaApi
             .observeToken()
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 viewModel.checkHasNewLineMessage()
             })
 
         // Errors are swallowed. After an error this stream ends, and GNB visibility stops
         // following it until the next onStart.
-        backgroundDisposables.b(IxmeZoStateManager.getInstance().gnbVisibility
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a({
+        backgroundDisposables.add(IxmeZoStateManager.getInstance().getGNBVisibility()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // In landscape the bottom guideline reserves the GNB height only while the bar
                     // is visible. In portrait only the frame visibility changes.
@@ -592,10 +593,10 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                 // do nothing
             }))
 
-        backgroundDisposables.b(NaviStatusManager.guidanceStatusChangeEvent
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a {
+        backgroundDisposables.add(NaviStatusManager.guidanceStatusChangeEvent
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 it?.let {
                     when (it.status) {
                         NaviStatusManager.GuidanceStatus.START -> {
@@ -608,28 +609,28 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                 }
             })
 
-        backgroundDisposables.b(NaviStatusManager.isGuiding
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a {
+        backgroundDisposables.add(NaviStatusManager.isGuiding
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // Also forwarded so other screens know TBT is running. The local copy is what the
                 // recognition view callbacks read.
                 tbtIsGuideing.set(it)
                 IxmeZoStateManager.getInstance().keepTBTRunning.onNext(it)
             })
 
-        backgroundDisposables.b(NaviStatusManager.maneuver
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a { maneuver ->
+        backgroundDisposables.add(NaviStatusManager.maneuver
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { maneuver ->
                 onManeuverUpdate(maneuver)
             })
 
-        backgroundDisposables.b(NaviStatusManager.isDisplayTurnListChangeEvent
-            .b(Schedulers.a())
-            .a(100, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .a { isTurnListShown ->
+        backgroundDisposables.add(NaviStatusManager.isDisplayTurnListChangeEvent
+            .subscribeOn(Schedulers.computation())
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { isTurnListShown ->
                 IxmeZoStateManager.getInstance().reportRootViewSnackBarEvent(isTurnListShown)
             })
 
@@ -663,10 +664,10 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
 
         viewModel.start()
 
-        backgroundDisposables.b(NaviStatusManager.commandResult
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a {
+        backgroundDisposables.add(NaviStatusManager.commandResult
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // Only FINISHED results count as success. Every other result uses the else branch,
                 // where zoom and turn-list commands speak failure or "already done" text and
                 // others stay silent.
@@ -795,10 +796,10 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
 
     override fun onStop() {
         super.onStop()
-        org.greenrobot.eventbus.c_2.c().d(this@NavigationActivity)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this@NavigationActivity)
         // backgroundDisposables receives only the onStart subscriptions, so it is handled on every
         // stop. They are all created again on the next start.
-        backgroundDisposables.a()
+        backgroundDisposables.clear()
         viewModel.stop()
     }
 
@@ -834,7 +835,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
         findViewById<TBTView>(ViewIds.tbt_view).refreshTbtVisibility()
         findViewById<FloatingFrameView>(ViewIds.floating_frame).refreshLayout()
         findViewById<TooltipView>(ViewIds.tooltip).onConfigurationChanged()
-        findViewById<PelveniaRecognizedView>(ViewIds.recognized_view).applyStateLayout()
+        findViewById<PelveniaRecognizedView>(ViewIds.recognized_view).onConfigurationChanged()
     }
 
     /**
@@ -845,7 +846,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
         maneuver.getTBTInfo()?.let {
             findViewById<TBTView>(ViewIds.tbt_view).updateCurrent(maneuver.turnInfo.first())
             findViewById<TBTView>(ViewIds.tbt_view).setDistance(it.first.distance.convertToPelveniaDistance(), it.first.statusCode)
-            findViewById<TBTView>(ViewIds.tbt_view).updateNext(maneuver.turnInfo.drop(1))
+            findViewById<TBTView>(ViewIds.tbt_view).updateNext(maneuver.turnInfo.drop(1).firstOrNull())
             findViewById<TBTView>(ViewIds.tbt_view).setStreetName(it.first.imageCode, it.first.displayText())
 
         }
@@ -853,9 +854,9 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
         // An alarm fires at most once. It speaks when its target turn is closer than
         // distanceByMeter, for example 250 m against 300 m. It is cleared without speaking once
         // its target is no longer in the turn list.
-        NaviStatusManager.activeAlarm.get()?.let { alarm ->
+        (NaviStatusManager.activeAlarm.get() as? Command.SetAlarm)?.let { alarm ->
             val targetTurnInfo = maneuver.turnInfo
-                .findLast { alarm.target.turnInfoToken == it.id() }
+                .findLast { alarm.target.turnInfoToken.toString() == it.id() }
             // A target still present but farther than the threshold, or with no distance, keeps
             // the alarm for the next update.
             if (targetTurnInfo != null) {
@@ -901,6 +902,17 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
         IxmeZoStateManager.getInstance().reportGNBVisibility(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
     }
 
+    /** The popup container is the sheet: it has one height, so expanding or collapsing shows it. */
+    override fun show() {
+        findViewById<View>(R.id.popup_container).visibility = View.VISIBLE
+    }
+
+    override fun expand() = show()
+
+    override fun collapse() = show()
+
+    override fun showFragment(fragment: Fragment) = showPopup(fragment)
+
     override fun showNaviSettingFragment() {
         navController.navigate(R.id.navi_setting_dest)
     }
@@ -943,7 +955,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
         ApplicationControllerWrapper.maybeInitNavi(language) {
             initMap()
             IxmeZoStateManager.getInstance().reportNaviInitEvent(true)
-            NeloLogger.setNaviSdkVersion(ApplicationControllerWrapper.version2)
+            NeloLogger.setNaviSdkVersion(ApplicationControllerWrapper.getVersion())
         }
     }
 

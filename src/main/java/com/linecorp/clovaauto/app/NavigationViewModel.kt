@@ -12,7 +12,6 @@ import com.linecorp.clovaauto.app.data.lineaccount.LineAccountRepository
 import com.linecorp.clovaauto.app.data.lineaccount.model.LineAccountType
 import com.linecorp.clovaauto.app.data.linemessenger.LineMessengerRepository
 import com.linecorp.clovaauto.app.data.notification.NotificationRepository
-import com.linecorp.clovaauto.app.data.notification.model.Message
 import com.linecorp.clovaauto.app.data.profile.UserProfileRepository
 import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferences
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
@@ -42,8 +41,11 @@ class NavigationViewModel @Inject constructor(
     private val startedDisposables = CompositeDisposable()
     private val showLineDeviceCheck = MutableLiveData<Boolean>()
 
+    /** A notice page to open: its address and its id. */
+    class NoticeData(val contentUrl: String, val id: Long)
+
     /** The newest unread notice with a page to show; set back to null once shown. */
-    val notificationData = MutableLiveData<Message?>()
+    val notificationData = MutableLiveData<NoticeData?>()
 
     var isShowingPlayer = false
         private set
@@ -64,8 +66,8 @@ class NavigationViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                response.messages.firstOrNull { !it.read && !it.contentUrl.isNullOrEmpty() }?.let {
-                    notificationData.value = it
+                response.messages.firstOrNull { !it.read && !it.contentUrl.isNullOrEmpty() && it.id.toLongOrNull() != null }?.let {
+                    notificationData.value = NoticeData(it.contentUrl!!, it.id.toLong())
                 }
             }, Timber::w))
     }

@@ -18,7 +18,7 @@ import app.ixmezo.IxmeZoStateManager.IxmeZoEvent
 import app.ixmezo.util.TrackingLogger
 import app.ui.common.SnackbarEvent
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.clova.PelveniaManager
+import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaKeywordDetected
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakAudioCaptureStartDataModel
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakAudioRecognizeDataModel
@@ -132,7 +132,7 @@ abstract class PelveniaBaseActivity : DaggerAppCompatActivity() {
     }
 
     private fun subscribeGlobalManager() {
-        val ixmeZoDisposable = IxmeZoStateManager.getInstance().eventPublisher
+        val ixmeZoDisposable = IxmeZoStateManager.getInstance().getEventPublisher()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

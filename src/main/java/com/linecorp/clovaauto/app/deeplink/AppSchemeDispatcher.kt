@@ -34,7 +34,7 @@ import java.util.ArrayDeque
 import jp.co.ralmetro.hmi.CommandProcessor
 import jp.co.ralmetro.hmi.QuerySuggestionManager
 import jp.co.ralmetro.hmi.TextSearchManager
-import k.a.a_2
+import timber.log.Timber
 
 class AppSchemeDispatcher(private val activity: AppCompatActivity) {
     private val fragmentManager: FragmentManager = activity.supportFragmentManager
@@ -49,8 +49,8 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
     private val waitToRun = ArrayDeque<Runnable>()
 
     init {
-        composite.b(MapBridge.instance.mapInfo()
-            .subscribeOn(Schedulers.a())
+        composite.add(MapBridge.instance.mapInfo()
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 if (it.value != null) {
@@ -64,7 +64,7 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
     }
 
     fun clearResource() {
-        composite.a()
+        composite.clear()
         waitToRun.clear()
     }
 
@@ -95,7 +95,7 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
     }
 
     private fun enqueue(runnable: Runnable) {
-        val currentMapInfo = MapBridge.instance.mapInfo().c()?.value
+        val currentMapInfo = MapBridge.instance.mapInfo().blockingFirst()?.value
         if (currentMapInfo != null) {
             runnable.run()
         } else {
@@ -122,11 +122,11 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
             )
         } else if (suggestion.text != null) {
             suggestion.text?.let { text ->
-                val search = TextSearchManager.getInstance()
+                val search = TextSearchManager.instance
                     .poiSearch(text)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(Consumer {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer {
                         if (it.isEmpty()) {
                             showErrorSnackBar(
                                 activity.resources.getString(R.string.common_error_share_information)
@@ -142,7 +142,7 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
                             )
                         }
                     }, PoiSearchErrorLogger)
-                composite.b(search)
+                composite.add(search)
             }
         } else {
             val error = activity.resources.getString(R.string.common_error_share_information)
@@ -252,18 +252,18 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
                     shared?.let {
                         enqueue(Runnable {
                             val search = QuerySuggestionManager.getSuggestionFromText(it)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(Consumer {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(Consumer {
                                     dispatchSuggestion(it)
-                                }, ErrorLogger)
-                            composite.b(search)
+                                }, ErrorLogger.INSTANCE)
+                            composite.add(search)
                         })
                     }
                     TrackingLogger.sendEvent(
                         "app",
                         "event",
-                        mapOf(
+                        mutableMapOf(
                             "screenname" to "navi",
                             "event" to "call_analyze_share_data"
                         )
@@ -275,11 +275,11 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
                 val longitude = data.bundle.getString("lon")?.toDoubleOrNull()
                 if (latitude != null && longitude != null) {
                     val name = data.bundle.getString("name", "")
-                    val search = TextSearchManager.getInstance()
+                    val search = TextSearchManager.instance
                         .geoAddressSearch(latitude, longitude)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(Consumer {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Consumer {
                             val address =
                                 if (it.isNotEmpty()) {
                                     it[0].address
@@ -288,10 +288,10 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
                                 }
                             dispatchFindRoute(latitude, longitude, address, name)
                         }, Consumer {
-                            a_2.b(it)
+                            Timber.e(it)
                             dispatchFindRoute(latitude, longitude, "", name)
                         })
-                    composite.b(search)
+                    composite.add(search)
                 }
             }
             else -> {
@@ -324,13 +324,13 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
 
     private object SubscribeErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            a_2.a(t)
+            Timber.w(t)
         }
     }
 
     private object PoiSearchErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            a_2.b(t)
+            Timber.e(t)
         }
     }
 }

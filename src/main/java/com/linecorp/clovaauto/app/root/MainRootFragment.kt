@@ -14,7 +14,7 @@ import com.linecorp.clovaauto.common.data.tbt.TBTViewState
 import com.linecorp.clovaauto.common.ui.view.TBTView
 import dagger.android.support.DaggerFragment
 import app.ixmezo.IxmeZoStateManager
-import app.ixmezo.ui.setSystemColor
+import app.ixmezo.util.setSystemColor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -58,9 +58,9 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         PelveniaManager.getInstance().stop()
-        composite.a()
+        composite.clear()
 
-        IxmeZoStateManager.get().setTutorialShownState(false)
+        IxmeZoStateManager.getInstance().setTutorialShownState(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,17 +76,17 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
         PelveniaManager.getInstance().start(isKeywordSpottingEnabled)
 
 
-        val tbtIsRunning = IxmeZoStateManager.get().keepTBTRunning
-            .subscribeOn(Schedulers.b())
+        val tbtIsRunning = IxmeZoStateManager.getInstance().keepTBTRunning
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Boolean> { isRunning ->
                 isTBTRunning.set(isRunning)
             }, TbtRunningErrorIgnorer)
 
-        composite.b(tbtIsRunning)
+        composite.add(tbtIsRunning)
 
-        val snackBarHeightDisposable = IxmeZoStateManager.get().keepSnackBarHeight
-            .subscribeOn(Schedulers.b())
+        val snackBarHeightDisposable = IxmeZoStateManager.getInstance().keepSnackBarHeight
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Int> { height ->
                 if (height <= 0 && !isTBTRunning.get()) {
@@ -101,13 +101,13 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
 
             }, TbtColorErrorIgnorer)
 
-        composite.b(snackBarHeightDisposable)
+        composite.add(snackBarHeightDisposable)
 
         // Set before subscribing and reset in onDestroyView, so the flag stays true exactly while
         // this view exists.
-        IxmeZoStateManager.get().setTutorialShownState(true)
-        val isTutorialShowing = IxmeZoStateManager.get().keepTutorialShownState
-            .subscribeOn(Schedulers.b())
+        IxmeZoStateManager.getInstance().setTutorialShownState(true)
+        val isTutorialShowing = IxmeZoStateManager.getInstance().keepTutorialShownState
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Boolean> { tutorialShown ->
                 if (tutorialShown) {
@@ -123,16 +123,16 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
                 }
             }, TbtResultErrorIgnorer)
 
-        composite.b(isTutorialShowing)
+        composite.add(isTutorialShowing)
 
-        val tbtHideOnMapDisposable = IxmeZoStateManager.get().tbtHideOnMap
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer<Boolean> { hide ->
+        val tbtHideOnMapDisposable = IxmeZoStateManager.getInstance().getTBTHideOnMap()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Boolean> { hide ->
                 isTBTHideOnMap.set(hide)
             }, TbtOnMapErrorIgnorer)
 
-        composite.b(tbtHideOnMapDisposable)
+        composite.add(tbtHideOnMapDisposable)
 
         // If the layout has no tbt_view, no TBT state subscription is made and TBT never changes
         // the status bar.
@@ -140,7 +140,7 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
 
         tbtView?.let {
             val tbtState = it.viewStateBehavior
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<TBTViewState> { viewState ->
                     viewState?.let {
@@ -159,11 +159,13 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
                                     R.color.pelvenia_auto_black_100
                                 )
                             }
+                            // While the panel moves, the colour stays as it is.
+                            else -> {}
                         }
                     }
                 }, TbtStateErrorIgnorer)
 
-            composite.b(tbtState)
+            composite.add(tbtState)
         }
     }
 
