@@ -396,7 +396,7 @@ class SearchFragment : FsmFragment() {
             }
         }
 
-        searchByCopyLayoutFadeSetting()
+        searchByCopyLayoutFadeSetting(view)
 
         // In POI registration modes, opening this screen reports the AddUserLocation command as
         // finished.
@@ -1351,7 +1351,7 @@ class SearchFragment : FsmFragment() {
         interpolator = PathInterpolatorCompat.create(0.33f, 0.1f, 0.5f, 0.9f)
     }
 
-    private fun searchByCopyLayoutFadeSetting() {
+    private fun searchByCopyLayoutFadeSetting(root: View) {
         searchByCopyLayoutFadeinAnimation.apply {
 
             // 毎フレーム呼び出される
@@ -1379,8 +1379,9 @@ class SearchFragment : FsmFragment() {
             }
         }
 
-        // The card starts fully transparent, so the first fade-in begins from alpha 0.
-        requireView().findViewById<RelativeLayout>(R.id.search_by_copy_layout)?.alpha = 0F
+        // The card starts fully transparent, so the first fade-in begins from alpha 0. This runs
+        // from onCreateView, before the fragment has its view, so the new root is passed in.
+        root.findViewById<RelativeLayout>(R.id.search_by_copy_layout)?.alpha = 0F
     }
 
     private val searchByCopyLayoutFadeoutAnimation = ValueAnimator.ofFloat(1F, 0F).apply {
