@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.app.sdl.search
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.category.data.CategoryService
+import app.map.data.repository.CategoryRepository
 import app.category.data.HistoryService
 import app.category.data.UserLocationRepository
 import com.linecorp.clovaauto.app.sdl.SdlTrackingServiceLog
@@ -29,7 +29,7 @@ class SdlSearchViewModel @Inject constructor(
     private val context: Context,
     private val poiRepository: PoiSearchService,
     private val historyRepository: HistoryService,
-    private val categoryRepository: CategoryService,
+    private val categoryRepository: CategoryRepository,
     private val userLocationRepository: UserLocationRepository
 ) : ViewModel() {
 
