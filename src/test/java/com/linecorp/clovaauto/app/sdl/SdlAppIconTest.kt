@@ -33,6 +33,7 @@ class SdlAppIconTest {
             override fun onDestroy() {}
             override fun onError(info: String?, e: Exception?) {}
         })
+        shadowOf(Looper.getMainLooper()).idle()
         headUnit.idle()
 
         SdlHmiScreen(app, client).showAppIcon()
