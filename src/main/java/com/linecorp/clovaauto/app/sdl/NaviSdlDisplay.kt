@@ -10,7 +10,17 @@ import android.view.Display
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavController
+import app.map.bridge.RouteSearchHelper
+import c.e.c.f.streaming.ActiveState
+import com.linecorp.clovaauto.app.sdl.search.SdlSearchViewModel
+import com.linecorp.clovaauto.common.command.Command
+import io.reactivex.android.schedulers.AndroidSchedulers
+import jp.co.ralmetro.hmi.NaviStatusManager
+import jp.co.ralmetro.hmi.event.EventManager
 import c.e.c.f.viewmodel.ViewModelFactory
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.media.voice.VoiceGuidanceManager
@@ -41,7 +51,7 @@ fun compareDistance(a: Distance, b: Distance): Boolean {
  * The screen projected to the head unit: the engine map with its compass, border icon and map
  * buttons. Its map settings (display mode, scale) are kept in SharedPreferences between sessions.
  */
-class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(context, display) {
+class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(context, display), ViewModelStoreOwner {
 
     lateinit var naviSettingsViewModel: NaviSettingsViewModel
     lateinit var sdlViewModel: SdlViewModel
@@ -55,7 +65,7 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
 
     val uiHandler = Handler(Looper.getMainLooper())
     val mapComposite = CompositeDisposable()
-    val viewModelStore = ViewModelStore()
+    private val viewModelStore = ViewModelStore()
     var viewType: SdlViewType = SdlViewType.MAP
         private set
     val viewTypeStack = Stack<SdlViewType>()
@@ -69,6 +79,20 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
     private val mapView: MapView
         get() = findViewById(ViewIds.map_surface_view)
 
+    private val commandComposite = CompositeDisposable()
+
+    /** The search screens' state, shared by the screens the display shows. */
+    val sdlSearchViewModel: SdlSearchViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(SdlSearchViewModel::class.java)
+    }
+
+    /** Moves between the search screens shown over the map. */
+    val navController: NavController by lazy {
+        SdlViewNavigator.createNavController(findViewById(R.id.sdl_search_container))
+    }
+
+    override fun getViewModelStore(): ViewModelStore = viewModelStore
+
     fun initQuerySuggestionManager(application: Application, extractionRepository: ExtractionRepository,
                                    naviSettingsRepository: NaviSettingsRepository) {
         QuerySuggestionManager.init(application, extractionRepository, naviSettingsRepository)
@@ -79,9 +103,16 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
         setContentView(R.layout.sdl_navi_display)
         restoreMapSettings()
         NaviSdlDisplayInitMap6(this, sharedPreference).invoke()
+        // While the head unit shows the map, the assistant's navigation commands come here.
+        commandComposite.add(SdlCommandProcessor.getCommands()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(VoiceCommandConsumer(this)))
+        ActiveState.activate()
     }
 
     override fun onStop() {
+        ActiveState.deactivate()
+        commandComposite.clear()
         mapComposite.clear()
         uiHandler.removeCallbacksAndMessages(null)
         viewModelStore.clear()
@@ -163,6 +194,44 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
     fun switchViewShowOrHide() {
         val onMap = viewType == SdlViewType.MAP || viewType == SdlViewType.DURING_GUIDANCE
         findViewById<View>(ViewIds.id_ll_map_set_disp).visibility = if (onMap) View.VISIBLE else View.GONE
+    }
+
+    /** Searches the routes to the command's places; the route list shows when they are found. */
+    fun searchRoutes(command: Command.FindRoute) {
+        val destination = command.destinations.lastOrNull() ?: return
+        sdlSearchViewModel.reportSearchRoute(destination)
+        mapComposite.add(RouteSearchHelper.routeSearcher.observeSearchState()
+            .take(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { state ->
+                if (state == RouteSearchHelper.RouteSearchState.Success) {
+                    setViewType(SdlViewType.ROUTE_SELECTION)
+                    navController.navigate(R.id.sdl_route_selection_dest)
+                }
+            })
+        RouteSearchHelper.routeSearcher.searchRoutes(RouteSearchHelper.RouteRequest(null, command.destinations),
+            naviSettingsViewModel.isAvoidSmartIC)
+    }
+
+    fun endRouteGuidance() {
+        EventManager.getInstance().requestStopGuidance()
+        setViewType(SdlViewType.MAP)
+        switchViewShowOrHide()
+    }
+
+    fun requestDisplayEntireMap() {
+        EventManager.getInstance().requestShowEntireRoute()
+    }
+
+    /** The card of a place on the map, from which a route there can be searched. */
+    fun showGoToHere(coords: GeoCoordinates?, name: String?, address: String?) {
+        goToHereData = GoToHereData(coords, name ?: "", address ?: "")
+        setViewType(SdlViewType.OPEN_GO_TO_HERE)
+        navController.navigate(R.id.sdl_go_to_here_dest)
+    }
+
+    fun requestRefreshAlarm() {
+        naviSettingsViewModel.isAlarmSetting.set(NaviStatusManager.getActiveAlarm().get() != null)
     }
 
     fun hideOperationButton() {

@@ -10,7 +10,7 @@ import com.linecorp.clovaauto.common.command.Command
 import com.linecorp.clovaauto.common.data.MapViewType
 import com.linecorp.clovaauto.common.data.RouteFinishedReason
 import com.linecorp.clovaauto.common.data.RunningRoadType
-import e.c.e0.g_2
+import io.reactivex.functions.Consumer
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.util.isHighway
 import jp.co.ralmetro.navi.DisplayType
@@ -24,7 +24,7 @@ import app.binding.ViewIds
  * NaviStatusManager. ShowSearchResult, FindRoute, CancelGuidance and ShowEntireRoute report
  * neither.
  */
-internal class VoiceCommandConsumer(val display: NaviSdlDisplay) : g_2<Command> {
+internal class VoiceCommandConsumer(val display: NaviSdlDisplay) : Consumer<Command> {
     override fun accept(voiceCommand: Command?) {
         when (voiceCommand) {
             is Command.ShowSearchResult -> {
@@ -87,7 +87,7 @@ internal class VoiceCommandConsumer(val display: NaviSdlDisplay) : g_2<Command> 
                     NaviStatusManager.notifyCommandError(NaviStatusManager.Result.UNACCEPTABLE_STATE_NOT_GUIDANCE_STARTED)
                 } else if (!this.display.sdlViewModel.isAlternativeRoadExist.get()) {
                     NaviStatusManager.notifyCommandError(NaviStatusManager.Result.INVALID_OPERATION)
-                } else if (isHighway(this.display.sdlViewModel.getRunningRoadType()) == isHighway(runningRoadType)) {
+                } else if (this.display.sdlViewModel.getRunningRoadType().isHighway() == runningRoadType.isHighway()) {
                     NaviStatusManager.notifyCommandError(NaviStatusManager.Result.ALREADY_DRIVING_SPECIFIED_ROADTYPE)
                 } else {
                     NaviStatusManager.switchToAlternativeRoad()

@@ -16,10 +16,14 @@ import com.smartdevicelink.transport.HeadUnit
 import com.smartdevicelink.transport.MultiplexTransportConfig
 import io.reactivex.subjects.BehaviorSubject
 import jp.co.ralmetro.hmi.event.BassEventHandler
+import com.linecorp.clovaauto.common.command.Command
+import com.linecorp.clovaauto.common.data.MapViewType
+import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.navi.ApplicationController
 import jp.co.ralmetro.navi.ApplicationInfo
 import jp.co.ralmetro.navi.DisplayType
 import jp.co.ralmetro.navi.Language
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -38,6 +42,18 @@ import java.util.Vector
 class SdlMapScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val headUnit = HeadUnit()
+    private val holder = object : ShadowSurfaceView.FakeSurfaceHolder() {
+        private val surface = Surface(SurfaceTexture(0))
+        override fun getSurface() = surface
+    }
+    private val maps = mutableListOf<MapView>()
+
+    /** The screens go, as their surfaces would when the car disconnects. */
+    @After
+    fun tearDown() {
+        maps.forEach { it.surfaceDestroyed(holder) }
+        idle()
+    }
 
     private fun idle() = repeat(5) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -62,16 +78,15 @@ class SdlMapScreenTest {
         idle()
         val display = ShadowDialog.getLatestDialog() as NaviSdlDisplay
         val map = display.findViewById<MapView>(ViewIds.map_surface_view)
-        map.surfaceCreated(object : ShadowSurfaceView.FakeSurfaceHolder() {
-            private val surface = Surface(SurfaceTexture(0))
-            override fun getSurface() = surface
-        })
+        maps.forEach { it.surfaceDestroyed(holder) }
+        maps.clear()
+        maps += map
+        map.surfaceCreated(holder)
         idle()
         return display
     }
 
-    @Test
-    fun mapIsProjectedAndKeepsItsDisplayMode() {
+    private fun connect(): SdlClient {
         startEngine()
         HeadUnit.set(headUnit)
         val client = SdlClient(app, "app", Vector(listOf(AppHMIType.NAVIGATION)), "id", MultiplexTransportConfig(app, "id", 0))
@@ -81,6 +96,25 @@ class SdlMapScreenTest {
             override fun onError(info: String?, e: Exception?) {}
         })
         idle()
+        return client
+    }
+
+    @Test
+    fun voiceCommandChangesTheProjectedMapView() {
+        val display = showMap(connect())
+        val results = NaviStatusManager.getCommandResult().test()
+
+        val command = Command.ChangeMapView(MapViewType.NORTH_UP_2D)
+        SdlCommandProcessor.onReceive(command)
+        idle()
+
+        assertEquals(DisplayType.TYPE_2DNU, display.findViewById<MapView>(ViewIds.map_surface_view).getCurrentDispMode())
+        results.assertValue { it.command == command && it.result == NaviStatusManager.Result.FINISHED }
+    }
+
+    @Test
+    fun mapIsProjectedAndKeepsItsDisplayMode() {
+        val client = connect()
 
         val display = showMap(client)
         assertEquals(PredefinedLayout.NAV_FULLSCREEN_MAP.toString(), headUnit.layout)
