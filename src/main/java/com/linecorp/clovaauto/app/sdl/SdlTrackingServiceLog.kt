@@ -18,6 +18,15 @@ object SdlTrackingServiceLog {
     private const val CLICK = "click"
     private const val EVENT = "event"
 
+    /** The map changed its display by itself (the heading view at a crossing, or back). */
+    const val MF_AUTO_DISP_CHANGE_ACTION = "mf_auto_disp_change"
+
+    /** The map starts or stops following the car's GPS position. */
+    enum class GLMode(val eventName: String) {
+        START_GPS_MODE("start_gps_mode"),
+        END_GPS_MODE("end_gps_mode")
+    }
+
     enum class ScreenNameType(val screenName: String) {
         SEARCH_MY_SPOT_GENRE("poi_myspots_genre"),
         SEARCH_TEXT("poi_textsearch"),
@@ -145,6 +154,14 @@ object SdlTrackingServiceLog {
         if (map.isNotEmpty()) {
             TrackingLogger.sendEvent("sdl", where, map)
         }
+    }
+
+    fun sendGLLog(mode: GLMode) {
+        sendTSLog(mapOf(SCREENNAME to mapTSLog[SCREENNAME], EVENT to mode.eventName), EVENT)
+    }
+
+    fun sendLog(event: CBEvent) {
+        sendTSLog(event.properties + (EVENT to event.name), EVENT)
     }
 
     /**
