@@ -36,7 +36,7 @@ class GuidanceCancelSdlDialogView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Scoped to the application instance, so this dialog shares one SdlSearchViewModel with
         // other holders of the same scope; viewModelFactory must be injected before attach.
-        viewModel = ViewModelProvider(PelveniaAutoApp.instance(), viewModelFactory).get(SdlSearchViewModel::class.java)
+        viewModel = ViewModelProvider(PelveniaAutoApp.getInstance(), viewModelFactory).get(SdlSearchViewModel::class.java)
 
         findViewById<AppCompatButton>(ViewIds.button_no).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {

@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import k.a.a_2
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -403,7 +403,7 @@ class SdlRecognizedView @JvmOverloads constructor(context: Context, attrs: Attri
                                     isMultiTurnMode.set(false)
                                 }
                                 SdlGNBStateManager.Event.ERROR -> {
-                                    a_2.b("ERROR")
+                                    Timber.w("ERROR")
                                     hideAssistant()
                                 }
                             }
@@ -501,14 +501,14 @@ class SdlRecognizedView @JvmOverloads constructor(context: Context, attrs: Attri
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onRecognizeError(e: Exception) {
-        a_2.a(e, "recognize onError $e")
+        Timber.e(e, "recognize onError $e")
         SdlGNBStateManager.getInstance().reportEvent(SdlGNBStateManager.Event.ERROR)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onRecognizeErrorEvent(recognizeErrorEvent: SpeechRecognizeEvent.SpeechRecognizeErrorEvent) {
         val exception = recognizeErrorEvent.exception
-        a_2.a("ERROR : " + exception.localizedMessage)
+        Timber.e("ERROR : " + exception.localizedMessage)
         SdlGNBStateManager.getInstance().reportEvent(SdlGNBStateManager.Event.ERROR)
     }
 

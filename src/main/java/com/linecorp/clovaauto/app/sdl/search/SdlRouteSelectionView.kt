@@ -210,18 +210,18 @@ class SdlRouteSelectionView @JvmOverloads constructor(
         }
 
         val routeSelectionIndex = viewModel.getRouteSelectionIndexPublisher()
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { index -> routeListAdapter.selectItem(index) }
-        composite.b(routeSelectionIndex)
+        composite.add(routeSelectionIndex)
 
         val mapScrollEvent = viewModel.getMapScrollEventPublisher()
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { value ->
                 this@SdlRouteSelectionView.visibility = if (value) View.GONE else View.VISIBLE
             }
-        composite.b(mapScrollEvent)
+        composite.add(mapScrollEvent)
 
         // Expects route results to exist. A null list or a null routeInfo throws here.
         routeListAdapter.setItems(RouteSearchHelper.getRoutes()!!.map { it.routeInfo!! })
@@ -232,7 +232,7 @@ class SdlRouteSelectionView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         route_selection_select.stopCountDown()
-        composite.a()
+        composite.clear()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -129,9 +129,9 @@ class SdlSearchHistoryView @JvmOverloads constructor(
 
         findViewById<RecyclerView>(R.id.sdl_search_history_list).adapter = adapter
         findViewById<RecyclerView>(R.id.sdl_search_history_list).layoutManager = LinearLayoutManager(context)
-        composite.b(viewModel.historyPublisher
-            .subscribeOn(e.c.j0.b_2.a())
-            .observeOn(e.c.b0.c.a_2.a())
+        composite.add(viewModel.historyPublisher
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { items -> adapter.setItems(items)
                 // An empty history shows the initial title in place of the list.
                 findViewById<AppCompatTextView>(R.id.history_tab_initial_title).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
@@ -141,7 +141,7 @@ class SdlSearchHistoryView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        composite.a()
+        composite.clear()
     }
 
     private interface OnHistoryListItemClickListener {

@@ -33,6 +33,6 @@ class SdlStartView @JvmOverloads constructor(context: Context,
         viewModel = ViewModelProvider(PelveniaAutoApp.getInstance(), viewModelFactory)[SdlSearchViewModel::class.java]
 
         // clean up data
-        viewModel.isCloseButtonPressed().set(false)
+        viewModel.isCloseButtonPressed.set(false)
     }
 }
