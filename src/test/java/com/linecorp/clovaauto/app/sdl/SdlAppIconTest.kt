@@ -23,9 +23,9 @@ import java.util.Vector
 class SdlAppIconTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun iconIsUploadedAndSetOnTheHeadUnit() {
-        val headUnit = HeadUnit()
+    private val headUnit = HeadUnit()
+
+    private fun showIcon() {
         HeadUnit.set(headUnit)
         val client = SdlClient(app, "app", Vector(listOf(AppHMIType.NAVIGATION)), "id", MultiplexTransportConfig(app, "id", 0))
         client.setSdlManagerListener(object : SdlManagerListener {
@@ -41,9 +41,25 @@ class SdlAppIconTest {
             shadowOf(Looper.getMainLooper()).idle()
             headUnit.idle()
         }
+    }
+
+    @Test
+    fun iconIsUploadedAndSetOnTheHeadUnit() {
+        showIcon()
 
         val icon = app.resources.openRawResource(com.linecorp.clovaauto.R.raw.ic_linecarnavi).readBytes()
         assertEquals("ic_linecarnavi", headUnit.appIcon)
         assertArrayEquals(icon, headUnit.files["ic_linecarnavi"])
+    }
+
+    @Test
+    fun iconTheHeadUnitKeepsIsNotUploadedAgain() {
+        val kept = byteArrayOf(1, 2, 3)
+        headUnit.files["ic_linecarnavi"] = kept
+
+        showIcon()
+
+        assertEquals("ic_linecarnavi", headUnit.appIcon)
+        assertArrayEquals(kept, headUnit.files["ic_linecarnavi"])
     }
 }
