@@ -4,7 +4,16 @@ import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import c.f.a.a.b.SigningKeyHolder
 import c.f.a.b.CrashlyticsKey
+import android.view.View
+import android.widget.FrameLayout
+import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.command.list.CommandBindingAdapters
+import com.linecorp.clovaauto.app.command.list.CommandGroupAdapter
+import com.linecorp.clovaauto.app.data.command.model.Command
+import com.linecorp.clovaauto.app.data.command.model.Group
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.linecorp.clovaauto.app.data.LocalGateway
 import com.linecorp.clovaauto.app.data.command.CommandRepositoryImpl
 import com.linecorp.clovaauto.app.data.command.CommandService
@@ -44,5 +53,22 @@ class CommandListTest {
         assertEquals(categories.size - 1, model.selectedPosition.value)
         model.selectCommand(-1)
         assertEquals(categories.size - 1, model.selectedPosition.value)
+    }
+
+    @Test
+    fun newBadgeShowsUntilTheEndOfItsDay() {
+        val app = RuntimeEnvironment.getApplication()
+        val day = SimpleDateFormat("yyyyMMdd", Locale.US)
+        val today = day.format(Date())
+        val yesterday = day.format(Date(System.currentTimeMillis() - 24 * 3600 * 1000L))
+        val adapter = CommandGroupAdapter()
+        adapter.setGroups(listOf(Group("ナビ", listOf(Command("a", today), Command("b", yesterday), Command("c", null), Command("d", "soon")))))
+        val parent = FrameLayout(app)
+        val badges = (1..4).map { position ->
+            val holder = adapter.onCreateViewHolder(parent, 0)
+            adapter.onBindViewHolder(holder, position)
+            holder.itemView.findViewById<View>(R.id.commandVerticalNew).visibility
+        }
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE), badges)
     }
 }

@@ -17,6 +17,9 @@ import com.linecorp.clovaauto.app.data.source.remote.media.model.MediaContent
 import com.linecorp.clovaauto.app.pelvenia.AudioPlayerManager
 import android.content.Intent
 import org.robolectric.Robolectric
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import org.robolectric.Shadows.shadowOf
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
@@ -72,6 +75,21 @@ class MediaScreensTest {
         model.onItemClick(stations.first { it.title == "ジャズ" })
         VoiceTestSupport.waitFor("play asked") { sentEvent("PlayCommandIssued").isNotEmpty() }
         assertTrue(sentEvent("PlayCommandIssued").single().payload().toString().contains("\"tk-jazz\""))
+    }
+
+    @Test
+    fun musicThatCannotBeLoadedLeavesTheRetryAndAMessage() {
+        // A gateway path that does not exist answers 404.
+        val broken = Retrofit.Builder().baseUrl(LocalGateway.servers.gatewayBaseUrl() + "missing/")
+            .client(LocalGateway.client(null))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(MusicService::class.java)
+        val model = MusicViewModel(app, MusicRepositoryImpl(broken))
+        model.showSubPanel("featured")
+        VoiceTestSupport.waitFor("load failed") { model.emptyState.value == true }
+        assertTrue(model.snackbarEvent.value!!.text.isNotEmpty())
+        assertEquals(false, model.isLoading.value)
     }
 
     @Test
