@@ -61,7 +61,8 @@ class HomeFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        activity?.let { viewModel.navigator = androidx.navigation.Navigation.findNavController(it, R.id.feature_container) }
+        // The screens the cards open are shown in the main screen's feature container, once it is there.
+        activity?.let { viewModel.navigator = runCatching { androidx.navigation.Navigation.findNavController(it, R.id.feature_container) }.getOrNull() }
         viewModel.load()
     }
 

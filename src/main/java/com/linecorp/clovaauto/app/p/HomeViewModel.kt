@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import app.ui.common.SheetController
 import app.ui.common.SnackbarEvent
 import com.linecorp.clovaauto.R
@@ -171,22 +172,21 @@ class HomeViewModel @Inject constructor(
 
     private fun onFunctionCardClick(card: HomeFunctionCardData) {
         when (card.functionType) {
-            MediaSourceType.LINE -> navigator?.navigate(
-                if (loginRepository.getLoginType().value == LoginType.GUEST) R.id.action_popup_root_dest_to_setting_dest
-                else R.id.pelvenia_setting_dest
+            MediaSourceType.LINE -> open(
+                if (loginRepository.getLoginType().value == LoginType.GUEST) R.id.setting_dest else R.id.pelvenia_setting_dest
             )
-            MediaSourceType.LINE_MUSIC_LIST -> navigator?.navigate(R.id.action_popup_root_dest_to_music_panel_dest)
-            MediaSourceType.RADIKO_LIST -> navigator?.navigate(R.id.action_popup_root_dest_to_radiko_dest)
-            MediaSourceType.COMMAND -> navigator?.navigate(R.id.action_popup_root_dest_to_command_dest)
+            MediaSourceType.LINE_MUSIC_LIST -> open(R.id.music_panel_dest)
+            MediaSourceType.RADIKO_LIST -> open(R.id.radiko_list_dest)
+            MediaSourceType.COMMAND -> open(R.id.command_dest)
             MediaSourceType.LINE_MUSIC_CURRENT -> card.recentMusicItem?.token?.let {
                 PelveniaManager.getInstance().player().play(it)
-                navigator?.navigate(R.id.action_popup_root_dest_to_player_dest)
+                open(R.id.player_dest)
             }
             MediaSourceType.RADIKO_CURRENT -> card.radikoStation?.let { station ->
                 composite.add(radikoRepository.playRadiko(station.stationId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ navigator?.navigate(R.id.action_popup_root_dest_to_player_dest) }, {}))
+                    .subscribe({ open(R.id.player_dest) }, {}))
             }
         }
     }
@@ -198,7 +198,7 @@ class HomeViewModel @Inject constructor(
 
     /** The footer: opens home edit. */
     fun onTitleClick() {
-        navigator?.navigate(R.id.action_popup_root_dest_to_home_edit_dest)
+        open(R.id.home_edit_dest)
     }
 
     /** The guide card's title: shows or hides the guide. */
@@ -208,7 +208,12 @@ class HomeViewModel @Inject constructor(
 
     /** The guide card: opens the voice command list. */
     fun onContainerClicked() {
-        navigator?.navigate(R.id.action_popup_root_dest_to_command_dest)
+        open(R.id.command_dest)
+    }
+
+    /** Opens [destination] over the home screen, in place of any screen already open there. */
+    private fun open(destination: Int) {
+        navigator?.navigate(destination, null, NavOptions.Builder().setPopUpTo(R.id.popup_root_dest, false).build())
     }
 
     fun stop() {
