@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.linecorp.clovaauto.app.media.music.MusicModel;
+import com.linecorp.clovaauto.app.media.music.MusicViewModel;
 import com.linecorp.clovaauto.common.ui.view.LoadingProgressLayout;
 
 /**
@@ -28,7 +28,7 @@ public abstract class MusicListBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @Bindable
-  protected MusicModel musicModel;
+  protected MusicViewModel mMusicModel;
 
   /**
    * The guideline argument is taken but not stored. Views arrive in the order list, guideline,
@@ -43,5 +43,5 @@ public abstract class MusicListBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
   }
 
-  public abstract void setMusicModel(@Nullable MusicModel musicModel);
+  public abstract void setMusicModel(@Nullable MusicViewModel musicModel);
 }

@@ -31,7 +31,7 @@ public abstract class MusicPanelBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView action;
     // variables
     @Bindable
-    protected com.linecorp.clovaauto.app.media.music.MusicModel mMusicModel;
+    protected com.linecorp.clovaauto.app.media.music.MusicViewModel mViewModel;
 
     /**
      * Subclasses pass views by position. Title, subtitle, hint and action are all
@@ -62,5 +62,5 @@ public abstract class MusicPanelBinding extends ViewDataBinding {
     /**
      * Null is allowed by the annotation.
      */
-    public abstract void setViewModel(@Nullable com.linecorp.clovaauto.app.media.music.MusicModel ViewModel);
+    public abstract void setViewModel(@Nullable com.linecorp.clovaauto.app.media.music.MusicViewModel ViewModel);
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.linecorp.clovaauto.R;
 
 /**
- * Binds the music panel layout to a MusicModel. Refreshing, empty-state, has-more and track-list
+ * Binds the music panel layout to a MusicViewModel. Refreshing, empty-state, has-more and track-list
  * LiveData drive visibility, clickability and the list contents.
  */
 public class MusicPanelBinding2 extends MusicPanelBinding implements app.ui.listener.ViewClickListener.ClickCallback {
@@ -98,7 +98,7 @@ public class MusicPanelBinding2 extends MusicPanelBinding implements app.ui.list
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (9 == variableId) {
-            setViewModel((com.linecorp.clovaauto.app.media.music.MusicModel) variable);
+            setViewModel((com.linecorp.clovaauto.app.media.music.MusicViewModel) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class MusicPanelBinding2 extends MusicPanelBinding implements app.ui.list
     }
 
     @Override
-    public void setViewModel(@Nullable com.linecorp.clovaauto.app.media.music.MusicModel viewModel) {
+    public void setViewModel(@Nullable com.linecorp.clovaauto.app.media.music.MusicViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x10 marks the model as replaced. Every mask includes it, so all four LiveData
@@ -208,7 +208,7 @@ public class MusicPanelBinding2 extends MusicPanelBinding implements app.ui.list
         boolean viewModelRefreshingGet = false;
         java.lang.Boolean viewModelRefreshingGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelRefreshing = null;
-        com.linecorp.clovaauto.app.media.music.MusicModel viewModel = mViewModel;
+        com.linecorp.clovaauto.app.media.music.MusicViewModel viewModel = mViewModel;
         boolean notViewModelHasMore = false;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -354,7 +354,7 @@ public class MusicPanelBinding2 extends MusicPanelBinding implements app.ui.list
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel.onEmptyClick()
-        com.linecorp.clovaauto.app.media.music.MusicModel viewModel = mViewModel;
+        com.linecorp.clovaauto.app.media.music.MusicViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

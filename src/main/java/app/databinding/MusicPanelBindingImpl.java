@@ -87,7 +87,7 @@ public class MusicPanelBindingImpl extends MusicListBinding implements ViewClick
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (9 == variableId) {
-            setMusicModel((com.linecorp.clovaauto.app.media.music.MusicModel) variable);
+            setMusicModel((com.linecorp.clovaauto.app.media.music.MusicViewModel) variable);
         }
         else {
             variableSet = false;
@@ -96,8 +96,8 @@ public class MusicPanelBindingImpl extends MusicListBinding implements ViewClick
     }
 
     @Override
-    public void setMusicModel(@Nullable com.linecorp.clovaauto.app.media.music.MusicModel MusicModel) {
-        this.mMusicModel = MusicModel;
+    public void setMusicModel(@Nullable com.linecorp.clovaauto.app.media.music.MusicViewModel MusicViewModel) {
+        this.mMusicModel = MusicViewModel;
         synchronized(this) {
             // Bit 2 (0x4) is in both 0xd and 0xe, so a new model re-registers both LiveData
             // observers and refreshes every view.
@@ -160,7 +160,7 @@ public class MusicPanelBindingImpl extends MusicListBinding implements ViewClick
         androidx.lifecycle.LiveData<java.util.List<com.linecorp.clovaauto.app.media.music.model.MusicPanelItem>> MusicModelList = null;
         boolean MusicModelIsLoadingGetValue = false;
         boolean MusicModelNotLoading = false;
-        com.linecorp.clovaauto.app.media.music.MusicModel viewModel = mMusicModel;
+        com.linecorp.clovaauto.app.media.music.MusicViewModel viewModel = mMusicModel;
         java.util.List<com.linecorp.clovaauto.app.media.music.model.MusicPanelItem> MusicModelListGetValue = null;
         int viewModelIsLoadingGetValueViewVISIBLEViewGONE = 0;
 
@@ -181,20 +181,20 @@ public class MusicPanelBindingImpl extends MusicListBinding implements ViewClick
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
-                    // read viewModel != null ? viewModel.getIsLoading() : null
-                    MusicModelIsLoading = ((viewModel != null) ? viewModel.getIsLoading() : null);
-                    // read viewModel.getIsLoading()
+                    // read viewModel != null ? viewModel.isLoading() : null
+                    MusicModelIsLoading = ((viewModel != null) ? viewModel.isLoading() : null);
+                    // read viewModel.isLoading()
                     updateLiveDataRegistration(1, MusicModelIsLoading);
 
 
-                    // read viewModel.getIsLoading().getValue(), null counts as false
+                    // read viewModel.isLoading().getValue(), null counts as false
                     MusicModelIsLoadingGetValue = ViewDataBinding.safeUnbox((MusicModelIsLoading != null) ? MusicModelIsLoading.getValue() : null);
                     // Bit 5 (0x20) records loading true and bit 4 (0x10) records false, as in the
                     // flag mapping.
                     dirtyFlags |= MusicModelIsLoadingGetValue ? 0x20L : 0x10L;
 
 
-                    // read viewModel.getIsLoading().getValue() ? View.VISIBLE : View.GONE
+                    // read viewModel.isLoading().getValue() ? View.VISIBLE : View.GONE
                     viewModelIsLoadingGetValueViewVISIBLEViewGONE = ((MusicModelIsLoadingGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                     // For example, loading true gives an overlay VISIBLE, and the header click and
                     // refresh layout are disabled. Loading false gives GONE and enables both.
@@ -219,7 +219,7 @@ public class MusicPanelBindingImpl extends MusicListBinding implements ViewClick
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.linecorp.clovaauto.app.media.music.MusicModel viewModel = mMusicModel;
+        com.linecorp.clovaauto.app.media.music.MusicViewModel viewModel = mMusicModel;
 
 
 
@@ -236,10 +236,10 @@ public class MusicPanelBindingImpl extends MusicListBinding implements ViewClick
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.getItems()
-        flag 1 (0x2L): viewModel.getIsLoading()
+        flag 1 (0x2L): viewModel.isLoading()
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
-        flag 4 (0x10L): viewModel.getIsLoading().getValue() false
-        flag 5 (0x20L): viewModel.getIsLoading().getValue() true
+        flag 4 (0x10L): viewModel.isLoading().getValue() false
+        flag 5 (0x20L): viewModel.isLoading().getValue() true
     flag mapping end*/
 }
