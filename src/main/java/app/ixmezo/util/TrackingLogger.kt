@@ -150,6 +150,9 @@ object TrackingLogger {
         }
     }
 
+    /** TrackingLogger keeps no buffer of its own: each log went to the tracking service at once, whose delivery sends its queue. */
+    fun flush() {}
+
     @JvmStatic
     fun setMid(mid: String) {
         if (!initialized.get()) {

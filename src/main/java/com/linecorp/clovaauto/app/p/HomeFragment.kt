@@ -59,6 +59,8 @@ class HomeFragment : BaseFragment() {
 
     private fun columns() = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 3 else 2
 
+    fun refresh() = viewModel.load()
+
     override fun onStart() {
         super.onStart()
         // The screens the cards open are shown in the main screen's feature container, once it is there.

@@ -60,6 +60,8 @@ class HomeEditFragment @Inject constructor() : BaseFragment(), HomeEditNavigator
         return binding.root
     }
 
+    fun requestRefresh() = viewModel.refresh()
+
     override fun hideEditDialog() {
         binding.rootLayout.visibility = View.GONE
     }
