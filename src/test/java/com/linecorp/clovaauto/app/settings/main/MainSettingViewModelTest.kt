@@ -14,6 +14,7 @@ import com.linecorp.clovaauto.app.settings.main.menuitem.SettingSwitchData
 import jp.quatenex.common.android.notice.LineNotice
 import jp.quatenex.common.android.notice.board.NoticeBoardActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,7 +60,8 @@ class MainSettingViewModelTest {
         assertEquals(R.id.birthday_setting_dest, nav.currentDestination!!.id)
 
         viewModel.onSettingItemClick(row(SettingMenu.NOTICE) as SettingDefaultData)
-        assertEquals(NoticeBoardActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the board screen, or the app's own kind of it once the app has configured the notice SDK
+        assertTrue(NoticeBoardActivity::class.java.isAssignableFrom(Class.forName(shadowOf(app).nextStartedActivity.component!!.className)))
 
         val push = row(SettingMenu.APP_PUSH) as SettingSwitchData
         viewModel.clickSetting(push)
