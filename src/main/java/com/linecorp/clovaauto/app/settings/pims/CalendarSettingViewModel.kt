@@ -242,11 +242,17 @@ class CalendarSettingViewModel @Inject constructor(
         const val GOOGLE_REDIRECT_URI = "com.linecorp.clovaauto:/oauth2redirect"
         private val GOOGLE_SCOPES = listOf("https://www.googleapis.com/auth/calendar.readonly", "email")
 
-        /** Google's authorization and token endpoints; a run against local servers points them there. */
+        /** The setting that points the sign-in at another host (a run against the local servers). */
+        const val GOOGLE_AUTH_BASE_URL_SETTING = "calendar.googleAuthBaseUrl"
+
+        /** Google's authorization and token endpoints, or those under the setting's base URL. */
         @JvmStatic
-        var googleConfiguration = AuthorizationServiceConfiguration(
-            Uri.parse("https://accounts.google.com/o/oauth2/v2/auth"),
-            Uri.parse("https://oauth2.googleapis.com/token")
-        )
+        val googleConfiguration: AuthorizationServiceConfiguration
+            get() = System.getProperty(GOOGLE_AUTH_BASE_URL_SETTING)?.let {
+                AuthorizationServiceConfiguration(Uri.parse(it + "google/authorize"), Uri.parse(it + "google/token"))
+            } ?: AuthorizationServiceConfiguration(
+                Uri.parse("https://accounts.google.com/o/oauth2/v2/auth"),
+                Uri.parse("https://oauth2.googleapis.com/token")
+            )
     }
 }

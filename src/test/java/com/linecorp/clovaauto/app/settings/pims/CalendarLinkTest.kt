@@ -15,7 +15,6 @@ import com.linecorp.clovaauto.app.data.calendar.PimsCalendarRepositoryImpl
 import com.linecorp.clovaauto.app.data.calendar.PimsCalendarService
 import com.linecorp.clovaauto.app.settings.linemessenger.MessengerTestSupport
 import net.openid.appauth.AuthorizationManagementActivity
-import net.openid.appauth.AuthorizationServiceConfiguration
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,9 +69,7 @@ class CalendarLinkTest {
     fun signInLinksGoogleThenPrimaryCalendarAndDeviceSwitch() {
         MessengerTestSupport.initModule()
         installBrowser()
-        val auth = LocalGateway.servers.authBaseUrl()
-        CalendarSettingViewModel.googleConfiguration = AuthorizationServiceConfiguration(
-            Uri.parse(auth + "google/authorize"), Uri.parse(auth + "google/token"))
+        System.setProperty(CalendarSettingViewModel.GOOGLE_AUTH_BASE_URL_SETTING, LocalGateway.servers.authBaseUrl())
         val viewModel = CalendarSettingViewModel(context,
             PimsCalendarRepositoryImpl(LocalGateway.gateway(PimsCalendarService::class.java)))
 
