@@ -2,6 +2,8 @@
 package com.smartdevicelink.managers;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import com.smartdevicelink.managers.screen.ScreenManager;
 import com.smartdevicelink.managers.video.VideoStreamManager;
 import com.smartdevicelink.protocol.enums.FunctionID;
@@ -42,9 +44,11 @@ public class SdlManager {
         videoStreamManager = new VideoStreamManager(this);
     }
 
+    /** Connects once the caller's current main-thread work is done, as a transport comes up later. */
     public void start() {
-        headUnit = HeadUnit.get();
-        headUnit.connect(this);
+        HeadUnit unit = HeadUnit.get();
+        headUnit = unit;
+        new Handler(Looper.getMainLooper()).post(() -> unit.connect(this));
     }
 
     public void dispose() {
