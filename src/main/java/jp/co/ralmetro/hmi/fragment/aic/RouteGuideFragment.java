@@ -1608,8 +1608,8 @@ public class RouteGuideFragment extends AicFragment {
             // empty.
             imgIconView.clearAllViews();
 
-            // 非ゼロのレーンデータがある場合のみ描画する
-            if (laneInfo.getLaneData() != null && laneInfo.getLaneData().size() > 0) {
+            // 非ゼロのレーンデータがある場合のみ描画する (a maneuver without lane info draws none)
+            if (laneInfo != null && laneInfo.getLaneData() != null && laneInfo.getLaneData().size() > 0) {
 
                 boolean hasLaneData = false;
                 for (Integer i : laneInfo.getLaneData()) {
