@@ -38,6 +38,7 @@ import jp.co.ralmetro.hmi.event.EventManager
 import jp.co.ralmetro.hmi.fragment.fsm.SearchFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -107,7 +108,8 @@ object NaviScreens {
     /** The host with its map shown and the hub idle. */
     fun open(): NaviHostActivity {
         HmiEngine.attach(app)
-        val host = Robolectric.buildActivity(NaviHostActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(NaviHostActivity::class.java).setup()
+        val host = controller!!.get()
         idle()
         val map = host.findViewById<SurfaceView>(R.id.map_surface_view)
         val surface = Surface(SurfaceTexture(0))
@@ -123,7 +125,14 @@ object NaviScreens {
         return host
     }
 
-    fun close() = HmiEngine.stop()
+    private var controller: ActivityController<NaviHostActivity>? = null
+
+    /** The host goes away with its screens (they stop listening to the hub), then the engine. */
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+        HmiEngine.stop()
+    }
 
     fun inject(fragment: BaseMapFragment) {
         val places = LocalGateway.gateway(PlacesService::class.java)
