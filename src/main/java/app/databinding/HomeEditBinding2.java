@@ -123,7 +123,7 @@ public class HomeEditBinding2 extends HomeEditBinding implements ViewClickListen
 
     @Override
     public void setViewModel(@Nullable com.linecorp.clovaauto.app.subhome.HomeEditViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 appears in every read mask (0x30, 0x31, 0x32, 0x34, 0x38), so a new view model
             // re-reads all fields and moves every observer over to its LiveData.
@@ -204,7 +204,7 @@ public class HomeEditBinding2 extends HomeEditBinding implements ViewClickListen
         androidx.lifecycle.LiveData<java.lang.String> ViewModelEditDialogTitle = null;
         com.linecorp.clovaauto.app.subhome.recyclerview.HomeEditAdapter viewModelHomeEditRecyclerAdapter = null;
         androidx.lifecycle.LiveData<java.lang.String> ViewModelEditDialogAddText = null;
-        com.linecorp.clovaauto.app.subhome.HomeEditViewModel viewModel = mViewModel;
+        com.linecorp.clovaauto.app.subhome.HomeEditViewModel viewModel = this.viewModel;
 
         // 0x3f covers all six bits. When none is set, no view model getter runs.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -304,7 +304,7 @@ public class HomeEditBinding2 extends HomeEditBinding implements ViewClickListen
     public final void onItemClick(int position, android.view.View view) {
         switch(position) {
             case 1: {
-                com.linecorp.clovaauto.app.subhome.HomeEditViewModel viewModel = mViewModel;
+                com.linecorp.clovaauto.app.subhome.HomeEditViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.clickAddLayout();
                 }
@@ -312,7 +312,7 @@ public class HomeEditBinding2 extends HomeEditBinding implements ViewClickListen
             }
 
             case 2: {
-                com.linecorp.clovaauto.app.subhome.HomeEditViewModel viewModel = mViewModel;
+                com.linecorp.clovaauto.app.subhome.HomeEditViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.clickDeleteLayout();
                 }

@@ -140,7 +140,7 @@ public class HomeEditDestBindingImpl extends HomeEditDestBinding implements View
         // homeModel != null
         boolean homeModelJavaLangObjectNull = false;
         // editModel.getData()
-        androidx.lifecycle.LiveData<com.linecorp.clovaauto.app.home.card.HomeDestinationCard> editModelData = null;
+        androidx.lifecycle.LiveData<com.linecorp.clovaauto.app.home.card.HomeDestinationCardData> editModelData = null;
         // homeModel
         com.linecorp.clovaauto.app.subhome.HomeEditViewModel homeModel = this.homeModel;
         // editModel != null

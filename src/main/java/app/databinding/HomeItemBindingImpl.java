@@ -56,7 +56,7 @@ public class HomeItemBindingImpl extends HomeItemBinding implements ViewClickLis
     super(bindingComponent, root, 0
         , (AppCompatTextView) bindings[1]
         );
-    this.title.setTag(null);
+    this.titleView.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -75,7 +75,7 @@ public class HomeItemBindingImpl extends HomeItemBinding implements ViewClickLis
 
   @Override
   public void setViewModel(@Nullable HomeViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.model = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -93,7 +93,7 @@ public class HomeItemBindingImpl extends HomeItemBinding implements ViewClickLis
     // Only the listener bit is tested. setViewModel marks bit 0 and requests a rebind, but no view
     // reads the view model, so there is nothing else to set.
     if ((dirtyFlags & 0x4L) != 0) {
-      ClickBindings.setOnClickThrottleFirst(this.title, this.mCallback8);
+      ClickBindings.setOnClickThrottleFirst(this.titleView, this.mCallback8);
     }
   }
 
@@ -140,7 +140,7 @@ public class HomeItemBindingImpl extends HomeItemBinding implements ViewClickLis
   @Override
   public final void onItemClick(int sourceId, View v) {
     // localize variables for thread safety
-    HomeViewModel viewModel = this.mViewModel;
+    HomeViewModel viewModel = this.model;
     boolean viewModelJavaLangObjectNull = false;
 
     // A click that arrives before setViewModel, or after it was cleared to null, does nothing.

@@ -99,10 +99,10 @@ public class HomeSearchBindingImpl extends HomeItemBinding2 implements app.ui.li
 
     @Override
     public void setModel(@Nullable HomeViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // executeBindings reads nothing under 0x1, so a model change redraws nothing; the
-            // click handlers read this.model only when a click arrives.
+            // click handlers read this.mModel only when a click arrives.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
@@ -141,7 +141,7 @@ public class HomeSearchBindingImpl extends HomeItemBinding2 implements app.ui.li
         switch(id) {
             case 1: {
                 // localize variables for thread safety
-                HomeViewModel model = this.model;
+                HomeViewModel model = this.mModel;
 
                 boolean modelNonNull = (model != null) ? true : false;
                 if (modelNonNull) {
@@ -152,7 +152,7 @@ public class HomeSearchBindingImpl extends HomeItemBinding2 implements app.ui.li
             }
             case 2: {
                 // localize variables for thread safety
-                HomeViewModel model = this.model;
+                HomeViewModel model = this.mModel;
 
                 boolean modelNonNull = (model != null) ? true : false;
                 if (modelNonNull) {

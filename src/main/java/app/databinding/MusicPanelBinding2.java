@@ -67,7 +67,7 @@ public class MusicPanelBinding2 extends MusicPanelBinding implements app.ui.list
         this.icon.setTag(null);
         this.list.setTag(null);
         this.refreshLayout.setTag(null);
-        this.text.setTag(null);
+        this.hint.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new app.ui.listener.ViewClickListener(this, 1);
@@ -328,7 +328,7 @@ public class MusicPanelBinding2 extends MusicPanelBinding implements app.ui.list
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.mboundView4, mCallback1, notViewModelHasMore);
             this.loadingLayout.setVisibility(viewModelHasMoreViewVISIBLEViewGONE);
             this.refreshLayout.setClickable(notViewModelHasMore);
-            this.text.setClickable(notViewModelHasMore);
+            this.hint.setClickable(notViewModelHasMore);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -97,7 +97,7 @@ public class TutorialButtonBinding extends TutorialBinding implements app.ui.lis
     @Override
     public void setTutorialModel(@Nullable com.linecorp.clovaauto.app.tutorial.TutorialViewModel TutorialModel) {
         // Read at click time, so a new model needs no rebind to take effect.
-        this.mTutorialModel = TutorialModel;
+        this.tutorialModel = TutorialModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,7 +129,7 @@ public class TutorialButtonBinding extends TutorialBinding implements app.ui.lis
         // tutorialModel != null
         boolean tutorialModelJavaLangObjectNull = false;
         // tutorialModel
-        com.linecorp.clovaauto.app.tutorial.TutorialViewModel tutorialModel = mTutorialModel;
+        com.linecorp.clovaauto.app.tutorial.TutorialViewModel tutorialModel = this.tutorialModel;
 
 
 
