@@ -58,9 +58,8 @@ object DeepLinkParser {
 
     fun parse(intent: Intent?): DeepLinkResult? {
         intent ?: return null
-        val uri = intent.data ?: return null
-        intent.dataString ?: return null
-        if(intent.dataString.isNullOrBlank()) return null
+        val uri = intent.data ?: sharedText(intent) ?: return null
+        if(uri.toString().isBlank()) return null
 
         val match = matchHost(uri) ?: return null
         val param = extractParams(uri)
@@ -84,6 +83,11 @@ object DeepLinkParser {
             param?.second ?: Bundle.EMPTY
         )
     }
+
+    /** Text shared from another app (ACTION_SEND, text/plain) is looked up from the navi screen's search. */
+    private fun sharedText(intent: Intent): Uri? =
+        intent.takeIf { it.action == Intent.ACTION_SEND }?.getStringExtra(Intent.EXTRA_TEXT)
+            ?.let { Uri.parse("lineclovaauto://navi/search?shared=" + Uri.encode(it)) }
 
     private fun extractParams(uri: Uri?): Pair<String?, Bundle>? {
         uri ?: return null

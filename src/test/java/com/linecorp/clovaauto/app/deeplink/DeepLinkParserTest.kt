@@ -56,6 +56,15 @@ class DeepLinkParserTest {
     }
 
     @Test
+    fun textSharedFromAnotherAppIsSearchedOnTheNaviScreen() {
+        val shared = DeepLinkParser.parse(Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "Tokyo Tower https://example.org/p?a=1&b=2"))!!
+        assertEquals(DeepLinkCategory.SEARCH, shared.category)
+        assertEquals(HomeNaviMode.NAVI, shared.mode)
+        assertEquals("Tokyo Tower https://example.org/p?a=1&b=2", shared.bundle.getString("shared"))
+    }
+
+    @Test
     fun sdlMatchesOnlyWithItsDefaultQueryAndUnknownHostsStayUnknown() {
         assertEquals(DeepLinkCategory.SDL, parse("lineclovaauto://sdl?action=connect")!!.category)
         assertEquals(DeepLinkCategory.UNKNOWN, parse("lineclovaauto://sdl?action=other")!!.category)
