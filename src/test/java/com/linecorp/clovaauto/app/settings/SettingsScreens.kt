@@ -61,11 +61,15 @@ object SettingsScreens {
     /** Shows [fragment] standing on [destination]; [inject] is the fragment's members injection. */
     fun <F : Fragment> open(fragment: F, destination: Int, inject: (F) -> Unit): Pair<SettingsHostActivity, NavController> {
         val (host, nav) = host(destination)
+        show(host, fragment, inject)
+        return host to nav
+    }
+
+    fun <F : Fragment> show(host: SettingsHostActivity, fragment: F, inject: (F) -> Unit) {
         @Suppress("UNCHECKED_CAST")
         host.inject = { inject(it as F) }
         host.supportFragmentManager.beginTransaction().replace(R.id.feature_container, fragment).commitNow()
         idle()
-        return host to nav
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
