@@ -94,6 +94,8 @@ public final class AuthServer {
         Map<String, String> q = Http.query(ex);
         String credential = Http.token(ex);
         if (credential == null || credential.isEmpty()) credential = ex.getRequestHeaders().getFirst("Cookie");
+        // A guest (request_vu=Y) signs in without a credential: one guest account per device.
+        if ((credential == null || credential.isEmpty()) && "Y".equals(q.get("request_vu"))) credential = "guest:" + q.get("device_id");
         if (credential == null || credential.isEmpty()) {
             Http.json(ex, 401, "{\"error\":\"no credential\"}");
             return;
