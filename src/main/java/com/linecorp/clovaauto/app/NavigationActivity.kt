@@ -54,7 +54,6 @@ import app.ixmezo.util.NeloLogger
 import app.ixmezo.util.TrackingLogger
 import c.e.c.f.streaming.ActiveState
 import com.linecorp.clovaauto.common.ui.PopupHost
-import app.ui.common.SheetController
 import app.dialog.ActionDialog as ClovaAutoDialog
 import com.linecorp.clovaauto.common.ui.greendot.GreenDotAnimationView
 import com.linecorp.clovaauto.common.ui.view.GNBTabView
@@ -93,7 +92,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
-class NavigationActivity: PelveniaBaseActivity(), PopupHost, SheetController {
+class NavigationActivity: PelveniaBaseActivity(), PopupHost {
 
     private val composite: CompositeDisposable = CompositeDisposable()
 
@@ -901,17 +900,6 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost, SheetController {
         // The GNB is reported visible in portrait and hidden in landscape while a popup is open.
         IxmeZoStateManager.getInstance().reportGNBVisibility(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
     }
-
-    /** The popup container is the sheet: it has one height, so expanding or collapsing shows it. */
-    override fun show() {
-        findViewById<View>(R.id.popup_container).visibility = View.VISIBLE
-    }
-
-    override fun expand() = show()
-
-    override fun collapse() = show()
-
-    override fun showFragment(fragment: Fragment) = showPopup(fragment)
 
     override fun showNaviSettingFragment() {
         navController.navigate(R.id.navi_setting_dest)
