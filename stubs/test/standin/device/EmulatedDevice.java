@@ -1,5 +1,5 @@
 // Device stand-in: what a phone gives the app at its start and Robolectric's new device does not: the location
-// service on and granted, and the system's side of binding the app's location service.
+// service on and granted, the system's side of binding the app's location service, and the display's surfaces.
 package standin.device;
 
 import android.Manifest;
@@ -7,11 +7,21 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.location.LocationManager;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import jp.co.ralmetro.navi.platform.LocationUpdatesService;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,5 +36,29 @@ public final class EmulatedDevice {
         LocationUpdatesService service = Robolectric.buildService(LocationUpdatesService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, LocationUpdatesService.class), service.onBind(new Intent(app, LocationUpdatesService.class)));
+        // As on a device, unbinding ends the connection without reporting a disconnection (that is for a crashed service).
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+    }
+
+    /** The display gives each shown SurfaceView its surface, as the window compositor does once the view is laid out. */
+    public static void showSurfaces(View view) {
+        if (view instanceof SurfaceView && view.isShown()) {
+            Surface surface = new Surface(new SurfaceTexture(0));
+            Rect frame = new Rect(0, 0, Math.max(1, view.getWidth()), Math.max(1, view.getHeight()));
+            SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(EmulatedDevice.class.getClassLoader(),
+                    new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
+                        switch (method.getName()) {
+                            case "getSurface": return surface;
+                            case "getSurfaceFrame": return frame;
+                            case "isCreating": return false;
+                            default: return null;
+                        }
+                    });
+            for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) showSurfaces(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

@@ -5,6 +5,7 @@ import ai.pelvenia.cic.clientlib.api.PelveniaEnvironment
 import ai.pelvenia.cic.clientlib.api.PelveniaModule
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import app.binding.ViewIds
 import jp.co.ralmetro.hmi.BaseMapFragment
@@ -12,12 +13,20 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.data.auth.LoginType
 import com.linecorp.clovaauto.app.launcher.AppLauncherActivity
 import com.linecorp.clovaauto.app.onboarding.LoginActivity
+import com.linecorp.clovaauto.app.pelvenia.PelveniaAutoBuiltinApi
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
+import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakCompleteEvent
+import com.linecorp.clovaauto.common.command.Command
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import com.linecorp.clovaauto.common.ui.view.GNBTabView
 import com.linecorp.clovaauto.common.ui.view.TBTView
+import jp.co.ralmetro.hmi.HmiEngine
+import jp.co.ralmetro.hmi.NaviStatusManager
+import jp.co.ralmetro.hmi.event.EventManager
 import jp.quatenex.common.android.notice.api.ApiHelper
 import localservers.LocalServers
+import localservers.VoiceServer
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import standin.device.EmulatedDevice
 
@@ -54,8 +64,18 @@ class AppStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private var mainController: ActivityController<NavigationActivity>? = null
+
     @After
-    fun signOut() = SdkTestSupport.reset()
+    fun signOut() {
+        mainController?.run {
+            pause().stop().destroy()
+            HmiEngine.stop()
+        }
+        SdkTestSupport.reset()
+        servers.voice().reset()
+        EventBus.getDefault().removeAllStickyEvents()
+    }
 
     /** Runs the activity [started] names, as the system would, and gives its result back to [caller]. */
     private fun answer(caller: Activity, started: Intent) {
@@ -117,15 +137,50 @@ class AppStartTest {
         assertEquals(AppLauncherActivity::class.java.name, nextStarted().component!!.className)
     }
 
-    @Test
-    fun mainScreenShowsTheMapTheTabBarAndTheTbtArea() {
+    private fun mainScreen(intent: Intent = Intent(app, NavigationActivity::class.java)): NavigationActivity {
         assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-main"))
         EmulatedDevice.prepare(app)
-
-        val main = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        // The app's navigation singletons outlive a test in the sandbox: hook them to this test's engine, as at a process start.
+        HmiEngine.attach(app)
+        mainController = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+        val main = mainController!!.get()
         SdkTestSupport.waitUntil({ main.supportFragmentManager.findFragmentById(R.id.base_map_fragment) is BaseMapFragment }, 15000)
+        EmulatedDevice.showSurfaces(main.window.decorView)
+        SdkTestSupport.waitUntil({ EventManager.getInstance().mapInfoProxy.getMapCarData() != null }, 15000)
+        return main
+    }
+
+    @Test
+    fun mainScreenShowsTheMapTheTabBarAndTheTbtArea() {
+        val main = mainScreen()
         assertEquals(View.VISIBLE, main.findViewById<GNBTabView>(ViewIds.bottom_gnb_tab).visibility)
         assertNotNull(main.findViewById<TBTView>(ViewIds.tbt_view))
         assertFalse("no guidance, no turn shown", main.findViewById<TBTView>(ViewIds.tbt_view).isShown)
+    }
+
+    @Test
+    fun aSearchLinkAsksTheAssistantInTextAndItsAnswerIsSpoken() {
+        val mp3 = app.assets.open("sound/ai_pelvenia_cic_clientlib_builtins_o_alarm_01.mp3").use { it.readBytes() }
+        servers.voice().enqueue("TextRecognizer.Recognize", VoiceServer.Reply().speak("Three ramen shops nearby.", mp3))
+        mainScreen(Intent(Intent.ACTION_VIEW, Uri.parse("lineclovaauto://search?keyword=ramen")))
+
+        SdkTestSupport.waitUntil({ servers.voice().events().any { it.fullName() == "TextRecognizer.Recognize" } }, 15000)
+        assertEquals("ramen", servers.voice().events().first { it.fullName() == "TextRecognizer.Recognize" }.payload().get("text").asString)
+        VoiceTestSupport.waitFor("the answer is spoken") { EventBus.getDefault().getStickyEvent(ClovaSpeakCompleteEvent::class.java) != null }
+    }
+
+    @Test
+    fun aMapDirectiveReachesTheNavigationAsACommand() {
+        val results = mutableListOf<NaviStatusManager.CommandResult>()
+        val subscription = NaviStatusManager.commandResult.subscribe { results.add(it) }
+        servers.voice().enqueue("TextRecognizer.Recognize", VoiceServer.Reply().directive("MapControl", "DecreaseZoomLevel", "{\"value\":1}"))
+        mainScreen()
+        SdkTestSupport.waitUntil({ PelveniaManager.getInstance().pelveniaModule.isStarted }, 15000)
+
+        PelveniaAutoBuiltinApi.sendTextQuery("zoom out")
+        VoiceTestSupport.waitFor("the command's result") { results.isNotEmpty() }
+        subscription.dispose()
+        assertEquals(Command.DecreaseZoomLevelDataModel(1, null), results.single().command)
+        assertEquals(NaviStatusManager.Result.FINISHED, results.single().result)
     }
 }

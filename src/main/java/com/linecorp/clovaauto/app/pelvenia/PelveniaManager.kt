@@ -89,6 +89,7 @@ class PelveniaManager(private val application: Application) {
 
     val audioPlayerManager = AudioPlayerManager(builtinApi)
     private val notifierManager = NotifierManager(builtinApi)
+    private val navigationCommandManager = NavigationCommandManager(builtinApi)
     private val coreApi: PelveniaCoreApi
     private val speechSynthesizerManager by lazy { SpeechSynthesizerManager(coreApi) }
 
@@ -279,6 +280,7 @@ class PelveniaManager(private val application: Application) {
         audioPlayerManager.start()
         notifierManager.start()
         speechSynthesizerManager.start()
+        navigationCommandManager.start()
         if (recognizerPresenter == null) {
             recognizerPresenter = pelveniaModule.pelveniaSpeechRecognizerManager.createPresenter().also {
                 it.attachView(RecognizerView())
@@ -295,6 +297,7 @@ class PelveniaManager(private val application: Application) {
         audioPlayerManager.stop()
         notifierManager.stop()
         speechSynthesizerManager.stop()
+        navigationCommandManager.stop()
     }
 
     /** The SDK sign-in: [observeToken] gives the current state and each change. */
