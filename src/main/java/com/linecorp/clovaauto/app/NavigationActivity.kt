@@ -543,7 +543,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost, SheetController {
                         if (!viewModel.isShowingPlayer) {
                             findViewById<TooltipView>(ViewIds.tooltip).showTooltipPlayer()
                         }
-                        ContextCompat.startForegroundService(this, Intent(this, MediaPlayerService::class.java))
+                        ContextCompat.startForegroundService(this, MediaPlayerService.createShowIntent(this))
                     }
                 })
 
