@@ -542,7 +542,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                         if (!viewModel.isShowingPlayer) {
                             findViewById<TooltipView>(ViewIds.tooltip).showTooltipPlayer()
                         }
-                        ContextCompat.startForegroundService(this, Intent(this, MediaPlayerService::class.java))
+                        ContextCompat.startForegroundService(this, MediaPlayerService.createShowIntent(this))
                     }
                 })
 
