@@ -410,7 +410,8 @@ object RouteSearchHelper {
                     option
                 }
 
-        fun getRouteResults(): Observable<List<RouteIdentity>> = routeListSubject
+        /** The routes each search finds; the empty list a reset leaves is no result. */
+        fun getRouteResults(): Observable<List<RouteIdentity>> = routeListSubject.filter { it.isNotEmpty() }
 
         fun observeSearchState(): Observable<RouteSearchState> =
                 stateSubject.filter { it == RouteSearchState.Success || it == RouteSearchState.Failed }
