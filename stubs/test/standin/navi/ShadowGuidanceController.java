@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import jp.co.ralmetro.navi.ApplicationInfo;
 import jp.co.ralmetro.navi.Distance;
@@ -13,14 +14,17 @@ import jp.co.ralmetro.navi.GeoCoordinates;
 import jp.co.ralmetro.navi.GuidanceController;
 import jp.co.ralmetro.navi.GuidanceEventListener;
 import jp.co.ralmetro.navi.GuidanceViewInfo;
+import jp.co.ralmetro.navi.LaneInfo;
 import jp.co.ralmetro.navi.Maneuver;
 import jp.co.ralmetro.navi.ManeuverStatus;
 import jp.co.ralmetro.navi.MapInfo;
 import jp.co.ralmetro.navi.MapTheme;
 import jp.co.ralmetro.navi.RouteGeoCoordinateInfo;
 import jp.co.ralmetro.navi.RouteInfo;
+import jp.co.ralmetro.navi.SpeedLimitInfo;
 import jp.co.ralmetro.navi.TurnInfo;
 import jp.co.ralmetro.navi.Unit;
+import jp.co.ralmetro.navi.UseLaneData;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -28,7 +32,8 @@ import org.robolectric.annotation.Implements;
 /**
  * While a route is guided, every position (a GPS fix, or in demo mode the simulated car moving
  * {@link NaviEngine#SPEED_METERS_PER_SECOND} each second along the route) updates the remaining
- * distance, the ETA (seconds at the set speed) and the next point; a point is reached within
+ * distance, the ETA (seconds at the set speed) and the maneuver (a turn per route point ahead, and
+ * the lanes to take at the next one); a point is reached within
  * {@link #REACHED_METERS}. Reaching the last point ends the guidance.
  */
 @Implements(className = "jp.co.ralmetro.navi.GuidanceController$CppProxy", isInAndroidSdk = false)
@@ -37,6 +42,8 @@ public class ShadowGuidanceController {
     static final long DEMO_TICK_MILLIS = 1000L;
     static final int ERROR_NO_ROUTE = 1;
     static final int ERROR_NOT_AVAILABLE = 2;
+    /** The limit of every road of the stand-in: the speed it drives. */
+    static final short SPEED_LIMIT_KMH = 40;
 
     /** Index of the next route point to reach. */
     private static int nextPoint;
@@ -156,6 +163,7 @@ public class ShadowGuidanceController {
         each(l -> {
             l.onRouteGuidanceStarted(0, 0);
             l.onActiveRouteChanged();
+            l.onSpeedLimitChanged(new SpeedLimitInfo(SPEED_LIMIT_KMH, Unit.KM));
         });
         if (demo) {
             e.position = r.points.get(0).getCoordinates();
@@ -248,19 +256,52 @@ public class ShadowGuidanceController {
         for (int i = nextPoint + 1; i < r.points.size(); i++) {
             remaining += NaviEngine.distance(r.points.get(i - 1).getCoordinates(), r.points.get(i).getCoordinates());
         }
-        int secondsToNext = (int) Math.round(toNext / NaviEngine.SPEED_METERS_PER_SECOND);
         int seconds = (int) Math.round(remaining / NaviEngine.SPEED_METERS_PER_SECOND);
         Distance left = new Distance((float) remaining, Unit.METER);
-        String name = nextPoint < r.names.size() ? r.names.get(nextPoint) : "";
+        // one turn per route point still ahead, the next one first
         ArrayList<TurnInfo> turns = new ArrayList<>();
-        turns.add(new TurnInfo(0, name, "", new Distance((float) toNext, Unit.METER), "", "",
-                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), secondsToNext));
-        Maneuver maneuver = new Maneuver(turns, null);
+        double along = toNext;
+        for (int i = nextPoint; i < r.points.size(); i++) {
+            if (i > nextPoint) {
+                along += NaviEngine.distance(r.points.get(i - 1).getCoordinates(), r.points.get(i).getCoordinates());
+            }
+            String name = i < r.names.size() ? r.names.get(i) : "";
+            turns.add(new TurnInfo(0, name, "", new Distance((float) along, Unit.METER), "", "",
+                    new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), (int) Math.round(along / NaviEngine.SPEED_METERS_PER_SECOND)));
+        }
+        Maneuver maneuver = new Maneuver(turns, lanes(r, nextPoint));
         each(l -> {
             l.onRemainingDistanceChanged(null, left);
             l.onEtaChanged(new EtaInfo(seconds, left));
             l.onManeuverChanged(maneuver, ManeuverStatus.NORMAL);
         });
+    }
+
+    /** The stand-in's roads have three lanes; the lanes that lead the way the route turns at the point are recommended. */
+    private static LaneInfo lanes(NaviEngine.Route r, int point) {
+        int way = UseLaneData.STRAIGHT;
+        if (point > 0 && point + 1 < r.points.size()) {
+            double turn = bearing(r.points.get(point), r.points.get(point + 1)) - bearing(r.points.get(point - 1), r.points.get(point));
+            turn = (turn + 540) % 360 - 180;
+            way = turn > 30 ? UseLaneData.RIGHR : turn < -30 ? UseLaneData.LEFT : UseLaneData.STRAIGHT;
+        }
+        ArrayList<Integer> lanes = new ArrayList<>(Arrays.asList(UseLaneData.LEFT | UseLaneData.STRAIGHT,
+                UseLaneData.STRAIGHT, UseLaneData.STRAIGHT | UseLaneData.RIGHR));
+        int recommended = 0;
+        for (int i = 0; i < lanes.size(); i++) {
+            if ((lanes.get(i) & way) != 0) {
+                recommended |= Integer.MIN_VALUE >>> i; // lanes counted from the top bit
+            }
+        }
+        return new LaneInfo(recommended, lanes);
+    }
+
+    /** Compass bearing in degrees from one point to the next. */
+    private static double bearing(RouteGeoCoordinateInfo from, RouteGeoCoordinateInfo to) {
+        GeoCoordinates a = from.getCoordinates();
+        GeoCoordinates b = to.getCoordinates();
+        return Math.toDegrees(Math.atan2((b.getLongitude() - a.getLongitude()) * Math.cos(Math.toRadians(a.getLatitude())),
+                b.getLatitude() - a.getLatitude()));
     }
 
     static void reset() {

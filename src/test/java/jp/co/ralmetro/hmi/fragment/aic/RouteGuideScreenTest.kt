@@ -1,7 +1,11 @@
 package jp.co.ralmetro.hmi.fragment.aic
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.map.bridge.RouteSearchHelper
 import com.linecorp.clovaauto.common.data.PlaceDetail
 import jp.co.ralmetro.hmi.R
@@ -13,6 +17,7 @@ import jp.co.ralmetro.hmi.fragment.AbsFragment
 import jp.co.ralmetro.hmi.fragment.NaviHostActivity
 import jp.co.ralmetro.hmi.fragment.NaviScreens
 import jp.co.ralmetro.navi.RoutePointType
+import jp.co.ralmetro.navi.platform.NaviComponents
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** While a (demo) guidance drives the route, the guidance screen's action panel shows the remaining distance as it shrinks. */
+/** The guidance screen while a route is guided. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -46,14 +52,11 @@ class RouteGuideScreenTest {
     private fun point(place: PlaceDetail, type: RoutePointType) =
         RoutePointInfoProxy(AbsFragment.PointOfInterestPoi(null, false).apply { placeDetail = place }, type)
 
-    @Test
-    fun actionPanelShowsTheRemainingDistanceDuringGuidance() {
+    /** Routes as the route screen searches them; the first one found. */
+    private fun searchRoute(vararg points: RoutePointInfoProxy): Pair<RoutingManager.RoutingRequest, RouteSearchHelper.RouteIdentity> {
         val option = RouteSearchSetting.load(RuntimeEnvironment.getApplication()).createRouteOption()
-        val points = arrayListOf(
-            point(PlaceDetail("Tokyo Station", 35.6812, 139.7671, null, null, null, "Marunouchi", null, null), RoutePointType.START),
-            point(PlaceDetail("Tokyo Tower", 35.6586, 139.7454, null, null, null, "Shibakoen", null, null), RoutePointType.DESTINATION))
         val found = mutableListOf<RouteSearchHelper.RouteIdentity>()
-        val request = EventManager.getInstance().requestSearchRoutes(arrayOf(option, option, option), points)
+        val request = EventManager.getInstance().requestSearchRoutes(arrayOf(option, option, option), arrayListOf(*points))
         request.setOnRequestFinishedCallback(object : RoutingManager.OnRequestFinishedCallback {
             override fun onSearchRouteFinished(routes: List<RouteSearchHelper.RouteIdentity>) {}
             override fun onSearchRoutesFinished(routes: List<RouteSearchHelper.RouteIdentity>) { found += routes }
@@ -61,11 +64,65 @@ class RouteGuideScreenTest {
             override fun onStartGuidanceFinished(route: RouteSearchHelper.RouteIdentity) {}
         })
         NaviScreens.idle()
-        request.startGuidance(found[0], true)
+        return request to found[0]
+    }
+
+    /** Landscape guidance via Ginza, where the route turns right: the TBT panel, the lanes (the right lane to take), the speed limit, and the turn list opened from the TBT and closed. */
+    @Test
+    @Config(qualifiers = "land")
+    fun guidanceShowsTbtLanesSpeedLimitAndTurnList() {
+        val (request, route) = searchRoute(
+            point(PlaceDetail("Tokyo Station", 35.6812, 139.7671, null, null, null, "Marunouchi", null, null), RoutePointType.START),
+            point(PlaceDetail("Ginza", 35.6717, 139.7650, null, null, null, "Ginza", null, null), RoutePointType.VIA),
+            point(PlaceDetail("Tokyo Tower", 35.6586, 139.7454, null, null, null, "Shibakoen", null, null), RoutePointType.DESTINATION))
+        request.startGuidance(route, false)
+        NaviScreens.idle()
+        // the car at the start: a GPS fix as the platform hands it to the engine
+        NaviComponents.getInstance().nativeGpsReceived(35.6812, 139.7671, 0f, 0, 0f, 5.0, 0.0, 1, 8)
+        NaviScreens.idleFor(1000)
+        val view = host.screen<RouteGuideFragment>("RouteGuideFragment")!!.requireView()
+
+        val tbt = view.findViewById<View>(R.id.layout_land_tbt)
+        assertEquals(View.VISIBLE, tbt.visibility)
+        assertEquals(listOf("1.1km"), texts(tbt).filter { it.isNotEmpty() }.take(1))
+        val lanes = view.findViewById<ViewGroup>(R.id.lane_infomation)
+        assertEquals(listOf(false, false, true), (0 until lanes.childCount).map { white(lanes.getChildAt(it)) })
+        assertEquals("40", view.findViewById<TextView>(R.id.driving_speed_limit_txt).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.driving_speed_limit).visibility)
+
+        val list = view.findViewById<View>(R.id.layout_land_turn_list)
+        view.findViewById<View>(R.id.land_tbt_view_content).performClick()
+        NaviScreens.idleFor(1000)
+        assertEquals(View.VISIBLE, list.visibility)
+        // the turn after the next one: Tokyo Tower
+        assertEquals(1, view.findViewById<RecyclerView>(R.id.land_turn_info_list).adapter!!.itemCount)
+        view.findViewById<View>(R.id.turn_list_close_button).performClick()
+        NaviScreens.idleFor(1000)
+        assertEquals(View.GONE, list.visibility)
+    }
+
+    private fun white(view: View): Boolean = when (view) {
+        is ImageView -> view.drawable != null && shadowOf(view.drawable).createdFromResId == R.drawable.lane_arrow_white
+        is ViewGroup -> (0 until view.childCount).any { white(view.getChildAt(it)) }
+        else -> false
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun actionPanelShowsTheRemainingDistanceDuringGuidance() {
+        val (request, route) = searchRoute(
+            point(PlaceDetail("Tokyo Station", 35.6812, 139.7671, null, null, null, "Marunouchi", null, null), RoutePointType.START),
+            point(PlaceDetail("Tokyo Tower", 35.6586, 139.7454, null, null, null, "Shibakoen", null, null), RoutePointType.DESTINATION))
+        request.startGuidance(route, true)
         NaviScreens.idleFor(2000)
 
         val length = host.screen<RouteGuideFragment>("RouteGuideFragment")!!.requireView()
-            .findViewById<android.view.View>(R.id.action_panel_frame).findViewById<TextView>(R.id.length)
+            .findViewById<View>(R.id.action_panel_frame).findViewById<TextView>(R.id.length)
         val first = length.text.toString()
         NaviScreens.idleFor(30000)
         val later = length.text.toString()
