@@ -16,7 +16,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import app.map.bridge.RouteSearchHelper
 import c.e.c.f.streaming.ActiveState
+import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
+import com.linecorp.clovaauto.app.sdl.gnb.SdlGNBStateManager
+import com.linecorp.clovaauto.app.sdl.search.SdlSearchTextManager
 import com.linecorp.clovaauto.app.sdl.search.SdlSearchViewModel
+import com.linecorp.clovaauto.common.data.PlaceDetail
 import com.linecorp.clovaauto.common.command.Command
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.ralmetro.hmi.NaviStatusManager
@@ -83,12 +87,19 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
 
     /** The search screens' state, shared by the screens the display shows. */
     val sdlSearchViewModel: SdlSearchViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory).get(SdlSearchViewModel::class.java)
+        // The application's store when it keeps one: the search screens take theirs from there.
+        ViewModelProvider(context.applicationContext as? ViewModelStoreOwner ?: this, viewModelFactory)
+            .get(SdlSearchViewModel::class.java)
     }
 
     /** Moves between the search screens shown over the map. */
     val navController: NavController by lazy {
         SdlViewNavigator.createNavController(findViewById(R.id.sdl_search_container))
+    }
+
+    /** Shows the dialogs over the screens. */
+    val dialogNavController: NavController by lazy {
+        SdlViewNavigator.createNavController(findViewById(R.id.sdl_dialog_container), R.xml.sdl_dialog_graph)
     }
 
     override fun getViewModelStore(): ViewModelStore = viewModelStore
@@ -99,6 +110,7 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        SdlInjector.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sdl_navi_display)
         restoreMapSettings()
@@ -107,7 +119,70 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
         commandComposite.add(SdlCommandProcessor.getCommands()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(VoiceCommandConsumer(this)))
+        observeSearch()
+        navController.graph
+        dialogNavController.graph
         ActiveState.activate()
+    }
+
+    /** What the search screens, the dialogs and the tab bar ask of the map. */
+    private fun observeSearch() {
+        val vm = sdlSearchViewModel
+        findViewById<View>(R.id.btn_sdl_search).setOnClickListener {
+            SdlTrackingServiceLog.sendClick(R.id.btn_sdl_search)
+            vm.isCloseButtonPressed.set(false)
+            navController.navigate(R.id.action_to_start)
+            navController.navigate(R.id.action_to_history)
+            SdlGNBStateManager.getInstance().reportEvent(SdlGNBStateManager.Event.GNB_DISABLE)
+            if (!ScreenLock.isDriverDistractionOn()) {
+                SdlSearchTextManager.reportEvent(SdlSearchTextManager.Event(SdlSearchTextManager.Event.Type.START_SEARCH_VIEW, null))
+            }
+        }
+        commandComposite.addAll(
+            vm.searchRoutePublisher.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { searchRoutes(Command.FindRoute(listOf(it), null, null)) },
+            vm.getRouteSelectionIndexPublisher().subscribe { RouteSearchHelper.selectRoute(it) },
+            vm.startGuidanceEventPublisher.observeOn(AndroidSchedulers.mainThread()).subscribe { startGuidance() },
+            vm.demoStartRequestPublisher.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dialogNavController.navigate(R.id.sdl_dialog_demo_dest) },
+            vm.clearMapEventPublisher.observeOn(AndroidSchedulers.mainThread()).subscribe {
+                RouteSearchHelper.reset()
+                setViewType(SdlViewType.MAP)
+                switchViewShowOrHide()
+            },
+            // Words typed on the phone (or a history keyword) search places; the results show them.
+            SdlSearchTextManager.eventPublisher
+                .filter { it.type == SdlSearchTextManager.Event.Type.END_INPUT_TEXT && !it.searchText.isNullOrEmpty() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    vm.setScreenViewType(SdlTrackingServiceLog.ScreenNameType.SEARCH_TEXT)
+                    vm.searchPlaces(it.searchText!!)
+                    if (navController.currentDestination?.id != R.id.sdl_search_result_dest) {
+                        navController.navigate(R.id.sdl_search_result_dest)
+                    }
+                },
+            // The tab bar's voice button (or the car's) starts and stops the assistant.
+            SdlGNBStateManager.getInstance().eventPublisher
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    when (it) {
+                        SdlGNBStateManager.Event.START_VOICE -> PelveniaManager.getInstance().startRecognize()
+                        SdlGNBStateManager.Event.STOP_VOICE -> PelveniaManager.getInstance().stopVoice()
+                        else -> Unit
+                    }
+                })
+    }
+
+    /** Guidance on the chosen route, for real or as a demo. */
+    private fun startGuidance() {
+        val route = RouteSearchHelper.getRoutes()?.getOrNull(maxOf(RouteSearchHelper.currentRouteIndex(), 0)) ?: return
+        RouteSearchHelper.prepareGuidance()
+        NaviStatusManager.setGuidanceInfo(null, null, sdlSearchViewModel.searchRouteDestination)
+        if (SdlStateHolder.getRunMode() == SdlStateHolder.RUN_MODE.DEMO) NaviStatusManager.demo(route)
+        else NaviStatusManager.start(route)
+        navController.popBackStack(R.id.sdl_search_start_dest, false)
+        setViewType(SdlViewType.DURING_GUIDANCE)
+        switchViewShowOrHide()
     }
 
     override fun onStop() {
@@ -199,7 +274,16 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
     /** Searches the routes to the command's places; the route list shows when they are found. */
     fun searchRoutes(command: Command.FindRoute) {
         val destination = command.destinations.lastOrNull() ?: return
-        sdlSearchViewModel.reportSearchRoute(destination)
+        // While guiding, the driver is asked first; "yes" searches again from the dialog.
+        if (NaviStatusManager.isGuide()) {
+            if (dialogNavController.currentDestination?.id != R.id.sdl_dialog_cancel_guidance_dest) {
+                sdlSearchViewModel.setRouteDestination(destination)
+                dialogNavController.navigate(R.id.sdl_dialog_cancel_guidance_dest)
+                return
+            }
+            endRouteGuidance()
+        }
+        sdlSearchViewModel.setRouteDestination(destination)
         mapComposite.add(RouteSearchHelper.routeSearcher.observeSearchState()
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
@@ -226,6 +310,9 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
     /** The card of a place on the map, from which a route there can be searched. */
     fun showGoToHere(coords: GeoCoordinates?, name: String?, address: String?) {
         goToHereData = GoToHereData(coords, name ?: "", address ?: "")
+        sdlSearchViewModel.goToHerePlace = coords?.let {
+            PlaceDetail(name ?: "", it.getLatitude(), it.getLongitude(), null, null, null, address ?: "", null, null)
+        }
         setViewType(SdlViewType.OPEN_GO_TO_HERE)
         navController.navigate(R.id.sdl_go_to_here_dest)
     }

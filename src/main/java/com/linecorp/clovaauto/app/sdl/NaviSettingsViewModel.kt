@@ -17,6 +17,12 @@ class NaviSettingsViewModel @Inject constructor(private val naviSettingsReposito
 {
     val naviSettingsChangeEvent : Subject<Event>
 
+    /**
+     * Starts false; events reported while false are dropped, not queued. Declared before the init
+     * block, whose observers read it at once.
+     */
+    var isMapinfo = AtomicBoolean(false)
+
     init
     {
         // Serialized so onNext calls from different threads never overlap; a PublishSubject
@@ -61,11 +67,6 @@ class NaviSettingsViewModel @Inject constructor(private val naviSettingsReposito
     }
 
     class Event ( val changeType: ChangeType, val bool: Boolean )
-
-    /**
-     * Starts false; events reported while false are dropped, not queued.
-     */
-    var isMapinfo = AtomicBoolean(false)
 
 
     // Events are only published while map info is active

@@ -21,4 +21,6 @@ object SdlStateHolder {
     fun setRunMode(mode: RUN_MODE) {
         runMode = mode
     }
+
+    fun getRunMode(): RUN_MODE = runMode
 }

@@ -1,6 +1,5 @@
 package com.linecorp.clovaauto.app.sdl
 
-import android.app.Application
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.os.Looper
@@ -31,14 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
 import java.util.Vector
 
 /** The map on the head unit: the full-screen map layout, the engine map on it, its display mode kept for the next drive. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SdlMapScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val headUnit = HeadUnit()
@@ -122,6 +119,8 @@ class SdlMapScreenTest {
 
         display.changeDisplayMode(DisplayType.TYPE_3DHU)
         idle()
+        // Changes are saved at most once a second, the last one of each second.
+        Thread.sleep(1500)
         val saved = app.getSharedPreferences(NaviSdlDisplay.PREFERENCE_NAME, Context.MODE_PRIVATE)
         assertEquals(DisplayType.TYPE_3DHU.name, saved.getString(NaviSdlDisplay.KEY_DISP_TYPE, null))
 

@@ -54,6 +54,7 @@ class SdlGNBTabView @JvmOverloads constructor(context: Context, attrs: Attribute
 						SdlGNBStateManager.Event.STOP_VOICE -> findViewById<FrameLayout>(ViewIds.sdl_gnb_assistant).isEnabled = true
                         SdlGNBStateManager.Event.KEY_WORD -> findViewById<FrameLayout>(ViewIds.sdl_gnb_assistant).isEnabled = false
 						SdlGNBStateManager.Event.HU_BUTTON_VOICE -> activateAssistant()
+						SdlGNBStateManager.Event.ERROR -> findViewById<FrameLayout>(ViewIds.sdl_gnb_assistant).isEnabled = true
 					}
 				}
 		)

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.animation.PathInterpolatorCompat
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.clova.PelveniaManager
+import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakAudioCaptureStartDataModel
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakAudioRecognizeDataModel
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakEnergyDataModel
@@ -381,7 +381,7 @@ class SdlRecognizedView @JvmOverloads constructor(context: Context, attrs: Attri
             // Events are observed on the main thread because the handlers change views. The
             // subscription is cleared on detach.
             add(SdlGNBStateManager.getInstance()
-                    .getEventPublisher()
+                    .eventPublisher
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { event ->
@@ -406,6 +406,7 @@ class SdlRecognizedView @JvmOverloads constructor(context: Context, attrs: Attri
                                     Timber.w("ERROR")
                                     hideAssistant()
                                 }
+                                else -> Unit
                             }
                         }
                     }

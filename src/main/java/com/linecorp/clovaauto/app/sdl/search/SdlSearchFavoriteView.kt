@@ -195,7 +195,7 @@ class SdlSearchFavoriteView : DaggerSdlView {
                     null,
                     null,
                     item.poiId,
-                    item.address,
+                    item.address ?: "",
                     item,
                     null
                 )

@@ -38,7 +38,7 @@ class SdlSearchHistoryView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The ViewModel is scoped to the application rather than to this view. Every attach
         // therefore shares one instance, and its state outlives detach.
-        viewModel = ViewModelProvider(PelveniaAutoApp.getApplication(), viewModelFactory)
+        viewModel = ViewModelProvider(PelveniaAutoApp.getInstance(), viewModelFactory)
             .get(SdlSearchViewModel::class.java)
         // If close was already pressed, no listeners are wired and no history is loaded.
         if (viewModel.isCloseButtonPressed.get()) return

@@ -7,6 +7,7 @@ import app.category.data.HistoryService
 import app.category.data.UserLocationRepository
 import com.linecorp.clovaauto.app.sdl.SdlTrackingServiceLog
 import com.linecorp.clovaauto.common.command.Command
+import com.linecorp.clovaauto.common.data.Category
 import com.linecorp.clovaauto.common.data.History
 import com.linecorp.clovaauto.common.data.PlaceDetail
 import com.linecorp.clovaauto.common.data.UserLocation
@@ -43,6 +44,10 @@ class SdlSearchViewModel @Inject constructor(
 
     val historyPublisher: PublishSubject<List<History>> = PublishSubject.create()
     val favoritePublisher: PublishSubject<List<UserLocation>> = PublishSubject.create()
+    val categoryPublisher: PublishSubject<List<Category>> = PublishSubject.create()
+
+    /** The place of the Go To Here card (a place picked on the map). */
+    var goToHerePlace: PlaceDetail? = null
 
     /** The places of the last search (by voice or by text typed on the phone). */
     val searchResultPublisher: BehaviorSubject<List<PointOfInterest>> = BehaviorSubject.create()
@@ -60,7 +65,9 @@ class SdlSearchViewModel @Inject constructor(
     var routeSearchDestination: String = ""
         private set
 
-    private var searchRouteDestination: PlaceDetail? = null
+    /** The place the routes are searched to. */
+    var searchRouteDestination: PlaceDetail? = null
+        private set
 
     /** The number the user said to choose among the results (1 = the first). */
     @Volatile
@@ -75,6 +82,18 @@ class SdlSearchViewModel @Inject constructor(
     fun getFavorite() {
         composite.add(userLocationRepository.getAllFavorites(UserLocationRepository.SortOrder.UPDATE_DESC)
             .subscribe({ favoritePublisher.onNext(it) }, { favoritePublisher.onNext(emptyList()) }))
+    }
+
+    /** The genres of my spots. */
+    fun getCategory() {
+        composite.add(categoryRepository.getAll()
+            .subscribe({ categoryPublisher.onNext(it) }, { categoryPublisher.onNext(emptyList()) }))
+    }
+
+    /** Searches places by words (typed on the phone, a history keyword, a genre); the results show them. */
+    fun searchPlaces(keyword: String) {
+        composite.add(poiRepository.search(keyword)
+            .subscribe({ searchResultPublisher.onNext(it) }, { searchResultPublisher.onNext(emptyList()) }))
     }
 
     fun setScreenViewType(type: SdlTrackingServiceLog.ScreenNameType) {
@@ -96,9 +115,14 @@ class SdlSearchViewModel @Inject constructor(
     }
 
     fun reportSearchRoute(place: PlaceDetail) {
+        setRouteDestination(place)
+        searchRoutePublisher.onNext(place)
+    }
+
+    /** The place the routes now searched go to (the route list names it). */
+    fun setRouteDestination(place: PlaceDetail) {
         searchRouteDestination = place
         routeSearchDestination = place.name
-        searchRoutePublisher.onNext(place)
     }
 
     /** Searches the routes to the last place again (after the running guidance was cancelled). */
