@@ -2,7 +2,6 @@ package com.linecorp.clovaauto.app.settings.profile
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -21,7 +20,6 @@ import com.linecorp.clovaauto.app.onboarding.LoginActivity
 import com.linecorp.clovaauto.app.settings.SettingsScreens
 import com.linecorp.clovaauto.app.settings.linemessenger.MessengerTestSupport.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,15 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ProfileSettingScreenTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    companion object {
-        /** The app's start needs the device's ANDROID_ID, which a new emulated device lacks. */
-        @JvmStatic
-        @BeforeClass
-        fun device() {
-            Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-        }
-    }
 
     private fun confirm(host: AppCompatActivity) {
         SettingsScreens.idle()
