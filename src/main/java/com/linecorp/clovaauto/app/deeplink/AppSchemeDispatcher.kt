@@ -275,6 +275,8 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
                 val longitude = data.bundle.getString("lon")?.toDoubleOrNull()
                 if (latitude != null && longitude != null) {
                     val name = data.bundle.getString("name", "")
+                    // The address search needs the map screen's data layer, as the searches above do.
+                    enqueue(Runnable {
                     val search = TextSearchManager.instance
                         .geoAddressSearch(latitude, longitude)
                         .subscribeOn(Schedulers.io())
@@ -292,6 +294,7 @@ class AppSchemeDispatcher(private val activity: AppCompatActivity) {
                             dispatchFindRoute(latitude, longitude, "", name)
                         })
                     composite.add(search)
+                    })
                 }
             }
             else -> {
