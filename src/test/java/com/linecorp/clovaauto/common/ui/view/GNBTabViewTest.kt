@@ -33,6 +33,8 @@ class GNBTabViewTest {
         val gnb = GNBTabView(activity)
         activity.setContentView(FrameLayout(activity).apply { addView(gnb) })
         val manager = IxmeZoStateManager.getInstance()
+        // The states as at the app's start (the sandbox keeps them from earlier tests).
+        manager.clear()
         val events = mutableListOf<IxmeZoEvent>()
         val subscription = manager.getEventPublisher().subscribe { events.add(it) }
 
