@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Android resources for the Maven build (run by exec-maven-plugin in generate-sources):
 #  - unpacks every AAR that copy-dependencies put in target/aars/{main,test};
-#  - puts their classes.jar (and libs/*.jar) into target/classes (test AARs: target/test-classes);
+#  - puts their classes.jar (and libs/*.jar) into target/classes (test AARs: target/test-classes),
+#    the support library's names in slidinguppanel pointed at AndroidX (build/support2androidx.py);
 #  - runs Debian's aapt over src/main/res and every AAR's res/ into target/resources.ap_,
 #    making R for the app's packages and each AAR's package, compiled into target/classes;
 #  - writes Robolectric's test_config.properties.
@@ -37,6 +38,8 @@ for a in $T/aars/main/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && PKGS="$PKGS:$pkg"
 done
+# slidinguppanel 3.4.0 is built on the support library: its names pointed at AndroidX.
+python3 build/support2androidx.py $T/classes/com/sothree
 for a in $T/aars/test/*.aar; do
   [ -f "$a" ] && unpack "$a" $T/test-classes
 done
