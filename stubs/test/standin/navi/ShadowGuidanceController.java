@@ -1,4 +1,4 @@
-// Stand-in for the native navigation engine: GuidanceController follows the guided route (GPS fixes, or a demo drive at the set speed) and reports its events (Robolectric shadow).
+// Stand-in for the native navigation engine: GuidanceController follows the guided route (GPS fixes, or a demo drive at the set speed), switches to the parallel road and reports its events (Robolectric shadow).
 package standin.navi;
 
 import android.os.Handler;
@@ -19,6 +19,7 @@ import jp.co.ralmetro.navi.Maneuver;
 import jp.co.ralmetro.navi.ManeuverStatus;
 import jp.co.ralmetro.navi.MapInfo;
 import jp.co.ralmetro.navi.MapTheme;
+import jp.co.ralmetro.navi.ParallelRoadType;
 import jp.co.ralmetro.navi.RouteGeoCoordinateInfo;
 import jp.co.ralmetro.navi.RouteInfo;
 import jp.co.ralmetro.navi.SpeedLimitInfo;
@@ -48,6 +49,8 @@ public class ShadowGuidanceController {
     /** Index of the next route point to reach. */
     private static int nextPoint;
     private static Runnable demoTick;
+    /** Whether the car drives on the highway beside the route's road. */
+    private static boolean onHighway;
 
     interface Call {
         void on(GuidanceEventListener l);
@@ -117,11 +120,20 @@ public class ShadowGuidanceController {
         return 0;
     }
 
-    /** The stand-in's roads have no parallel road to switch to. */
+    /** Every road of the stand-in runs beside a highway: guidance switches between the two. */
     @Implementation
     protected int native_switchToAlternativeRoad(long ref, ApplicationInfo appInfo) {
-        each(l -> l.onSwitchToAlternativeRoadFinished(ERROR_NOT_AVAILABLE, 0));
-        return ERROR_NOT_AVAILABLE;
+        if (NaviEngine.get().guidedRoute == null) {
+            each(l -> l.onSwitchToAlternativeRoadFinished(ERROR_NO_ROUTE, 0));
+            return ERROR_NO_ROUTE;
+        }
+        onHighway = !onHighway;
+        ParallelRoadType now = onHighway ? ParallelRoadType.ON_HIGHWAY : ParallelRoadType.ON_REGULAR_ROAD;
+        each(l -> {
+            l.onSwitchToAlternativeRoadFinished(0, 0);
+            l.onSwitchToAlternativeRoadAvailablityChanged(true, now);
+        });
+        return 0;
     }
 
     @Implementation
@@ -159,11 +171,13 @@ public class ShadowGuidanceController {
             e.guidedRoute = h;
             e.demo = demo;
             nextPoint = 1;
+            onHighway = false;
         }
         each(l -> {
             l.onRouteGuidanceStarted(0, 0);
             l.onActiveRouteChanged();
             l.onSpeedLimitChanged(new SpeedLimitInfo(SPEED_LIMIT_KMH, Unit.KM));
+            l.onSwitchToAlternativeRoadAvailablityChanged(true, ParallelRoadType.ON_REGULAR_ROAD);
         });
         if (demo) {
             e.position = r.points.get(0).getCoordinates();
@@ -307,5 +321,6 @@ public class ShadowGuidanceController {
     static void reset() {
         nextPoint = 0;
         demoTick = null;
+        onHighway = false;
     }
 }

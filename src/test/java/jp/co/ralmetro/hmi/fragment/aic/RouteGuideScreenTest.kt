@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.map.bridge.RouteSearchHelper
 import com.linecorp.clovaauto.common.data.PlaceDetail
+import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.R
 import jp.co.ralmetro.hmi.common.RoutePointInfoProxy
 import jp.co.ralmetro.hmi.common.RouteSearchSetting
@@ -16,10 +17,13 @@ import jp.co.ralmetro.hmi.event.RoutingManager
 import jp.co.ralmetro.hmi.fragment.AbsFragment
 import jp.co.ralmetro.hmi.fragment.NaviHostActivity
 import jp.co.ralmetro.hmi.fragment.NaviScreens
+import jp.co.ralmetro.hmi.fragment.mim.RouteSelectFragment
 import jp.co.ralmetro.navi.RoutePointType
 import jp.co.ralmetro.navi.platform.NaviComponents
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -99,6 +104,57 @@ class RouteGuideScreenTest {
         view.findViewById<View>(R.id.turn_list_close_button).performClick()
         NaviScreens.idleFor(1000)
         assertEquals(View.GONE, list.visibility)
+    }
+
+    /** The road beside the guided one: the parallel-road button takes the car onto the highway and back. */
+    @Test
+    fun parallelRoadButtonSwitchesToTheHighwayAndBack() {
+        val (request, route) = searchRoute(
+            point(PlaceDetail("Tokyo Station", 35.6812, 139.7671, null, null, null, "Marunouchi", null, null), RoutePointType.START),
+            point(PlaceDetail("Tokyo Tower", 35.6586, 139.7454, null, null, null, "Shibakoen", null, null), RoutePointType.DESTINATION))
+        request.startGuidance(route, false)
+        NaviScreens.idle()
+        val view = host.screen<RouteGuideFragment>("RouteGuideFragment")!!.requireView()
+        val button = view.findViewById<View>(R.id.parallel_road_switch_btn_view)
+        assertEquals(View.VISIBLE, button.visibility)
+
+        view.findViewById<View>(R.id.parallel_road_switch_btn).performClick()
+        NaviScreens.idle()
+        assertTrue(NaviStatusManager.isHighway())
+        view.findViewById<View>(R.id.parallel_road_switch_btn).performClick()
+        NaviScreens.idle()
+        assertFalse(NaviStatusManager.isHighway())
+    }
+
+    /** Searching the guided route again from the guidance screen: once the stop is confirmed, new route cards, and guidance goes on along the picked one. */
+    @Test
+    fun guidedRouteIsSearchedAgain() {
+        val (request, route) = searchRoute(
+            point(PlaceDetail("Tokyo Station", 35.6812, 139.7671, null, null, null, "Marunouchi", null, null), RoutePointType.START),
+            point(PlaceDetail("Tokyo Tower", 35.6586, 139.7454, null, null, null, "Shibakoen", null, null), RoutePointType.DESTINATION))
+        request.startGuidance(route, false)
+        NaviScreens.idle()
+        host.screen<RouteGuideFragment>("RouteGuideFragment")!!.requireView()
+            .findViewById<View>(R.id.action_panel_expanded_middle_reload).performClick()
+        NaviScreens.idle()
+        val yes = host.getString(R.string.common_yes)
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, yes)
+        NaviScreens.idleFor(1000)
+
+        val select = host.screen<RouteSelectFragment>("RouteSelectFragment")!!
+        assertEquals(3, select.requireView().findViewById<RecyclerView>(R.id.route_recycler_view).adapter!!.itemCount)
+        val picked = select.mSelectedResult!!.routeInfo
+        select.requireView().findViewById<View>(R.id.departure_btn).performClick()
+        NaviScreens.idleFor(1000)
+        assertTrue(NaviStatusManager.isGuide())
+        assertEquals(picked, NaviStatusManager.getRouteInfo())
+        assertNotEquals(route, picked)
+    }
+
+    private fun clickText(view: View, text: String): Boolean = when {
+        view is TextView && view.text.toString() == text -> view.performClick()
+        view is ViewGroup -> (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
+        else -> false
     }
 
     private fun white(view: View): Boolean = when (view) {
