@@ -29,7 +29,6 @@ class GNBTabViewTest {
 
     @Test
     fun tabsReportEventsAndTheBarFollowsTheStates() {
-        IxmeZoStateManager.getInstance().clear() // guidance in an earlier test may have left it running
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val gnb = GNBTabView(activity)
         activity.setContentView(FrameLayout(activity).apply { addView(gnb) })
