@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.NavigationActivity
+import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import jp.co.ralmetro.hmi.BaseMapFragment
 import jp.co.ralmetro.hmi.HmiEngine
@@ -51,6 +52,9 @@ class FindRouteLinkTest {
 
     @Test
     fun aFindRouteLinkAtStartOpensTheRoute() {
+        // the voice SDK as the app's start sets it up, whatever an earlier test in this JVM left
+        SdkTestSupport.reset()
+        PelveniaManager(app)
         assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-shared"))
         EmulatedDevice.prepare(app)
         HmiEngine.attach(app)

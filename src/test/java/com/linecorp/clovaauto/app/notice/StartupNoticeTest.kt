@@ -1,5 +1,6 @@
 package com.linecorp.clovaauto.app.notice
 
+import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.app.Application
 import android.webkit.WebView
 import androidx.lifecycle.Observer
@@ -19,6 +20,7 @@ import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferen
 import com.linecorp.clovaauto.app.settings.SettingsScreens
 import com.linecorp.clovaauto.app.settings.linemessenger.MessengerTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +34,10 @@ import org.robolectric.annotation.ConscryptMode
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class StartupNoticeTest {
+    /** The messenger repository's SDK module is set up per test; later tests start without it. */
+    @After
+    fun tearDown() = SdkTestSupport.reset()
+
     @Test
     fun anUnreadNoticeWithAPageOpensAtStart() {
         val app = RuntimeEnvironment.getApplication()

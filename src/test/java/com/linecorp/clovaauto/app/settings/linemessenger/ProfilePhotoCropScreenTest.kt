@@ -1,5 +1,6 @@
 package com.linecorp.clovaauto.app.settings.linemessenger
 
+import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -22,6 +23,7 @@ import com.linecorp.clovaauto.app.settings.linemessenger.account.LineFAMessenger
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +36,10 @@ import org.robolectric.annotation.ConscryptMode
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ProfilePhotoCropScreenTest {
+    /** The messenger repository's SDK module is set up per test; later tests start without it. */
+    @After
+    fun tearDown() = SdkTestSupport.reset()
+
     @Test
     fun aPickedPictureIsCroppedToASquareFile() {
         val app = RuntimeEnvironment.getApplication()

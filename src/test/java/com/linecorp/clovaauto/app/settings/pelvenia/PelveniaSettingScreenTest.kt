@@ -1,5 +1,6 @@
 package com.linecorp.clovaauto.app.settings.pelvenia
 
+import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
@@ -16,6 +17,7 @@ import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferen
 import com.linecorp.clovaauto.app.settings.SettingsScreens
 import com.linecorp.clovaauto.app.settings.linemessenger.MessengerTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +30,10 @@ import org.robolectric.annotation.ConscryptMode
 @Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class PelveniaSettingScreenTest {
+    /** The messenger repository's SDK module is set up per test; later tests start without it. */
+    @After
+    fun tearDown() = SdkTestSupport.reset()
+
     @Test
     fun wakeWordSwitchAndRowsOpenTheirScreens() {
         val app = RuntimeEnvironment.getApplication()
