@@ -87,7 +87,8 @@ class SearchFavoriteTabFragment : AbsFragment() {
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val item = favorites[position]
-            holder.name.text = item.userLocation.name
+            // A favourite saved without a name shows its place's name, else its address (as in my spots).
+            holder.name.text = item.userLocation.name.ifEmpty { item.userLocation.poiName.takeUnless { it.isNullOrEmpty() } ?: item.userLocation.address }
             holder.name.setOnClickListener { searchFragment.requestSearchRoute(item) }
             holder.name.setOnLongClickListener {
                 searchFragment.onGoMySpotSettingDetail(item)
