@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import standin.device.EmulatedDevice
 import java.io.File
 import java.io.FileOutputStream
@@ -27,11 +28,11 @@ import java.io.FileOutputStream
  * The README's start command (not part of the test suite: `mvn -o -q test -Dtest=StartCommand`): the stubs'
  * servers, then the app as its host runs it (the Application from the manifest, then the MAIN/LAUNCHER
  * activity the package manager resolves, then each screen it opens), and what the first screen shows:
- * its visible texts in target/start.txt and its picture in target/start.png.
+ * its visible texts in target/start.txt and, in Robolectric's native graphics mode
+ * (-Drobolectric.graphicsMode=NATIVE; Linux x86_64, macOS, Windows), its picture in target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartCommand {
     companion object {
         @BeforeClass
@@ -73,6 +74,7 @@ class StartCommand {
             "First screen shows:\n" + texts(root).joinToString("") { "  $it\n" }
         File("target/start.txt").writeText(report)
         print(report)
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) != GraphicsMode.Mode.NATIVE) return
         val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(picture))
         FileOutputStream("target/start.png").use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
