@@ -41,6 +41,7 @@ import jp.co.ralmetro.navi.DisplayType
 import jp.co.ralmetro.navi.Distance
 import jp.co.ralmetro.navi.GeoCoordinates
 import jp.co.ralmetro.navi.MapTheme
+import jp.co.ralmetro.navi.PositionController
 import app.binding.ViewIds
 
 /**
@@ -180,7 +181,7 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
         NaviStatusManager.setGuidanceInfo(null, null, sdlSearchViewModel.searchRouteDestination)
         if (SdlStateHolder.getRunMode() == SdlStateHolder.RUN_MODE.DEMO) NaviStatusManager.demo(route)
         else NaviStatusManager.start(route)
-        navController.popBackStack(R.id.sdl_search_start_dest, false)
+        navController.navigate(R.id.action_to_start)
         setViewType(SdlViewType.DURING_GUIDANCE)
         switchViewShowOrHide()
     }
@@ -284,7 +285,14 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
             endRouteGuidance()
         }
         sdlSearchViewModel.setRouteDestination(destination)
+        // The routes start where the car is.
+        val start = PositionController.getInstance().currentPosition
+            ?.let { PlaceDetail("", it.latitude, it.longitude, null, null, null, "", null, null) }
+        RouteSearchHelper.routeSearcher.searchRoutes(RouteSearchHelper.RouteRequest(start, listOfNotNull(start) + command.destinations),
+            naviSettingsViewModel.isAvoidSmartIC)
+        // The state is kept (it starts Idle): this search's end is the first Success or Failed from now.
         mapComposite.add(RouteSearchHelper.routeSearcher.observeSearchState()
+            .filter { it == RouteSearchHelper.RouteSearchState.Success || it == RouteSearchHelper.RouteSearchState.Failed }
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
@@ -293,8 +301,6 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
                     navController.navigate(R.id.sdl_route_selection_dest)
                 }
             })
-        RouteSearchHelper.routeSearcher.searchRoutes(RouteSearchHelper.RouteRequest(null, command.destinations),
-            naviSettingsViewModel.isAvoidSmartIC)
     }
 
     fun endRouteGuidance() {
