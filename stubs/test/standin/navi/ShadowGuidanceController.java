@@ -1,10 +1,11 @@
-// Stand-in for the native navigation engine: GuidanceController follows the guided route (GPS fixes, or a demo drive at the set speed) and reports its events (Robolectric shadow).
+// Stand-in for the native navigation engine: GuidanceController follows the guided route (GPS fixes, or a demo drive at the set speed), switches to the parallel road and reports its events (Robolectric shadow).
 package standin.navi;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import jp.co.ralmetro.navi.ApplicationInfo;
 import jp.co.ralmetro.navi.Distance;
@@ -13,14 +14,18 @@ import jp.co.ralmetro.navi.GeoCoordinates;
 import jp.co.ralmetro.navi.GuidanceController;
 import jp.co.ralmetro.navi.GuidanceEventListener;
 import jp.co.ralmetro.navi.GuidanceViewInfo;
+import jp.co.ralmetro.navi.LaneInfo;
 import jp.co.ralmetro.navi.Maneuver;
 import jp.co.ralmetro.navi.ManeuverStatus;
 import jp.co.ralmetro.navi.MapInfo;
 import jp.co.ralmetro.navi.MapTheme;
+import jp.co.ralmetro.navi.ParallelRoadType;
 import jp.co.ralmetro.navi.RouteGeoCoordinateInfo;
 import jp.co.ralmetro.navi.RouteInfo;
+import jp.co.ralmetro.navi.SpeedLimitInfo;
 import jp.co.ralmetro.navi.TurnInfo;
 import jp.co.ralmetro.navi.Unit;
+import jp.co.ralmetro.navi.UseLaneData;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -28,7 +33,8 @@ import org.robolectric.annotation.Implements;
 /**
  * While a route is guided, every position (a GPS fix, or in demo mode the simulated car moving
  * {@link NaviEngine#SPEED_METERS_PER_SECOND} each second along the route) updates the remaining
- * distance, the ETA (seconds at the set speed) and the next point; a point is reached within
+ * distance, the ETA (seconds at the set speed) and the maneuver (a turn per route point ahead, and
+ * the lanes to take at the next one); a point is reached within
  * {@link #REACHED_METERS}. Reaching the last point ends the guidance.
  */
 @Implements(className = "jp.co.ralmetro.navi.GuidanceController$CppProxy", isInAndroidSdk = false)
@@ -37,10 +43,14 @@ public class ShadowGuidanceController {
     static final long DEMO_TICK_MILLIS = 1000L;
     static final int ERROR_NO_ROUTE = 1;
     static final int ERROR_NOT_AVAILABLE = 2;
+    /** The limit of every road of the stand-in: the speed it drives. */
+    static final short SPEED_LIMIT_KMH = 40;
 
     /** Index of the next route point to reach. */
     private static int nextPoint;
     private static Runnable demoTick;
+    /** Whether the car drives on the highway beside the route's road. */
+    private static boolean onHighway;
 
     interface Call {
         void on(GuidanceEventListener l);
@@ -110,11 +120,20 @@ public class ShadowGuidanceController {
         return 0;
     }
 
-    /** The stand-in's roads have no parallel road to switch to. */
+    /** Every road of the stand-in runs beside a highway: guidance switches between the two. */
     @Implementation
     protected int native_switchToAlternativeRoad(long ref, ApplicationInfo appInfo) {
-        each(l -> l.onSwitchToAlternativeRoadFinished(ERROR_NOT_AVAILABLE, 0));
-        return ERROR_NOT_AVAILABLE;
+        if (NaviEngine.get().guidedRoute == null) {
+            each(l -> l.onSwitchToAlternativeRoadFinished(ERROR_NO_ROUTE, 0));
+            return ERROR_NO_ROUTE;
+        }
+        onHighway = !onHighway;
+        ParallelRoadType now = onHighway ? ParallelRoadType.ON_HIGHWAY : ParallelRoadType.ON_REGULAR_ROAD;
+        each(l -> {
+            l.onSwitchToAlternativeRoadFinished(0, 0);
+            l.onSwitchToAlternativeRoadAvailablityChanged(true, now);
+        });
+        return 0;
     }
 
     @Implementation
@@ -152,10 +171,13 @@ public class ShadowGuidanceController {
             e.guidedRoute = h;
             e.demo = demo;
             nextPoint = 1;
+            onHighway = false;
         }
         each(l -> {
             l.onRouteGuidanceStarted(0, 0);
             l.onActiveRouteChanged();
+            l.onSpeedLimitChanged(new SpeedLimitInfo(SPEED_LIMIT_KMH, Unit.KM));
+            l.onSwitchToAlternativeRoadAvailablityChanged(true, ParallelRoadType.ON_REGULAR_ROAD);
         });
         if (demo) {
             e.position = r.points.get(0).getCoordinates();
@@ -248,14 +270,20 @@ public class ShadowGuidanceController {
         for (int i = nextPoint + 1; i < r.points.size(); i++) {
             remaining += NaviEngine.distance(r.points.get(i - 1).getCoordinates(), r.points.get(i).getCoordinates());
         }
-        int secondsToNext = (int) Math.round(toNext / NaviEngine.SPEED_METERS_PER_SECOND);
         int seconds = (int) Math.round(remaining / NaviEngine.SPEED_METERS_PER_SECOND);
         Distance left = new Distance((float) remaining, Unit.METER);
-        String name = nextPoint < r.names.size() ? r.names.get(nextPoint) : "";
+        // one turn per route point still ahead, the next one first
         ArrayList<TurnInfo> turns = new ArrayList<>();
-        turns.add(new TurnInfo(0, name, "", new Distance((float) toNext, Unit.METER), "", "",
-                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), secondsToNext));
-        Maneuver maneuver = new Maneuver(turns, null);
+        double along = toNext;
+        for (int i = nextPoint; i < r.points.size(); i++) {
+            if (i > nextPoint) {
+                along += NaviEngine.distance(r.points.get(i - 1).getCoordinates(), r.points.get(i).getCoordinates());
+            }
+            String name = i < r.names.size() ? r.names.get(i) : "";
+            turns.add(new TurnInfo(0, name, "", new Distance((float) along, Unit.METER), "", "",
+                    new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), (int) Math.round(along / NaviEngine.SPEED_METERS_PER_SECOND)));
+        }
+        Maneuver maneuver = new Maneuver(turns, lanes(r, nextPoint));
         each(l -> {
             l.onRemainingDistanceChanged(null, left);
             l.onEtaChanged(new EtaInfo(seconds, left));
@@ -263,8 +291,36 @@ public class ShadowGuidanceController {
         });
     }
 
+    /** The stand-in's roads have three lanes; the lanes that lead the way the route turns at the point are recommended. */
+    private static LaneInfo lanes(NaviEngine.Route r, int point) {
+        int way = UseLaneData.STRAIGHT;
+        if (point > 0 && point + 1 < r.points.size()) {
+            double turn = bearing(r.points.get(point), r.points.get(point + 1)) - bearing(r.points.get(point - 1), r.points.get(point));
+            turn = (turn + 540) % 360 - 180;
+            way = turn > 30 ? UseLaneData.RIGHR : turn < -30 ? UseLaneData.LEFT : UseLaneData.STRAIGHT;
+        }
+        ArrayList<Integer> lanes = new ArrayList<>(Arrays.asList(UseLaneData.LEFT | UseLaneData.STRAIGHT,
+                UseLaneData.STRAIGHT, UseLaneData.STRAIGHT | UseLaneData.RIGHR));
+        int recommended = 0;
+        for (int i = 0; i < lanes.size(); i++) {
+            if ((lanes.get(i) & way) != 0) {
+                recommended |= Integer.MIN_VALUE >>> i; // lanes counted from the top bit
+            }
+        }
+        return new LaneInfo(recommended, lanes);
+    }
+
+    /** Compass bearing in degrees from one point to the next. */
+    private static double bearing(RouteGeoCoordinateInfo from, RouteGeoCoordinateInfo to) {
+        GeoCoordinates a = from.getCoordinates();
+        GeoCoordinates b = to.getCoordinates();
+        return Math.toDegrees(Math.atan2((b.getLongitude() - a.getLongitude()) * Math.cos(Math.toRadians(a.getLatitude())),
+                b.getLatitude() - a.getLatitude()));
+    }
+
     static void reset() {
         nextPoint = 0;
         demoTick = null;
+        onHighway = false;
     }
 }
