@@ -25,14 +25,28 @@ import jp.co.ralmetro.navi.Language
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
 import java.util.Vector
+import ai.pelvenia.cic.clientlib.SdkTestSupport
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
+import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
+import com.linecorp.clovaauto.app.sdl.gnb.SdlGNBStateManager
+import com.linecorp.clovaauto.app.sdl.gnb.SdlRecognizedView
+import com.linecorp.clovaauto.R
+import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakAudioCaptureStartDataModel
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.shadows.ShadowAudioRecord
 
 /** The map on the head unit: the full-screen map layout, the engine map on it, its display mode kept for the next drive. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +63,7 @@ class SdlMapScreenTest {
     @After
     fun tearDown() {
         maps.forEach { it.surfaceDestroyed(holder) }
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         idle()
     }
 
@@ -131,5 +146,47 @@ class SdlMapScreenTest {
         idle()
         val next = showMap(client)
         assertEquals(DisplayType.TYPE_3DHU, next.findViewById<MapView>(ViewIds.map_surface_view).getCurrentDispMode())
+    }
+
+    @Test
+    fun carVoiceButtonStartsAndStopsTheAssistant() {
+        val servers = SdkTestSupport.servers().also { it.voice().reset() }
+        SdkTestSupport.reset()
+        EventBus.getDefault().removeAllStickyEvents()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(data: ShortArray, offset: Int, size: Int, isBlocking: Boolean) = size.also { data.fill(800, offset, offset + size) }
+        })
+        VoiceTestSupport.point(servers)
+        val manager = PelveniaManager(app)
+        assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-sdl"))
+        manager.start(false)
+        SdkTestSupport.waitUntil({ manager.pelveniaModule.isStarted }, 10000)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        startEngine()
+        HeadUnit.set(headUnit)
+        val before = ShadowDialog.getLatestDialog()
+        Robolectric.buildService(PelveniaSdlService::class.java).create().startCommand(0, 1)
+        VoiceTestSupport.waitFor("the map is on the car") { headUnit.idle(); ShadowDialog.getLatestDialog().let { it is NaviSdlDisplay && it !== before } }
+        val display = ShadowDialog.getLatestDialog() as NaviSdlDisplay
+        maps += display.findViewById<MapView>(ViewIds.map_surface_view).also { it.surfaceCreated(holder) }
+        idle()
+        val assistant = display.findViewById<View>(ViewIds.sdl_gnb_assistant)
+        val recognized = display.findViewById<SdlRecognizedView>(R.id.sdl_recognized_view)
+
+        headUnit.chooseCommand(PelveniaSdlService.XEVO_PLATFORM_SDL_HW_BUTTON_VOICE)
+        idle()
+        assertEquals(SdlGNBStateManager.Event.START_VOICE, SdlGNBStateManager.getInstance().currentGnbState)
+        assertFalse(assistant.isEnabled)
+        VoiceTestSupport.waitFor("the assistant listens") { EventBus.getDefault().getStickyEvent(ClovaSpeakAudioCaptureStartDataModel::class.java) != null }
+        VoiceTestSupport.waitFor("the car shows it listens") { recognized.visibility == View.VISIBLE }
+
+        // The second press stops it.
+        headUnit.chooseCommand(PelveniaSdlService.XEVO_PLATFORM_SDL_HW_BUTTON_VOICE)
+        idle()
+        assertEquals(SdlGNBStateManager.Event.STOP_VOICE, SdlGNBStateManager.getInstance().currentGnbState)
+        VoiceTestSupport.waitFor("the listening view goes") { recognized.visibility != View.VISIBLE }
+        ShadowAudioRecord.clearSource()
+        SdkTestSupport.reset()
     }
 }
