@@ -189,4 +189,17 @@ class SdlMapScreenTest {
         ShadowAudioRecord.clearSource()
         SdkTestSupport.reset()
     }
+
+    @Test
+    fun searchButtonOpensTheHistoryOverTheMap() {
+        val display = showMap(connect())
+
+        display.findViewById<View>(R.id.btn_sdl_search).performClick()
+        idle()
+
+        val screens = display.findViewById<android.view.ViewGroup>(R.id.sdl_search_container)
+        assertEquals(listOf(com.linecorp.clovaauto.app.sdl.search.SdlSearchHistoryView::class.java),
+            (0 until screens.childCount).map { screens.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.map { it.javaClass })
+        assertFalse("no voice over the search screens", display.findViewById<View>(ViewIds.sdl_gnb_assistant).isEnabled)
+    }
 }
