@@ -46,7 +46,7 @@ import java.util.UUID
 
 /**
  * The app's driver of the voice SDK. It initialises PelveniaModule with the builtin services,
- * starts and stops it with the main screen (taking the audio focus for what it records and plays), runs the recognition presenter and posts what the SDK reports as the app.clova.eventbus events (sticky,
+ * starts it with the main screen (taking the audio focus for what it records and plays), runs the recognition presenter and posts what the SDK reports as the app.clova.eventbus events (sticky,
  * on the default EventBus) that the screens subscribe to.
  *
  * The CIC and auth hosts and the client id and secret are the SDK's defaults unless the system
@@ -152,10 +152,14 @@ class PelveniaManager(private val application: Application) {
         applyKeywordSpotting()
     }
 
+    /**
+     * The main screen is left: the assistant stops listening and speaking and the wake word is off
+     * until [start]; the SDK and its players keep running (music goes on under other screens).
+     */
     fun stop() {
         stopVoice()
         if (pelveniaModule.isStarted) {
-            pelveniaModule.stop()
+            pelveniaModule.keywordDetectorManager.disableKeywordDetection()
         }
     }
 
