@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -28,6 +30,11 @@ class HomeFragment : BaseFragment() {
 
     private val viewModel: HomeViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(HomeViewModel::class.java)
+    }
+
+    /** The screens over the home mark a card change as they pause (home edit as it closes): the cards reload then. */
+    private val cardChangeWatcher = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) = viewModel.reloadIfCardsChanged()
     }
 
     override fun getBaseArguments(): BaseArguments = BaseArguments(ScreenType.OTHER, true, isHomeOrMap = true)
@@ -66,10 +73,12 @@ class HomeFragment : BaseFragment() {
         // The screens the cards open are shown in the main screen's feature container, once it is there.
         activity?.let { viewModel.navigator = runCatching { androidx.navigation.Navigation.findNavController(it, R.id.feature_container) }.getOrNull() }
         viewModel.load()
+        activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(cardChangeWatcher, true)
     }
 
     override fun onStop() {
         super.onStop()
+        activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(cardChangeWatcher)
         viewModel.stop()
     }
 }

@@ -113,6 +113,14 @@ class HomeViewModel @Inject constructor(
         notificationRepository.hasNewMessage().subscribeAndPublish { weather.hasNewLineNotice = it }
     }
 
+    /** Reloads the cards once a screen over the home (home edit, the LINE settings) marked them changed. */
+    fun reloadIfCardsChanged() {
+        if (homeRepository.isCardChange()) {
+            homeRepository.setCardChange(false)
+            load()
+        }
+    }
+
     private fun loadFunctionCards() {
         card(MediaSourceType.LINE)?.let { line ->
             lineMessengerRepository.hasAccount().subscribeAndPublish { line.isLineFaAccount = it }

@@ -4,6 +4,7 @@ import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
-/** Job: home edit from the home screen: its sections, and a recent destination made a favourite. */
+/** Job: home edit from the home screen: its sections, a recent destination made a favourite, cards moved show so on the home. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HomeEditScreenTest {
@@ -56,8 +57,28 @@ class HomeEditScreenTest {
         assertEquals("東京タワー", activity.findViewById<TextView>(R.id.homeEditDialogTitle).text)
         activity.findViewById<View>(R.id.homeEditDialogAddLayout).performClick()
         VoiceTestSupport.waitFor("favourite saved") {
-            (row(list, 2) as ViewGroup).getChildAt(0).performClick()
+            // The list is rebuilt once the favourite is saved: tapped again only once its rows are back.
+            if (list.adapter!!.itemCount > 2) (row(list, 2) as ViewGroup).getChildAt(0).performClick()
             dialogText.text == app.getString(R.string.top_edit_actionsheet_remove_favorite)
         }
+    }
+
+    @Test
+    fun cardsMovedInHomeEditShowInTheirNewOrderOnTheHome() {
+        val activity = MainScreen.open()
+        val home = activity.findViewById<RecyclerView>(R.id.home_card_list)
+        val titles = { (2 until home.adapter!!.itemCount - 1).map { row(home, it).findViewById<TextView>(R.id.homeCardMainTitle).text.toString() } }
+        VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 8 && titles()[1].isNotEmpty() }
+        val before = titles()
+        (row(home, 7) as ViewGroup).getChildAt(0).performClick()
+        VoiceTestSupport.waitFor("home edit loaded") { activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)?.adapter?.itemCount ?: 0 > 4 }
+        // The first two function cards (after the sections' titles) dragged past each other, then home edit closed.
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.feature_container)!!
+        val edit = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!).get(HomeEditViewModel::class.java)
+        edit.onItemMoved(4, 5)
+        edit.onDragFinished()
+        // The panel closed: its close listener pops home edit (the slide animation does not run here).
+        activity.runOnUiThread { Navigation.findNavController(activity, R.id.feature_container).popBackStack() }
+        VoiceTestSupport.waitFor("home in the new order") { titles() == listOf(before[1], before[0]) + before.drop(2) }
     }
 }
