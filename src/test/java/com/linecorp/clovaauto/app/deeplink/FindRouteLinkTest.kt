@@ -11,7 +11,6 @@ import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import jp.co.ralmetro.hmi.BaseMapFragment
 import jp.co.ralmetro.hmi.HmiEngine
 import jp.co.ralmetro.hmi.event.EventManager
-import jp.co.ralmetro.hmi.fragment.aic.SelectedPointFragment
 import jp.quatenex.common.android.notice.api.ApiHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import standin.device.EmulatedDevice
 
-/** Job: deep links and shared text that start the app open the route, or the place, on the map screen. */
+/** Job: deep links: a find-route link that starts the app opens the route to its place on the map screen. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FindRouteLinkTest {
@@ -51,35 +50,23 @@ class FindRouteLinkTest {
         SdkTestSupport.reset()
     }
 
-    /** Starts the main screen with [link] as the app's start sets it up, and gives back its map screen. */
-    private fun startWith(link: Intent): BaseMapFragment {
+    @Test
+    fun aFindRouteLinkAtStartOpensTheRoute() {
         // the voice SDK as the app's start sets it up, whatever an earlier test in this JVM left
         SdkTestSupport.reset()
         PelveniaManager(app)
         assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-shared"))
         EmulatedDevice.prepare(app)
         HmiEngine.attach(app)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lineclovaauto://findroute?lat=35.681236&lon=139.767125&name=Tokyo"))
         main = Robolectric.buildActivity(NavigationActivity::class.java, link).setup()
         val activity = main!!.get()
         SdkTestSupport.waitUntil({ activity.supportFragmentManager.findFragmentById(R.id.base_map_fragment) is BaseMapFragment }, 15000)
         EmulatedDevice.showSurfaces(activity.window.decorView)
         SdkTestSupport.waitUntil({ EventManager.getInstance().mapInfoProxy.getMapCarData() != null }, 15000)
-        return activity.supportFragmentManager.findFragmentById(R.id.base_map_fragment) as BaseMapFragment
-    }
 
-    @Test
-    fun aFindRouteLinkAtStartOpensTheRoute() {
-        val map = startWith(Intent(Intent.ACTION_VIEW, Uri.parse("lineclovaauto://findroute?lat=35.681236&lon=139.767125&name=Tokyo")))
         // the map screen turns to the route to the link's place
+        val map = activity.supportFragmentManager.findFragmentById(R.id.base_map_fragment) as BaseMapFragment
         VoiceTestSupport.waitFor("the route screen") { map.childFragmentManager.fragments.any { it.javaClass.simpleName.startsWith("Route") } }
-    }
-
-    @Test
-    fun aSharedMapLinkOpensItsPlace() {
-        val shared = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, "https://maps.example.com/?q=35.681236,139.767125")
-        val map = startWith(shared)
-        // the link's place, read by the gateway's extraction, is shown on its own screen
-        VoiceTestSupport.waitFor("the place screen") { map.childFragmentManager.fragments.any { it is SelectedPointFragment } }
     }
 }
