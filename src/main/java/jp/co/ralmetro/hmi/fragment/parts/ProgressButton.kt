@@ -11,7 +11,8 @@ import androidx.appcompat.widget.AppCompatButton
 
 /**
  * A button that counts down: a bar fills it while the time runs, and when the time is up the
- * button clicks itself. Stopping ends the count without a click.
+ * button clicks itself. Stopping ends the count without a click (and empties the bar unless told
+ * not to).
  */
 class ProgressButton @JvmOverloads constructor(
     context: Context,
@@ -22,6 +23,7 @@ class ProgressButton @JvmOverloads constructor(
     private val paint = Paint().apply { color = 0x40000000 }
     private var progress = 0f
     private var stopped = false
+    private var finished = false
 
     private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = COUNT_DOWN_MS
@@ -32,6 +34,7 @@ class ProgressButton @JvmOverloads constructor(
         addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 if (!stopped) {
+                    finished = true
                     performClick()
                 }
             }
@@ -40,15 +43,24 @@ class ProgressButton @JvmOverloads constructor(
 
     fun startCountDown() {
         stopped = false
+        finished = false
         animator.start()
     }
 
-    fun stopCountDown() {
+    @JvmOverloads
+    fun stopCountDown(clear: Boolean = true) {
         stopped = true
         animator.cancel()
-        progress = 0f
-        invalidate()
+        if (clear) {
+            progress = 0f
+            invalidate()
+        }
     }
+
+    fun isAnimationRunning(): Boolean = animator.isRunning
+
+    /** Whether the count ran out (the button then clicked itself). */
+    fun isProgressFinished(): Boolean = finished
 
     fun pauseCountDown() {
         animator.pause()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.sdl.search.SdlProgressButton
+import jp.co.ralmetro.hmi.fragment.parts.ProgressButton
 
 /** The head unit's route choice card's views, looked up under the inflated view. */
 val View.sdl_route_selection_list: RecyclerView
@@ -16,7 +16,7 @@ val View.route_selection_scroll_up: View
 val View.route_selection_scroll_down: View
     get() = findViewById(R.id.route_selection_scroll_down)
 
-val View.route_selection_select: SdlProgressButton
+val View.route_selection_select: ProgressButton
     get() = findViewById(R.id.route_selection_select)
 
 val View.route_selection_back: View
