@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.provider.Settings;
 
 import com.google.gson.JsonElement;
 import com.linecorp.trackingservice.android.db.DatabaseHelper;
@@ -48,8 +47,6 @@ public class TrackingLoggerUploadTest {
         System.setProperty("trackingservice.phase", "local");
         System.setProperty("trackingservice.localHost", servers.trackingBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
-        // The device id is derived from the device's ANDROID_ID, which a new emulated device lacks.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         // As the app's start does.
         TrackingLogger.INSTANCE.init(app, "release");
         // The first visible activity resumes the app, which starts delivery.
