@@ -285,8 +285,8 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
             endRouteGuidance()
         }
         sdlSearchViewModel.setRouteDestination(destination)
-        // The routes start where the car is.
-        val start = PositionController.getInstance().currentPosition
+        // The routes start where the car is (before its first fix the engine has no position to start from).
+        val start = PositionController.getInstance().currentPosition?.takeIf { it.isEnable }
             ?.let { PlaceDetail("", it.latitude, it.longitude, null, null, null, "", null, null) }
         RouteSearchHelper.routeSearcher.searchRoutes(RouteSearchHelper.RouteRequest(start, listOfNotNull(start) + command.destinations),
             naviSettingsViewModel.isAvoidSmartIC)
@@ -296,10 +296,12 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
+                // A route search asked by voice ends here, as the phone's routing reports it.
                 if (state == RouteSearchHelper.RouteSearchState.Success) {
+                    NaviStatusManager.notifyCommandFinished(NaviStatusManager.CommandType.FindRoute)
                     setViewType(SdlViewType.ROUTE_SELECTION)
                     navController.navigate(R.id.sdl_route_selection_dest)
-                }
+                } else NaviStatusManager.notifyCommandError(NaviStatusManager.Result.FAILED_SEARCH_ROUTING)
             })
     }
 
