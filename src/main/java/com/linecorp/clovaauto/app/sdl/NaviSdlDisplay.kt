@@ -140,8 +140,8 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
             }
         }
         commandComposite.addAll(
-            vm.searchRoutePublisher.observeOn(AndroidSchedulers.mainThread())
-                .subscribe { searchRoutes(Command.FindRoute(listOf(it), null, null)) },
+            // At once (the screens ask on the main thread): the guidance-cancel dialog's "yes" asks while it still shows.
+            vm.searchRoutePublisher.subscribe { searchRoutes(Command.FindRoute(listOf(it), null, null)) },
             vm.getRouteSelectionIndexPublisher().subscribe { RouteSearchHelper.selectRoute(it) },
             vm.startGuidanceEventPublisher.observeOn(AndroidSchedulers.mainThread()).subscribe { startGuidance() },
             vm.demoStartRequestPublisher.observeOn(AndroidSchedulers.mainThread())

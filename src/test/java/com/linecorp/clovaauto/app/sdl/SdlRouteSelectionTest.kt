@@ -182,6 +182,26 @@ class SdlRouteSelectionTest {
     }
 
     @Test
+    fun aNewDestinationWhileGuidingIsAskedFirstAndYesListsItsRoutes() {
+        val display = showMap()
+        SdlCommandProcessor.onReceive(Command.FindRoute(listOf(sensoji), null, null))
+        runUntil("the route list") { display.screen() is SdlRouteSelectionView }
+        idle()
+
+        display.showGoToHere(GeoCoordinates(35.6586, 139.7454, true), "東京タワー", "")
+        idle()
+        display.screen()!!.findViewById<View>(R.id.btn_go_to_here).performClick()
+        idle()
+        // "yes" (the guidance is cancelled) searches the routes to the new place
+        val dialogs = display.findViewById<ViewGroup>(R.id.sdl_dialog_container)
+        assertEquals(R.id.sdl_dialog_cancel_guidance_dest, display.dialogNavController.currentDestination!!.id)
+        dialogs.getChildAt(dialogs.childCount - 1).findViewById<View>(ViewIds.button_yes).performClick()
+        runUntil("the new routes") { display.screen() is SdlRouteSelectionView }
+
+        assertEquals("東京タワー", display.screen()!!.findViewById<TextView>(R.id.route_destination).text)
+    }
+
+    @Test
     fun beforeTheFirstGpsFixNoRoutesAreMadeUp() {
         val display = showMap(gpsFix = false)
         val results = NaviStatusManager.getCommandResult().test()
