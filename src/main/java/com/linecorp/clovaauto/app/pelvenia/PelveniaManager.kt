@@ -20,7 +20,6 @@ import ai.pelvenia.cic.clientlib.builtins.speaker.external.DefaultExternalVoiceS
 import ai.pelvenia.cic.clientlib.data.models.PelveniaData
 import ai.pelvenia.cic.clientlib.data.models.SpeechRecognizer
 import ai.pelvenia.cic.clientlib.data.models.gateway.SpeechSynthesizeApiGatewayBodyDataModel
-import ai.pelvenia.cic.clientlib.internal.eventbus.SpeechRecognizeEvent
 import android.app.Application
 import android.net.Uri
 import android.os.Handler
@@ -396,8 +395,7 @@ class PelveniaManager(private val application: Application) {
 
         override fun onEnergyValue(value: Int) = postOnMain(ClovaSpeakEnergyDataModel(value))
 
-        override fun onError(error: Exception) =
-            postOnMain(SpeechRecognizeEvent.SpeechRecognizeErrorEvent("", error))
+        override fun onError(error: Exception) = postOnMain(error)
 
         override fun onInterrupted() = postOnMain(ClovaSpeakAudioRecognizeDataModel())
 

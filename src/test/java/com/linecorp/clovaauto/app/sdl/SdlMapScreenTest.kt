@@ -24,7 +24,6 @@ import jp.co.ralmetro.navi.DisplayType
 import jp.co.ralmetro.navi.Language
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -182,11 +181,14 @@ class SdlMapScreenTest {
         VoiceTestSupport.waitFor("the assistant listens") { EventBus.getDefault().getStickyEvent(ClovaSpeakAudioCaptureStartDataModel::class.java) != null }
         VoiceTestSupport.waitFor("the car shows it listens") { recognized.visibility == View.VISIBLE }
 
-        // The second press stops it (the recognition may have ended in ERROR just before, on the server's answer).
+        // The second press stops it. The recognize request it cancels is then reported as a recognition
+        // error (ERROR, a moment later), so the state the press set is read from the events it led to.
+        val reported = SdlGNBStateManager.getInstance().eventPublisher.test()
         headUnit.chooseCommand(PelveniaSdlService.XEVO_PLATFORM_SDL_HW_BUTTON_VOICE)
         idle()
-        assertNotEquals(SdlGNBStateManager.Event.START_VOICE, SdlGNBStateManager.getInstance().currentGnbState)
+        assertEquals(SdlGNBStateManager.Event.STOP_VOICE, reported.values().first { it != SdlGNBStateManager.Event.HU_BUTTON_VOICE })
         VoiceTestSupport.waitFor("the listening view goes") { recognized.visibility != View.VISIBLE }
+        reported.dispose()
         ShadowAudioRecord.clearSource()
         SdkTestSupport.reset()
     }
