@@ -20,6 +20,8 @@ class LockScreenTest {
 
     @Test
     fun lockScreenCoversThePhoneWhileRequired() {
+        // An earlier test's car may have required it with no lock screen made to end it (the object outlives tests).
+        ScreenLock.lockScreenEnded.set(true)
         ScreenLock.updateLockScreenStatus(app, LockScreenStatus.REQUIRED)
 
         val intent = shadowOf(app).nextStartedActivity
