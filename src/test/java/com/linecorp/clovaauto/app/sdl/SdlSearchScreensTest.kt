@@ -1,0 +1,214 @@
+package com.linecorp.clovaauto.app.sdl
+
+import ai.pelvenia.cic.clientlib.SdkTestSupport
+import ai.pelvenia.cic.clientlib.api.PelveniaModule
+import android.app.Activity
+import android.graphics.SurfaceTexture
+import android.os.Looper
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.ViewIds
+import app.map.bridge.RouteSearchHelper
+import app.map.bridge.ApplicationControllerWrapper
+import app.map.bridge.Optional
+import app.map.data.repository.UserLocationRepositoryImpl
+import app.sdl.client.SdlClient
+import com.linecorp.clovaauto.R
+import com.linecorp.clovaauto.app.data.LocalGateway
+import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
+import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
+import com.linecorp.clovaauto.app.sdl.gnb.SdlGNBStateManager
+import com.linecorp.clovaauto.app.sdl.search.SdlGoToHereView
+import com.linecorp.clovaauto.common.command.Command
+import com.linecorp.clovaauto.common.data.UserLocation
+import com.linecorp.clovaauto.common.data.common.CicRequest
+import com.linecorp.clovaauto.common.data.poi.PlacesService
+import com.smartdevicelink.managers.SdlManagerListener
+import com.smartdevicelink.proxy.rpc.enums.AppHMIType
+import com.smartdevicelink.transport.HeadUnit
+import com.smartdevicelink.transport.MultiplexTransportConfig
+import io.reactivex.subjects.BehaviorSubject
+import jp.co.ralmetro.hmi.NaviStatusManager
+import jp.co.ralmetro.hmi.event.BassEventHandler
+import jp.co.ralmetro.hmi.event.EventManager
+import jp.co.ralmetro.navi.ApplicationController
+import jp.co.ralmetro.navi.ApplicationInfo
+import jp.co.ralmetro.navi.Language
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSurfaceView
+import java.util.UUID
+import java.util.Vector
+
+/** The head unit's search screens past the history, filled from the local places server for a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SdlSearchScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointAtLocalServers() = VoiceTestSupport.point(SdkTestSupport.servers())
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val headUnit = HeadUnit()
+    private val holder = object : ShadowSurfaceView.FakeSurfaceHolder() {
+        private val surface = Surface(SurfaceTexture(0))
+        override fun getSurface() = surface
+    }
+    private lateinit var map: MapView
+    private lateinit var display: NaviSdlDisplay
+
+    @Before
+    fun signInAndShowTheMap() {
+        // The SDL component (kept in a static field) holds the last test's application and sign-in.
+        SdlInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(SdlInjector, null)
+        resetNavigation()
+        SdkTestSupport.reset()
+        PelveniaManager(app)
+        assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-sdl-" + UUID.randomUUID()))
+        display = showMap(connect())
+    }
+
+    @After
+    fun tearDown() {
+        map.surfaceDestroyed(holder)
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        idle()
+        resetNavigation()
+        SdlGNBStateManager.getInstance().reportEvent(SdlGNBStateManager.Event.GNB_ENABLE)
+        SdkTestSupport.reset()
+    }
+
+    /** No route, guidance or voice command is left from another test (the engine's state is static). */
+    private fun resetNavigation() {
+        if (NaviStatusManager.isGuide()) EventManager.getInstance().requestStopGuidance()
+        NaviStatusManager.notifyCommandError(NaviStatusManager.Result.INVALID_OPERATION)
+        RouteSearchHelper.reset()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun idle() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idle()
+        headUnit.idle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun connect(): SdlClient {
+        val field = ApplicationControllerWrapper::class.java.getDeclaredField("appInfoSubject").apply { isAccessible = true }
+        val subject = field.get(ApplicationControllerWrapper) as BehaviorSubject<Optional<ApplicationInfo?>>
+        subject.onNext(Optional(null))
+        ApplicationController.getInstance().addListener(object : BassEventHandler.BaseApplicationEventListener() {
+            override fun onInitNaviFinished(requestId: Int, result: Int, info: ApplicationInfo?) = subject.onNext(Optional(info))
+        })
+        ApplicationControllerWrapper.maybeInitNavi(Language.JAPANESE) {}
+        HeadUnit.set(headUnit)
+        val client = SdlClient(app, "app", Vector(listOf(AppHMIType.NAVIGATION)), "id", MultiplexTransportConfig(app, "id", 0))
+        client.setSdlManagerListener(object : SdlManagerListener {
+            override fun onStart() {}
+            override fun onDestroy() {}
+            override fun onError(info: String?, e: Exception?) {}
+        })
+        idle()
+        return client
+    }
+
+    private fun showMap(client: SdlClient): NaviSdlDisplay {
+        SdlHmiScreen(app, client).showStreaming()
+        idle()
+        val display = ShadowDialog.getLatestDialog() as NaviSdlDisplay
+        map = display.findViewById(ViewIds.map_surface_view)
+        map.surfaceCreated(holder)
+        idle()
+        return display
+    }
+
+    private fun screen(): View {
+        val screens = display.findViewById<ViewGroup>(R.id.sdl_search_container)
+        return (0 until screens.childCount).map { screens.getChildAt(it) }.single { it.visibility == View.VISIBLE }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** The texts the current screen shows, laid out on the head unit's screen. */
+    private fun texts(): List<String> {
+        val view = screen()
+        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 800, 480)
+        return views(view).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    }
+
+    /** Waits until the current screen shows [text] (its list comes from the local server), then taps it or its row. */
+    private fun tap(text: String) {
+        VoiceTestSupport.waitFor("$text on ${screen().javaClass.simpleName}") { text in texts() }
+        var row = views(screen()).first { it is TextView && it.text.toString() == text }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        idle()
+    }
+
+    private fun routeDestination() = display.sdlSearchViewModel.searchRouteDestination
+
+    @Test
+    fun historyListsPastSearchesAndOneShowsItsResultsAgain() {
+        val token = PelveniaModule.getInstance().pelveniaLoginManager.pelveniaToken.accessToken
+        LocalGateway.gateway(PlacesService::class.java, token).search(CicRequest("GET", "/v1/search", mapOf("query" to "東京駅"))).blockingGet()
+        display.findViewById<View>(R.id.btn_sdl_search).performClick()
+        idle()
+
+        tap("東京駅")
+        tap("1. 東京駅")
+        assertEquals("東京駅", routeDestination()?.name)
+    }
+
+    @Test
+    fun favouritesTabListsTheUsersFavouritesAndOneIsRoutedTo() {
+        val token = PelveniaModule.getInstance().pelveniaLoginManager.pelveniaToken.accessToken
+        UserLocationRepositoryImpl(LocalGateway.gateway(PlacesService::class.java, token))
+            .addFavorite(UserLocation.RequestParam("いつもの駅", 35.681236, 139.767125, null, null)).blockingGet()
+        display.findViewById<View>(R.id.btn_sdl_search).performClick()
+        idle()
+
+        tap(app.getString(R.string.sdl_search_tab_favorite))
+        assertTrue(texts().toString(), "東京駅" in texts() && "東京都千代田区丸の内1丁目" in texts())
+        tap("いつもの駅")
+        assertEquals(listOf("いつもの駅", "35.681236,139.767125"), routeDestination()?.run { listOf(name, "$latitude,$longitude") })
+    }
+
+    @Test
+    fun mySpotGenreListsItsPlacesAndAPickedOneIsRoutedTo() {
+        display.findViewById<View>(R.id.btn_sdl_search).performClick()
+        idle()
+
+        tap(app.getString(R.string.sdl_search_tab_myspot))
+        tap("駐車場")
+        assertTrue(texts().toString(), "東京都新宿区内藤町11" in texts())
+        tap("1. 新宿御苑駐車場")
+        assertEquals(listOf("新宿御苑駐車場", "3001"), routeDestination()?.run { listOf(name, poiId) })
+    }
+
+    @Test
+    fun placeDetailShowsTheGoHereCardWhichRoutesThere() {
+        SdlCommandProcessor.onReceive(Command.ShowPoiDetail(35.685176, 139.710052, "新宿御苑駐車場"))
+        idle()
+
+        assertEquals(SdlGoToHereView::class.java, screen().javaClass)
+        assertEquals("新宿御苑駐車場", texts().first())
+        screen().findViewById<View>(R.id.btn_go_to_here).performClick()
+        idle()
+        assertEquals(listOf("新宿御苑駐車場", "35.685176,139.710052"), routeDestination()?.run { listOf(name, "$latitude,$longitude") })
+    }
+}
