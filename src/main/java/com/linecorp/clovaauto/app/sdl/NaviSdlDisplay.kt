@@ -139,6 +139,13 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
                 SdlSearchTextManager.reportEvent(SdlSearchTextManager.Event(SdlSearchTextManager.Event.Type.START_SEARCH_VIEW, null))
             }
         }
+        // The result list is a view type of its own; leaving the go-here card brings back the one it was opened over.
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (viewType == SdlViewType.OPEN_GO_TO_HERE && destination.id != R.id.sdl_go_to_here_dest)
+                setViewType(if (viewTypeStack.isEmpty()) SdlViewType.MAP else viewTypeStack.pop())
+            if (destination.id == R.id.sdl_search_result_dest) setViewType(SdlViewType.SEARCH_RESULT)
+            switchViewShowOrHide()
+        }
         commandComposite.addAll(
             vm.searchRoutePublisher.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { searchRoutes(Command.FindRoute(listOf(it), null, null)) },

@@ -21,6 +21,8 @@ import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import com.linecorp.clovaauto.app.sdl.gnb.SdlGNBStateManager
 import com.linecorp.clovaauto.app.sdl.search.SdlGoToHereView
+import com.linecorp.clovaauto.app.sdl.search.SdlSearchResultView
+import com.linecorp.clovaauto.app.sdl.start.SdlStartView
 import com.linecorp.clovaauto.common.command.Command
 import com.linecorp.clovaauto.common.data.UserLocation
 import com.linecorp.clovaauto.common.data.common.CicRequest
@@ -207,8 +209,28 @@ class SdlSearchScreensTest {
 
         assertEquals(SdlGoToHereView::class.java, screen().javaClass)
         assertEquals("新宿御苑駐車場", texts().first())
+        assertEquals("no map buttons over the card", View.GONE, display.findViewById<View>(ViewIds.id_ll_map_set_disp).visibility)
         screen().findViewById<View>(R.id.btn_go_to_here).performClick()
         idle()
         assertEquals(listOf("新宿御苑駐車場", "35.685176,139.710052"), routeDestination()?.run { listOf(name, "$latitude,$longitude") })
+    }
+
+    @Test
+    fun assistantsRecenterClosesTheResultsAPlaceCardWasClosedOver() {
+        display.findViewById<View>(R.id.btn_sdl_search).performClick()
+        idle()
+        tap(app.getString(R.string.sdl_search_tab_myspot))
+        tap("駐車場")
+        VoiceTestSupport.waitFor("the genre's places") { "1. 新宿御苑駐車場" in texts() }
+        SdlCommandProcessor.onReceive(Command.ShowPoiDetail(35.685176, 139.710052, "新宿御苑駐車場"))
+        idle()
+        screen().findViewById<View>(R.id.btn_cancel).performClick()
+        idle()
+        assertEquals(SdlSearchResultView::class.java, screen().javaClass)
+
+        SdlCommandProcessor.onReceive(Command.Recenter)
+        idle()
+        assertEquals(SdlStartView::class.java, screen().javaClass)
+        assertEquals(View.VISIBLE, display.findViewById<View>(ViewIds.id_ll_map_set_disp).visibility)
     }
 }
