@@ -153,9 +153,12 @@ class SdlSearchScreensTest {
         return views(view).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
     }
 
-    /** Waits until the current screen shows [text] (its list comes from the local server), then taps it or its row. */
+    /** Waits until the current screen shows [text] (its list comes from the local server). */
+    private fun waitForText(text: String) = VoiceTestSupport.waitFor("$text on ${screen().javaClass.simpleName}") { text in texts() }
+
+    /** Taps [text], once shown, or its row. */
     private fun tap(text: String) {
-        VoiceTestSupport.waitFor("$text on ${screen().javaClass.simpleName}") { text in texts() }
+        waitForText(text)
         var row = views(screen()).first { it is TextView && it.text.toString() == text }
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
@@ -185,6 +188,7 @@ class SdlSearchScreensTest {
         idle()
 
         tap(app.getString(R.string.sdl_search_tab_favorite))
+        waitForText("いつもの駅")
         assertTrue(texts().toString(), "東京駅" in texts() && "東京都千代田区丸の内1丁目" in texts())
         tap("いつもの駅")
         assertEquals(listOf("いつもの駅", "35.681236,139.767125"), routeDestination()?.run { listOf(name, "$latitude,$longitude") })
@@ -197,7 +201,7 @@ class SdlSearchScreensTest {
 
         tap(app.getString(R.string.sdl_search_tab_myspot))
         tap("駐車場")
-        assertTrue(texts().toString(), "東京都新宿区内藤町11" in texts())
+        waitForText("東京都新宿区内藤町11")
         tap("1. 新宿御苑駐車場")
         assertEquals(listOf("新宿御苑駐車場", "3001"), routeDestination()?.run { listOf(name, poiId) })
     }
@@ -221,7 +225,7 @@ class SdlSearchScreensTest {
         idle()
         tap(app.getString(R.string.sdl_search_tab_myspot))
         tap("駐車場")
-        VoiceTestSupport.waitFor("the genre's places") { "1. 新宿御苑駐車場" in texts() }
+        waitForText("1. 新宿御苑駐車場")
         SdlCommandProcessor.onReceive(Command.ShowPoiDetail(35.685176, 139.710052, "新宿御苑駐車場"))
         idle()
         screen().findViewById<View>(R.id.btn_cancel).performClick()

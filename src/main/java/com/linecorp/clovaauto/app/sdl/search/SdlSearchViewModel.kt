@@ -14,6 +14,7 @@ import com.linecorp.clovaauto.common.data.UserLocation
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicBoolean
@@ -34,6 +35,7 @@ class SdlSearchViewModel @Inject constructor(
     private val userLocationRepository: UserLocationRepository
 ) : ViewModel() {
 
+    /** The requests go out on the I/O threads (the screens observe the lists on the main thread). */
     private val composite = CompositeDisposable()
 
     /** Set when a search screen is closed, so screens still attached do not act any more. */
@@ -75,24 +77,24 @@ class SdlSearchViewModel @Inject constructor(
         private set
 
     fun getHistory() {
-        composite.add(historyRepository.getAll()
+        composite.add(historyRepository.getAll().subscribeOn(Schedulers.io())
             .subscribe({ historyPublisher.onNext(it) }, { historyPublisher.onNext(emptyList()) }))
     }
 
     fun getFavorite() {
-        composite.add(userLocationRepository.getAllFavorites(UserLocationRepository.SortOrder.UPDATE_DESC)
+        composite.add(userLocationRepository.getAllFavorites(UserLocationRepository.SortOrder.UPDATE_DESC).subscribeOn(Schedulers.io())
             .subscribe({ favoritePublisher.onNext(it) }, { favoritePublisher.onNext(emptyList()) }))
     }
 
     /** The genres of my spots. */
     fun getCategory() {
-        composite.add(categoryRepository.getAll()
+        composite.add(categoryRepository.getAll().subscribeOn(Schedulers.io())
             .subscribe({ categoryPublisher.onNext(it) }, { categoryPublisher.onNext(emptyList()) }))
     }
 
     /** Searches places by words (typed on the phone, a history keyword, a genre); the results show them. */
     fun searchPlaces(keyword: String) {
-        composite.add(poiRepository.search(keyword)
+        composite.add(poiRepository.search(keyword).subscribeOn(Schedulers.io())
             .subscribe({ searchResultPublisher.onNext(it) }, { searchResultPublisher.onNext(emptyList()) }))
     }
 
