@@ -40,7 +40,6 @@ import jp.co.ralmetro.navi.ApplicationInfo
 import jp.co.ralmetro.navi.Language
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -181,15 +180,18 @@ class SdlSearchScreensTest {
 
     @Test
     fun favouritesTabListsTheUsersFavouritesAndOneIsRoutedTo() {
+        display.findViewById<View>(R.id.btn_sdl_search).performClick()
+        idle()
+        tap(app.getString(R.string.sdl_search_tab_favorite))
+        waitForText(app.getString(R.string.sdl_search_favorite_empty))
+
         val token = PelveniaModule.getInstance().pelveniaLoginManager.pelveniaToken.accessToken
         UserLocationRepositoryImpl(LocalGateway.gateway(PlacesService::class.java, token))
             .addFavorite(UserLocation.RequestParam("いつもの駅", 35.681236, 139.767125, null, null)).blockingGet()
-        display.findViewById<View>(R.id.btn_sdl_search).performClick()
-        idle()
-
+        tap(app.getString(R.string.sdl_search_tab_history))
         tap(app.getString(R.string.sdl_search_tab_favorite))
         waitForText("いつもの駅")
-        assertTrue(texts().toString(), "東京駅" in texts() && "東京都千代田区丸の内1丁目" in texts())
+        assertEquals(listOf("いつもの駅", "東京駅", "東京都千代田区丸の内1丁目"), texts().dropWhile { it != "いつもの駅" })
         tap("いつもの駅")
         assertEquals(listOf("いつもの駅", "35.681236,139.767125"), routeDestination()?.run { listOf(name, "$latitude,$longitude") })
     }
