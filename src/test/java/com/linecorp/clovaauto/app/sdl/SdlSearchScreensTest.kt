@@ -164,12 +164,14 @@ class SdlSearchScreensTest {
         idle()
     }
 
+    /** The signed-in user's token, for what the user did before (on the phone): searches, visits, favourites. */
+    private fun token() = PelveniaModule.getInstance().pelveniaLoginManager.pelveniaToken.accessToken
+
     private fun routeDestination() = display.sdlSearchViewModel.searchRouteDestination
 
     @Test
     fun historyListsPastSearchesAndOneShowsItsResultsAgain() {
-        val token = PelveniaModule.getInstance().pelveniaLoginManager.pelveniaToken.accessToken
-        LocalGateway.gateway(PlacesService::class.java, token).search(CicRequest("GET", "/v1/search", mapOf("query" to "東京駅"))).blockingGet()
+        LocalGateway.gateway(PlacesService::class.java, token()).search(CicRequest("GET", "/v1/search", mapOf("query" to "東京駅"))).blockingGet()
         display.findViewById<View>(R.id.btn_sdl_search).performClick()
         idle()
 
@@ -179,14 +181,23 @@ class SdlSearchScreensTest {
     }
 
     @Test
+    fun visitedPlaceInTheHistoryIsRoutedTo() {
+        SdkTestSupport.servers().gateway().recordVisit(token(), "新宿駅", 35.690921, 139.700258)
+        display.findViewById<View>(R.id.btn_sdl_search).performClick()
+        idle()
+
+        tap("新宿駅")
+        assertEquals(listOf("新宿駅", "35.690921,139.700258"), routeDestination()?.run { listOf(name, "$latitude,$longitude") })
+    }
+
+    @Test
     fun favouritesTabListsTheUsersFavouritesAndOneIsRoutedTo() {
         display.findViewById<View>(R.id.btn_sdl_search).performClick()
         idle()
         tap(app.getString(R.string.sdl_search_tab_favorite))
         waitForText(app.getString(R.string.sdl_search_favorite_empty))
 
-        val token = PelveniaModule.getInstance().pelveniaLoginManager.pelveniaToken.accessToken
-        UserLocationRepositoryImpl(LocalGateway.gateway(PlacesService::class.java, token))
+        UserLocationRepositoryImpl(LocalGateway.gateway(PlacesService::class.java, token()))
             .addFavorite(UserLocation.RequestParam("いつもの駅", 35.681236, 139.767125, null, null)).blockingGet()
         tap(app.getString(R.string.sdl_search_tab_history))
         tap(app.getString(R.string.sdl_search_tab_favorite))
