@@ -59,12 +59,14 @@ class SdlMapScreenTest {
     }
     private val maps = mutableListOf<MapView>()
 
-    /** The screens go, as their surfaces would when the car disconnects. */
+    /** The screens go, as their surfaces would when the car disconnects; the voice SDK and microphone are reset even after a failure. */
     @After
     fun tearDown() {
         maps.forEach { it.surfaceDestroyed(holder) }
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         idle()
+        ShadowAudioRecord.clearSource()
+        SdkTestSupport.reset()
     }
 
     private fun idle() = repeat(5) {
@@ -189,8 +191,6 @@ class SdlMapScreenTest {
         assertEquals(SdlGNBStateManager.Event.STOP_VOICE, reported.values().first { it != SdlGNBStateManager.Event.HU_BUTTON_VOICE })
         VoiceTestSupport.waitFor("the listening view goes") { recognized.visibility != View.VISIBLE }
         reported.dispose()
-        ShadowAudioRecord.clearSource()
-        SdkTestSupport.reset()
     }
 
     @Test
