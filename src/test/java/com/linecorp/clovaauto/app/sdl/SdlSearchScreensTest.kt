@@ -24,6 +24,7 @@ import com.linecorp.clovaauto.app.sdl.search.SdlGoToHereView
 import com.linecorp.clovaauto.app.sdl.search.SdlSearchResultView
 import com.linecorp.clovaauto.app.sdl.start.SdlStartView
 import com.linecorp.clovaauto.common.command.Command
+import com.linecorp.clovaauto.common.data.PointOfInterest
 import com.linecorp.clovaauto.common.data.UserLocation
 import com.linecorp.clovaauto.common.data.common.CicRequest
 import com.linecorp.clovaauto.common.data.poi.PlacesService
@@ -249,5 +250,18 @@ class SdlSearchScreensTest {
         idle()
         assertEquals(SdlStartView::class.java, screen().javaClass)
         assertEquals(View.VISIBLE, display.findViewById<View>(ViewIds.id_ll_map_set_disp).visibility)
+    }
+
+    @Test
+    fun assistantsResultsAreListedAndItsNextCommandIsTaken() {
+        val results = NaviStatusManager.getCommandResult().test()
+        SdlCommandProcessor.onReceive(Command.ShowSearchResult("駐車場",
+            listOf(PointOfInterest("3001", "新宿御苑駐車場", "東京都新宿区内藤町11", 35.685176, 139.710052)), null, null))
+        idle()
+        waitForText("1. 新宿御苑駐車場")
+
+        SdlCommandProcessor.onReceive(Command.Recenter)
+        idle()
+        assertEquals(listOf("ShowSearchResult", "Recenter"), results.values().filter { it.result == NaviStatusManager.Result.FINISHED }.map { it.command.javaClass.simpleName })
     }
 }

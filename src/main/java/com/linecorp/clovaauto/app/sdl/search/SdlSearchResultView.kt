@@ -21,6 +21,7 @@ import com.linecorp.clovaauto.common.data.PlaceDetail
 import com.linecorp.clovaauto.common.data.PointOfInterest
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import jp.co.ralmetro.hmi.NaviStatusManager
 import javax.inject.Inject
 
 /**
@@ -74,6 +75,8 @@ class SdlSearchResultView @JvmOverloads constructor(
                 adapter.setItems(pois)
                 findViewById<View>(R.id.search_result_initial_title).visibility =
                     if (pois.isEmpty()) View.VISIBLE else View.GONE
+                // The assistant's results are shown: its command ends here, as on the phone's result list.
+                NaviStatusManager.notifyCommandFinished(NaviStatusManager.CommandType.ShowSearchResult)
             })
     }
 
