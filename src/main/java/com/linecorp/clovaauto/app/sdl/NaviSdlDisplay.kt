@@ -140,8 +140,8 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
             }
         }
         commandComposite.addAll(
-            vm.searchRoutePublisher.observeOn(AndroidSchedulers.mainThread())
-                .subscribe { searchRoutes(Command.FindRoute(listOf(it), null, null)) },
+            // At once: the cancel-guidance dialog's "yes" asks while it is still shown.
+            vm.searchRoutePublisher.subscribe { searchRoutes(Command.FindRoute(listOf(it), null, null)) },
             vm.getRouteSelectionIndexPublisher().subscribe { RouteSearchHelper.selectRoute(it) },
             vm.startGuidanceEventPublisher.observeOn(AndroidSchedulers.mainThread()).subscribe { startGuidance() },
             vm.demoStartRequestPublisher.observeOn(AndroidSchedulers.mainThread())
@@ -162,6 +162,10 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
                         navController.navigate(R.id.sdl_search_result_dest)
                     }
                 },
+            // Text input asked for on the car is done on the phone: the car says how.
+            SdlSearchTextManager.eventPublisher.filter { it.type == SdlSearchTextManager.Event.Type.START_INPUT_TEXT }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dialogNavController.navigate(R.id.sdl_dialog_start_input_text_dest) },
             // The tab bar's voice button (or the car's) starts and stops the assistant.
             SdlGNBStateManager.getInstance().eventPublisher
                 .observeOn(AndroidSchedulers.mainThread())

@@ -43,7 +43,8 @@ class SdlSearchHistoryView @JvmOverloads constructor(
         // If close was already pressed, no listeners are wired and no history is loaded.
         if (viewModel.isCloseButtonPressed.get()) return
 
-        findViewById<AppCompatEditText>(R.id.edit_text).setOnClickListener { }
+        // The car's field is typed on the phone: the car shows how (or that it can't while driving).
+        findViewById<AppCompatEditText>(R.id.edit_text).setOnClickListener { SdlSearchTextManager.reportEvent(SdlSearchTextManager.Event(SdlSearchTextManager.Event.Type.START_INPUT_TEXT, (it as AppCompatEditText).text?.toString())) }
         findViewById<AppCompatTextView>(R.id.sdl_tab_history).setOnClickListener { }
         findViewById<AppCompatTextView>(R.id.sdl_tab_myspot).setOnClickListener {
             Navigation.findNavController(this).navigate(R.id.action_to_myspot)
