@@ -25,6 +25,7 @@ import com.linecorp.clovaauto.common.command.Command
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.event.EventManager
+import jp.co.ralmetro.hmi.state.guidance.GuidanceStartedState
 import c.e.c.f.viewmodel.ViewModelFactory
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.media.voice.VoiceGuidanceManager
@@ -308,7 +309,9 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
     }
 
     fun endRouteGuidance() {
-        EventManager.getInstance().requestStopGuidance()
+        // Guidance started here went to the engine directly: the phone's guidance state does not know it.
+        if (EventManager.getInstance().guidanceState is GuidanceStartedState) EventManager.getInstance().requestStopGuidance()
+        else if (NaviStatusManager.isDemo()) NaviStatusManager.stopDemo() else NaviStatusManager.stop()
         setViewType(SdlViewType.MAP)
         switchViewShowOrHide()
     }

@@ -2,6 +2,8 @@ package com.linecorp.clovaauto.app.sdl
 
 import android.graphics.SurfaceTexture
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,12 @@ import app.map.bridge.ApplicationControllerWrapper
 import app.map.bridge.Optional
 import app.sdl.client.SdlClient
 import com.linecorp.clovaauto.R
+import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
+import com.linecorp.clovaauto.app.sdl.dialog.DemoGuidanceSdlDialogView
+import com.linecorp.clovaauto.app.sdl.dialog.GuidanceCancelSdlDialogView
 import com.linecorp.clovaauto.app.sdl.dialog.StartInputTextSdlDialogView
+import com.linecorp.clovaauto.app.sdl.search.SdlRouteSelectionView
+import com.linecorp.clovaauto.common.data.PlaceDetail
 import com.smartdevicelink.managers.SdlManagerListener
 import com.smartdevicelink.proxy.rpc.enums.AppHMIType
 import com.smartdevicelink.proxy.rpc.enums.DriverDistractionState
@@ -20,12 +27,17 @@ import com.smartdevicelink.proxy.rpc.enums.LockScreenStatus
 import com.smartdevicelink.transport.HeadUnit
 import com.smartdevicelink.transport.MultiplexTransportConfig
 import io.reactivex.subjects.BehaviorSubject
+import jp.co.ralmetro.hmi.GuideRoutePoints
+import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.event.BassEventHandler
 import jp.co.ralmetro.navi.ApplicationController
 import jp.co.ralmetro.navi.ApplicationInfo
+import jp.co.ralmetro.navi.GuidanceController
 import jp.co.ralmetro.navi.Language
+import jp.co.ralmetro.navi.platform.NaviComponents
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +45,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
+import java.time.Duration
 import java.util.Vector
 
-/** The head unit's dialogs over its screens. */
+/** The head unit's dialogs over its screens: guidance cancel, the demo drive, text input on the phone. */
 @RunWith(RobolectricTestRunner::class)
 class SdlDialogsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -47,20 +61,26 @@ class SdlDialogsTest {
         override fun getSurface() = surface
     }
     private val maps = mutableListOf<MapView>()
+    private val tokyoTower = PlaceDetail("Tokyo Tower", 35.6586, 139.7454, null, null, null, "Shibakoen", null, null)
+    private val ginza = PlaceDetail("Ginza", 35.6717, 139.7650, null, null, null, "Ginza", null, null)
 
-    /** The car's driving state and the phone's lock go back to a parked car's. */
+    /** Guidance, run mode, the car's driving state and the phone's lock go back to a parked car without a route. */
     @After
     fun tearDown() {
+        NaviStatusManager.onRouteGuidanceStopped(0, 0)
+        SdlStateHolder.setRunMode(SdlStateHolder.RUN_MODE.NORMAL)
         ScreenLock.updateDriverDistractionState(DriverDistractionState.DD_OFF)
         ScreenLock.clearDriverDistractionStatus()
         ScreenLock.updateLockScreenStatus(app, LockScreenStatus.OFF)
+        ShadowChoreographer.setPaused(false)
         maps.forEach { it.surfaceDestroyed(holder) }
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         idle()
     }
 
+    /** The clock moves a little: with frames paused, a layout pass holds the main thread's messages until its frame. */
     private fun idle() = repeat(5) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         headUnit.idle()
     }
 
@@ -73,6 +93,8 @@ class SdlDialogsTest {
         ApplicationController.getInstance().addListener(object : BassEventHandler.BaseApplicationEventListener() {
             override fun onInitNaviFinished(requestId: Int, result: Int, info: ApplicationInfo?) = subject.onNext(Optional(info))
         })
+        // The guidance state hears the new engine too (it registered with the first one only).
+        GuidanceController.getInstance().addListener(NaviStatusManager)
         ApplicationControllerWrapper.maybeInitNavi(Language.JAPANESE) {}
         shadowOf(Looper.getMainLooper()).idle()
         HeadUnit.set(headUnit)
@@ -96,6 +118,84 @@ class SdlDialogsTest {
             .filter { it.visibility == View.VISIBLE }.map { it.javaClass }
 
     private fun dialog(display: NaviSdlDisplay, id: Int): View = display.findViewById<ViewGroup>(R.id.sdl_dialog_container).findViewById(id)
+
+    /** The car at Tokyo Station; a place picked on the car (its routes are asked of the engine from an io thread). */
+    private fun pick(display: NaviSdlDisplay, place: PlaceDetail, until: String, condition: () -> Boolean) {
+        NaviComponents.getInstance().nativeGpsReceived(35.6812, 139.7671, 0f, 0, 0f, 5.0, 0.0, 1, 8)
+        display.sdlSearchViewModel.reportSearchRoute(place)
+        VoiceTestSupport.waitFor(until) { headUnit.idle(); condition() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun guidedTo(place: PlaceDetail) = NaviStatusManager.isGuide() && GuideRoutePoints.destination.get()?.name == place.name
+
+    private fun listedTo(display: NaviSdlDisplay, place: PlaceDetail) =
+        shown(display, R.id.sdl_search_container) == listOf(SdlRouteSelectionView::class.java) &&
+            display.findViewById<TextView>(R.id.route_destination).text.toString() == place.name
+
+    /** A finger on the view (through the car's screen), held for [millis], then lifted. */
+    private fun hold(display: NaviSdlDisplay, view: View, millis: Long) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        display.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        display.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    @Test
+    fun newRouteDuringGuidanceAsksToCancelIt() {
+        val display = showMap()
+        // The route list's count-down runs out (at once here) and the guidance starts.
+        pick(display, tokyoTower, "guided to Tokyo Tower") { guidedTo(tokyoTower) }
+        ShadowChoreographer.setPaused(true)
+
+        // Another place while guided: the car asks first; "no" keeps the guidance.
+        pick(display, ginza, "the cancel dialog") { shown(display, R.id.sdl_dialog_container) == listOf(GuidanceCancelSdlDialogView::class.java) }
+        dialog(display, R.id.button_no).performClick()
+        idle()
+        assertEquals(listOf(FrameLayout::class.java), shown(display, R.id.sdl_dialog_container))
+        assertTrue(guidedTo(tokyoTower))
+
+        // "yes" ends it; the routes to the new place are searched and guided.
+        pick(display, ginza, "the cancel dialog again") { shown(display, R.id.sdl_dialog_container) == listOf(GuidanceCancelSdlDialogView::class.java) }
+        dialog(display, R.id.button_yes).performClick()
+        VoiceTestSupport.waitFor("the routes to Ginza") { headUnit.idle(); listedTo(display, ginza) }
+        assertFalse(NaviStatusManager.isGuide())
+        assertEquals(listOf(FrameLayout::class.java), shown(display, R.id.sdl_dialog_container))
+    }
+
+    /** Start held for five seconds on the routes to Tokyo Tower: the demo dialog. */
+    private fun demoDialog(): NaviSdlDisplay {
+        val display = showMap()
+        // Frames are drawn only as the clock moves: the route list's count-down does not run out at once.
+        ShadowChoreographer.setPaused(true)
+        pick(display, tokyoTower, "the routes to Tokyo Tower") { listedTo(display, tokyoTower) }
+        hold(display, display.findViewById(R.id.route_selection_select), 5000)
+        assertEquals(listOf(DemoGuidanceSdlDialogView::class.java), shown(display, R.id.sdl_dialog_container))
+        return display
+    }
+
+    @Test
+    fun demoDialogYesStartsTheDemoDrive() {
+        val display = demoDialog()
+        dialog(display, R.id.button_yes).performClick()
+        idle()
+        assertEquals(listOf(FrameLayout::class.java), shown(display, R.id.sdl_dialog_container))
+        assertTrue(NaviStatusManager.isGuide() && NaviStatusManager.isDemo())
+        assertEquals(SdlStateHolder.RUN_MODE.DEMO, SdlStateHolder.getRunMode())
+    }
+
+    @Test
+    fun demoDialogNoLeavesTheRoutes() {
+        val display = demoDialog()
+        dialog(display, R.id.button_no).performClick()
+        idle()
+        assertEquals(listOf(FrameLayout::class.java), shown(display, R.id.sdl_dialog_container))
+        assertTrue("the touch stopped the count-down: no guidance", listedTo(display, tokyoTower) && !NaviStatusManager.isGuide())
+    }
 
     @Test
     fun carSearchFieldSendsTheDriverToThePhone() {
