@@ -140,8 +140,15 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
                 SdlSearchTextManager.reportEvent(SdlSearchTextManager.Event(SdlSearchTextManager.Event.Type.START_SEARCH_VIEW, null))
             }
         }
+        // The result list is a view type of its own; leaving the go-here card brings back the one it was opened over.
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (viewType == SdlViewType.OPEN_GO_TO_HERE && destination.id != R.id.sdl_go_to_here_dest)
+                setViewType(if (viewTypeStack.isEmpty()) SdlViewType.MAP else viewTypeStack.pop())
+            if (destination.id == R.id.sdl_search_result_dest) setViewType(SdlViewType.SEARCH_RESULT)
+            switchViewShowOrHide()
+        }
         commandComposite.addAll(
-            // At once: the cancel-guidance dialog's "yes" asks while it is still shown.
+            // At once (the screens ask on the main thread): the guidance-cancel dialog's "yes" asks while it still shows.
             vm.searchRoutePublisher.subscribe { searchRoutes(Command.FindRoute(listOf(it), null, null)) },
             vm.getRouteSelectionIndexPublisher().subscribe { RouteSearchHelper.selectRoute(it) },
             vm.startGuidanceEventPublisher.observeOn(AndroidSchedulers.mainThread()).subscribe { startGuidance() },
@@ -290,8 +297,8 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
             endRouteGuidance()
         }
         sdlSearchViewModel.setRouteDestination(destination)
-        // The routes start where the car is.
-        val start = PositionController.getInstance().currentPosition
+        // The routes start where the car is (before its first fix the engine has no position to start from).
+        val start = PositionController.getInstance().currentPosition?.takeIf { it.isEnable }
             ?.let { PlaceDetail("", it.latitude, it.longitude, null, null, null, "", null, null) }
         RouteSearchHelper.routeSearcher.searchRoutes(RouteSearchHelper.RouteRequest(start, listOfNotNull(start) + command.destinations),
             naviSettingsViewModel.isAvoidSmartIC)
@@ -301,10 +308,12 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
+                // A route search asked by voice ends here, as the phone's routing reports it.
                 if (state == RouteSearchHelper.RouteSearchState.Success) {
+                    NaviStatusManager.notifyCommandFinished(NaviStatusManager.CommandType.FindRoute)
                     setViewType(SdlViewType.ROUTE_SELECTION)
                     navController.navigate(R.id.sdl_route_selection_dest)
-                }
+                } else NaviStatusManager.notifyCommandError(NaviStatusManager.Result.FAILED_SEARCH_ROUTING)
             })
     }
 
