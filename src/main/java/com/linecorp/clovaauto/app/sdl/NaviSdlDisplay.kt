@@ -25,6 +25,7 @@ import com.linecorp.clovaauto.common.command.Command
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.event.EventManager
+import jp.co.ralmetro.hmi.state.guidance.GuidanceStartedState
 import c.e.c.f.viewmodel.ViewModelFactory
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.media.voice.VoiceGuidanceManager
@@ -169,6 +170,10 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
                         navController.navigate(R.id.sdl_search_result_dest)
                     }
                 },
+            // Text input asked for on the car is done on the phone: the car says how.
+            SdlSearchTextManager.eventPublisher.filter { it.type == SdlSearchTextManager.Event.Type.START_INPUT_TEXT }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dialogNavController.navigate(R.id.sdl_dialog_start_input_text_dest) },
             // The tab bar's voice button (or the car's) starts and stops the assistant.
             SdlGNBStateManager.getInstance().eventPublisher
                 .observeOn(AndroidSchedulers.mainThread())
@@ -313,7 +318,9 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
     }
 
     fun endRouteGuidance() {
-        EventManager.getInstance().requestStopGuidance()
+        // Guidance started here went to the engine directly: the phone's guidance state does not know it.
+        if (EventManager.getInstance().guidanceState is GuidanceStartedState) EventManager.getInstance().requestStopGuidance()
+        else if (NaviStatusManager.isDemo()) NaviStatusManager.stopDemo() else NaviStatusManager.stop()
         setViewType(SdlViewType.MAP)
         switchViewShowOrHide()
     }
