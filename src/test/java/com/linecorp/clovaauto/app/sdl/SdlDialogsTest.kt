@@ -30,6 +30,8 @@ import io.reactivex.subjects.BehaviorSubject
 import jp.co.ralmetro.hmi.GuideRoutePoints
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.event.BassEventHandler
+import jp.co.ralmetro.hmi.event.EventManager
+import jp.co.ralmetro.hmi.state.guidance.NotGuidanceStartedState
 import jp.co.ralmetro.navi.ApplicationController
 import jp.co.ralmetro.navi.ApplicationInfo
 import jp.co.ralmetro.navi.GuidanceController
@@ -95,6 +97,8 @@ class SdlDialogsTest {
         })
         // The guidance state hears the new engine too (it registered with the first one only).
         GuidanceController.getInstance().addListener(NaviStatusManager)
+        // The phone's guidance state is idle, whatever an earlier test's screens left it in.
+        EventManager.getInstance().setGuidanceState(NotGuidanceStartedState())
         ApplicationControllerWrapper.maybeInitNavi(Language.JAPANESE) {}
         shadowOf(Looper.getMainLooper()).idle()
         HeadUnit.set(headUnit)
@@ -201,8 +205,10 @@ class SdlDialogsTest {
     fun carSearchFieldSendsTheDriverToThePhone() {
         ScreenLock.updateDriverDistractionState(DriverDistractionState.DD_OFF)
         val display = showMap()
+        ScreenLock.lockScreenEnded.set(true)
         ScreenLock.updateLockScreenStatus(app, LockScreenStatus.REQUIRED)
-        val phone = Robolectric.buildActivity(LockScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val lock = Robolectric.buildActivity(LockScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val phone = lock.get()
         // The lock screen hears the text events from an io thread.
         Thread.sleep(300)
         display.findViewById<View>(R.id.btn_sdl_search).performClick()
@@ -225,5 +231,6 @@ class SdlDialogsTest {
         idle()
         assertEquals(app.getString(R.string.sdl_search_textinput_not_available_while_running),
             (dialog(display, R.id.message) as TextView).text.toString())
+        lock.pause().stop().destroy()
     }
 }
