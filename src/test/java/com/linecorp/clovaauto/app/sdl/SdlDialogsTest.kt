@@ -30,8 +30,6 @@ import io.reactivex.subjects.BehaviorSubject
 import jp.co.ralmetro.hmi.GuideRoutePoints
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.event.BassEventHandler
-import jp.co.ralmetro.hmi.event.EventManager
-import jp.co.ralmetro.hmi.state.guidance.NotGuidanceStartedState
 import jp.co.ralmetro.navi.ApplicationController
 import jp.co.ralmetro.navi.ApplicationInfo
 import jp.co.ralmetro.navi.GuidanceController
@@ -97,8 +95,6 @@ class SdlDialogsTest {
         })
         // The guidance state hears the new engine too (it registered with the first one only).
         GuidanceController.getInstance().addListener(NaviStatusManager)
-        // The phone's guidance state is idle, whatever an earlier test's screens left it in.
-        EventManager.getInstance().setGuidanceState(NotGuidanceStartedState())
         ApplicationControllerWrapper.maybeInitNavi(Language.JAPANESE) {}
         shadowOf(Looper.getMainLooper()).idle()
         HeadUnit.set(headUnit)
