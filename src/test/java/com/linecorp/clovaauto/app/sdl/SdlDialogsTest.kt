@@ -10,9 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.binding.ViewIds
-import app.map.bridge.ApplicationControllerWrapper
-import app.map.bridge.Optional
-import app.sdl.client.SdlClient
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import com.linecorp.clovaauto.app.sdl.dialog.DemoGuidanceSdlDialogView
@@ -20,20 +17,12 @@ import com.linecorp.clovaauto.app.sdl.dialog.GuidanceCancelSdlDialogView
 import com.linecorp.clovaauto.app.sdl.dialog.StartInputTextSdlDialogView
 import com.linecorp.clovaauto.app.sdl.search.SdlRouteSelectionView
 import com.linecorp.clovaauto.common.data.PlaceDetail
-import com.smartdevicelink.managers.SdlManagerListener
-import com.smartdevicelink.proxy.rpc.enums.AppHMIType
 import com.smartdevicelink.proxy.rpc.enums.DriverDistractionState
 import com.smartdevicelink.proxy.rpc.enums.LockScreenStatus
 import com.smartdevicelink.transport.HeadUnit
-import com.smartdevicelink.transport.MultiplexTransportConfig
-import io.reactivex.subjects.BehaviorSubject
 import jp.co.ralmetro.hmi.GuideRoutePoints
 import jp.co.ralmetro.hmi.NaviStatusManager
-import jp.co.ralmetro.hmi.event.BassEventHandler
-import jp.co.ralmetro.navi.ApplicationController
-import jp.co.ralmetro.navi.ApplicationInfo
 import jp.co.ralmetro.navi.GuidanceController
-import jp.co.ralmetro.navi.Language
 import jp.co.ralmetro.navi.platform.NaviComponents
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +38,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
 import java.time.Duration
-import java.util.Vector
 
 /** The head unit's dialogs over its screens: guidance cancel, the demo drive, text input on the phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,25 +73,12 @@ class SdlDialogsTest {
     }
 
     /** As SdlMapScreenTest: a new engine stand-in, the head unit connected, the map projected. */
-    @Suppress("UNCHECKED_CAST")
     private fun showMap(): NaviSdlDisplay {
-        val field = ApplicationControllerWrapper::class.java.getDeclaredField("appInfoSubject").apply { isAccessible = true }
-        val subject = field.get(ApplicationControllerWrapper) as BehaviorSubject<Optional<ApplicationInfo?>>
-        subject.onNext(Optional(null))
-        ApplicationController.getInstance().addListener(object : BassEventHandler.BaseApplicationEventListener() {
-            override fun onInitNaviFinished(requestId: Int, result: Int, info: ApplicationInfo?) = subject.onNext(Optional(info))
-        })
+        SdlTestSupport.startEngine()
         // The guidance state hears the new engine too (it registered with the first one only).
         GuidanceController.getInstance().addListener(NaviStatusManager)
-        ApplicationControllerWrapper.maybeInitNavi(Language.JAPANESE) {}
         shadowOf(Looper.getMainLooper()).idle()
-        HeadUnit.set(headUnit)
-        val client = SdlClient(app, "app", Vector(listOf(AppHMIType.NAVIGATION)), "id", MultiplexTransportConfig(app, "id", 0))
-        client.setSdlManagerListener(object : SdlManagerListener {
-            override fun onStart() {}
-            override fun onDestroy() {}
-            override fun onError(info: String?, e: Exception?) {}
-        })
+        val client = SdlTestSupport.connect(app, headUnit)
         idle()
         SdlHmiScreen(app, client).showStreaming()
         idle()

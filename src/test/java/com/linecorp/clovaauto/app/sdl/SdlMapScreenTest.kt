@@ -5,23 +5,13 @@ import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.Surface
 import app.binding.ViewIds
-import app.map.bridge.ApplicationControllerWrapper
-import app.map.bridge.Optional
 import app.sdl.client.SdlClient
-import com.smartdevicelink.managers.SdlManagerListener
-import com.smartdevicelink.proxy.rpc.enums.AppHMIType
 import com.smartdevicelink.proxy.rpc.enums.PredefinedLayout
 import com.smartdevicelink.transport.HeadUnit
-import com.smartdevicelink.transport.MultiplexTransportConfig
-import io.reactivex.subjects.BehaviorSubject
-import jp.co.ralmetro.hmi.event.BassEventHandler
 import com.linecorp.clovaauto.common.command.Command
 import com.linecorp.clovaauto.common.data.MapViewType
 import jp.co.ralmetro.hmi.NaviStatusManager
-import jp.co.ralmetro.navi.ApplicationController
-import jp.co.ralmetro.navi.ApplicationInfo
 import jp.co.ralmetro.navi.DisplayType
-import jp.co.ralmetro.navi.Language
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
-import java.util.Vector
 import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.Manifest
 import android.app.Activity
@@ -74,16 +63,8 @@ class SdlMapScreenTest {
         headUnit.idle()
     }
 
-    /** The engine stand-in is new for this test; the wrapper object, kept in the sandbox, hears it afresh. */
-    @Suppress("UNCHECKED_CAST")
     private fun startEngine() {
-        val field = ApplicationControllerWrapper::class.java.getDeclaredField("appInfoSubject").apply { isAccessible = true }
-        val subject = field.get(ApplicationControllerWrapper) as BehaviorSubject<Optional<ApplicationInfo?>>
-        subject.onNext(Optional(null))
-        ApplicationController.getInstance().addListener(object : BassEventHandler.BaseApplicationEventListener() {
-            override fun onInitNaviFinished(requestId: Int, result: Int, info: ApplicationInfo?) = subject.onNext(Optional(info))
-        })
-        ApplicationControllerWrapper.maybeInitNavi(Language.JAPANESE) {}
+        SdlTestSupport.startEngine()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -102,13 +83,7 @@ class SdlMapScreenTest {
 
     private fun connect(): SdlClient {
         startEngine()
-        HeadUnit.set(headUnit)
-        val client = SdlClient(app, "app", Vector(listOf(AppHMIType.NAVIGATION)), "id", MultiplexTransportConfig(app, "id", 0))
-        client.setSdlManagerListener(object : SdlManagerListener {
-            override fun onStart() {}
-            override fun onDestroy() {}
-            override fun onError(info: String?, e: Exception?) {}
-        })
+        val client = SdlTestSupport.connect(app, headUnit)
         idle()
         return client
     }

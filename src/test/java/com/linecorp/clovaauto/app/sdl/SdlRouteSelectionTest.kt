@@ -9,10 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewIds
-import app.map.bridge.ApplicationControllerWrapper
-import app.map.bridge.Optional
 import app.map.bridge.RouteSearchHelper
-import app.sdl.client.SdlClient
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.sdl.search.SdlRouteSelectionView
 import com.linecorp.clovaauto.app.sdl.search.SdlSearchResultView
@@ -20,19 +17,11 @@ import com.linecorp.clovaauto.app.sdl.view.SdlViewType
 import com.linecorp.clovaauto.common.command.Command
 import com.linecorp.clovaauto.common.data.PlaceDetail
 import com.linecorp.clovaauto.common.data.PointOfInterest
-import com.smartdevicelink.managers.SdlManagerListener
-import com.smartdevicelink.proxy.rpc.enums.AppHMIType
 import com.smartdevicelink.transport.HeadUnit
-import com.smartdevicelink.transport.MultiplexTransportConfig
-import io.reactivex.subjects.BehaviorSubject
 import jp.co.ralmetro.hmi.NaviStatusManager
-import jp.co.ralmetro.hmi.event.BassEventHandler
 import jp.co.ralmetro.hmi.fragment.parts.ProgressButton
-import jp.co.ralmetro.navi.ApplicationController
-import jp.co.ralmetro.navi.ApplicationInfo
 import jp.co.ralmetro.navi.GeoCoordinates
 import jp.co.ralmetro.navi.GuidanceController
-import jp.co.ralmetro.navi.Language
 import jp.co.ralmetro.navi.platform.NaviComponents
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
-import java.util.Vector
 
 /** Route selection on the head unit: a destination lists the engine's routes; the chosen one is guided on the projected map. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,27 +90,14 @@ class SdlRouteSelectionTest {
     }
 
     /** The engine stand-in and the head unit are new for this test; the app's singletons kept in the sandbox hear them afresh. */
-    @Suppress("UNCHECKED_CAST")
     private fun showMap(gpsFix: Boolean = true): NaviSdlDisplay {
-        val field = ApplicationControllerWrapper::class.java.getDeclaredField("appInfoSubject").apply { isAccessible = true }
-        val subject = field.get(ApplicationControllerWrapper) as BehaviorSubject<Optional<ApplicationInfo?>>
-        subject.onNext(Optional(null))
-        ApplicationController.getInstance().addListener(object : BassEventHandler.BaseApplicationEventListener() {
-            override fun onInitNaviFinished(requestId: Int, result: Int, info: ApplicationInfo?) = subject.onNext(Optional(info))
-        })
-        ApplicationControllerWrapper.maybeInitNavi(Language.JAPANESE) {}
+        SdlTestSupport.startEngine()
         // the guidance state kept in the sandbox: this engine guides nothing and no command runs yet
         GuidanceController.getInstance().addListener(NaviStatusManager)
         NaviStatusManager.onRouteGuidanceStopped(0, 0)
         NaviStatusManager.notifyCommandError(NaviStatusManager.Result.FAILED_SEARCH_ROUTING)
         shadowOf(Looper.getMainLooper()).idle()
-        HeadUnit.set(headUnit)
-        val client = SdlClient(app, "app", Vector(listOf(AppHMIType.NAVIGATION)), "id", MultiplexTransportConfig(app, "id", 0))
-        client.setSdlManagerListener(object : SdlManagerListener {
-            override fun onStart() {}
-            override fun onDestroy() {}
-            override fun onError(info: String?, e: Exception?) {}
-        })
+        val client = SdlTestSupport.connect(app, headUnit)
         idle()
         SdlHmiScreen(app, client).showStreaming()
         idle()

@@ -11,8 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.ViewIds
 import app.map.bridge.RouteSearchHelper
-import app.map.bridge.ApplicationControllerWrapper
-import app.map.bridge.Optional
 import app.map.data.repository.UserLocationRepositoryImpl
 import app.sdl.client.SdlClient
 import com.linecorp.clovaauto.R
@@ -28,17 +26,9 @@ import com.linecorp.clovaauto.common.data.PointOfInterest
 import com.linecorp.clovaauto.common.data.UserLocation
 import com.linecorp.clovaauto.common.data.common.CicRequest
 import com.linecorp.clovaauto.common.data.poi.PlacesService
-import com.smartdevicelink.managers.SdlManagerListener
-import com.smartdevicelink.proxy.rpc.enums.AppHMIType
 import com.smartdevicelink.transport.HeadUnit
-import com.smartdevicelink.transport.MultiplexTransportConfig
-import io.reactivex.subjects.BehaviorSubject
 import jp.co.ralmetro.hmi.NaviStatusManager
-import jp.co.ralmetro.hmi.event.BassEventHandler
 import jp.co.ralmetro.hmi.event.EventManager
-import jp.co.ralmetro.navi.ApplicationController
-import jp.co.ralmetro.navi.ApplicationInfo
-import jp.co.ralmetro.navi.Language
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,7 +42,6 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
 import java.util.UUID
-import java.util.Vector
 
 /** The head unit's search screens past the history, filled from the local places server for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,22 +96,9 @@ class SdlSearchScreensTest {
         headUnit.idle()
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun connect(): SdlClient {
-        val field = ApplicationControllerWrapper::class.java.getDeclaredField("appInfoSubject").apply { isAccessible = true }
-        val subject = field.get(ApplicationControllerWrapper) as BehaviorSubject<Optional<ApplicationInfo?>>
-        subject.onNext(Optional(null))
-        ApplicationController.getInstance().addListener(object : BassEventHandler.BaseApplicationEventListener() {
-            override fun onInitNaviFinished(requestId: Int, result: Int, info: ApplicationInfo?) = subject.onNext(Optional(info))
-        })
-        ApplicationControllerWrapper.maybeInitNavi(Language.JAPANESE) {}
-        HeadUnit.set(headUnit)
-        val client = SdlClient(app, "app", Vector(listOf(AppHMIType.NAVIGATION)), "id", MultiplexTransportConfig(app, "id", 0))
-        client.setSdlManagerListener(object : SdlManagerListener {
-            override fun onStart() {}
-            override fun onDestroy() {}
-            override fun onError(info: String?, e: Exception?) {}
-        })
+        SdlTestSupport.startEngine()
+        val client = SdlTestSupport.connect(app, headUnit)
         idle()
         return client
     }
