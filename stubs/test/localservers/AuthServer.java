@@ -84,6 +84,12 @@ public final class AuthServer {
         return g == null ? null : g.account.credential;
     }
 
+    /** The device an access token was issued to, or null. */
+    public String deviceOf(String accessToken) {
+        Grant g = accessToken == null ? null : accessTokens.get(accessToken);
+        return g == null ? null : g.deviceId;
+    }
+
     /** The device was unbound: its tokens end. */
     void unbind(String accessToken) {
         Grant g = accessTokens.remove(accessToken);

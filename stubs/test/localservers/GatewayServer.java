@@ -47,7 +47,8 @@ import javax.imageio.ImageIO;
  *   /v1/user_locations (GET ?type&sort, DELETE ?type; GET/POST/PUT/DELETE /HOME, /OFFICE, /FAVORITE[/{seq}]).</li>
  * <li>toyota-authgw: POST /v1/session → {"apiKey","sessionId"}.</li>
  * <li>weather: /desk_home_screen?lat&lng (or location) → {"nowTemperature":{"value"},"iconImageUrl":{"value"}}.</li>
- * <li>radio (header X-Pelvenia-Device-Id): GET /v1/stations, GET /v1/stations/recent, POST /v1/play?stationId.</li>
+ * <li>radio (header X-Pelvenia-Device-Id): GET /v1/stations, GET /v1/stations/recent, POST /v1/play?stationId (the
+ *   station's AudioPlayer.Play and player info go on that device's downchannel).</li>
  * <li>music-gw: GET /v1/panels → {"panels"}, GET /v1/preview/station → {"recentItems"}.</li>
  * <li>line-music-gw: POST /v1/shop/user/ticket/state → {"result":{"displayMyTicket":null}} (no ticket held).</li>
  * <li>messenger-gw: the shared-account, group, preset, auto-reply, push-token, dictionary and name paths the
@@ -72,6 +73,7 @@ public final class GatewayServer {
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1);
     private volatile AuthServer auth;
+    volatile VoiceServer voice;
     private volatile String baseUrl = "/";
 
     /** A place of the shipped list. */
@@ -730,6 +732,12 @@ public final class GatewayServer {
             recent.remove(id);
             recent.add(0, id);
             while (recent.size() > 10) recent.remove(recent.size() - 1);
+            for (String[] s : radioStations) {
+                if (s[0].equals(id) && voice != null) {
+                    voice.sendOnDevice(device, voice.play("radio-" + id, s[1], station(s).get("programTitle").getAsString(),
+                            "Radiko.jp", false, false));
+                }
+            }
             return new Answer(204, null);
         }
         return null;

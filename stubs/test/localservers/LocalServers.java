@@ -98,6 +98,8 @@ public final class LocalServers {
         appServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         appServer.setExecutor(executor);
         voice.register(cicServer, auth);
+        voice.serveStream(appServer, "http://127.0.0.1:" + appServer.getAddress().getPort() + "/");
+        gateway.voice = voice;
         gateway.register(cicServer, auth, "https://127.0.0.1:" + cicServer.getAddress().getPort() + "/");
         auth.register(authServer, "https://127.0.0.1:" + authServer.getAddress().getPort() + "/");
         app.register(appServer, "http://127.0.0.1:" + appServer.getAddress().getPort() + "/");

@@ -1,6 +1,8 @@
-// Local server program (test class path): plain stand-in of the voice (CIC) server; answers events with the directives a run or a test queued.
+// Local server program (test class path): plain stand-in of the voice (CIC) server; answers events with the directives a run or a test queued, and plays music from its data.
 package localservers;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -9,11 +11,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,8 +29,16 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The voice server: GET ping (204), GET v1/directives (the downchannel, a multipart stream held open),
- * POST v1/events (the replies queued for that event, else 204), POST v1/capabilities (204), and the
- * device-management POSTs under api/v1/user (200 with a token the auth server issued, else 401).
+ * POST v1/events (the replies queued for that event, else the server's own answer, else 204), POST
+ * v1/capabilities (204), and the device-management POSTs under api/v1/user (200 with a token the auth server
+ * issued, else 401).
+ * <p>
+ * Its own answers play music from localservers/data/music.tsv: PlaybackController.PlayCommandIssued of a token
+ * the file holds gets AudioPlayer.Play of the local stream and TemplateRuntime.RenderPlayerInfo with the title
+ * and artist; NextCommandIssued / PreviousCommandIssued move along the tracks of the panel that plays (the
+ * token in the event's AudioPlayer.PlaybackState context); Pause/ResumeCommandIssued get PlaybackController
+ * Pause/Resume. The stream (served on the plain-http port) is an endless 8 kHz 8-bit mono WAV, a 440 Hz tone:
+ * three seconds at once, then in real time until the player lets go, as a radio or music stream goes on.
  * <p>
  * A test queues replies by event name ("Namespace.Name", or the bare name):
  * <pre>
@@ -45,10 +58,13 @@ public final class VoiceServer {
     private final Map<String, ConcurrentLinkedQueue<Reply>> eventReplies = new ConcurrentHashMap<>();
     private final Map<String, ConcurrentLinkedQueue<Reply>> downchannelReplies = new ConcurrentHashMap<>();
     private final List<BlockingQueue<Reply>> downchannels = new CopyOnWriteArrayList<>();
+    private final Map<BlockingQueue<Reply>, String> downchannelTokens = new ConcurrentHashMap<>();
+    private final List<String[]> music = GatewayServer.tsv("music.tsv");
     private final List<Event> events = new CopyOnWriteArrayList<>();
     private final List<String> capabilities = new CopyOnWriteArrayList<>();
     private final Object eventLock = new Object();
     private volatile AuthServer auth;
+    private volatile String streamUrl;
 
     /** What a server reply holds: directive parts (JSON) and binary parts (a bare-uuid Content-ID). */
     public static final class Reply {
@@ -142,6 +158,40 @@ public final class VoiceServer {
         for (BlockingQueue<Reply> q : downchannels) q.add(reply);
     }
 
+    /** Sends a reply on the open downchannels of that device (the device its access token was issued to). */
+    void sendOnDevice(String deviceId, Reply reply) {
+        for (Map.Entry<BlockingQueue<Reply>, String> e : downchannelTokens.entrySet()) {
+            if (auth != null && Objects.equals(deviceId, auth.deviceOf(e.getValue()))) e.getKey().add(reply);
+        }
+    }
+
+    /** The URL of the local stream, on the plain-http port. */
+    public String streamUrl() {
+        return streamUrl;
+    }
+
+    /**
+     * AudioPlayer.Play of the local stream under that token and TemplateRuntime.RenderPlayerInfo of it: the
+     * title, the artist (titleSubText1), the provider (headerText, which the player screen tells apart) and
+     * whether the previous and next controls go anywhere.
+     */
+    Reply play(String token, String title, String artist, String provider, boolean previous, boolean next) {
+        JsonObject stream = GatewayServer.obj("beginAtInMilliseconds", 0, "token", token, "url", streamUrl, "urlPlayable", true);
+        JsonObject item = GatewayServer.obj("audioItemId", token, "stream", stream, "type", "music", "headerText", provider,
+                "titleText", title, "titleSubText1", artist);
+        JsonArray controls = new JsonArray();
+        controls.add(GatewayServer.obj("type", "BUTTON", "name", "PREVIOUS", "enabled", previous, "selected", false));
+        controls.add(GatewayServer.obj("type", "BUTTON", "name", "NEXT", "enabled", next, "selected", false));
+        JsonArray items = new JsonArray();
+        items.add(GatewayServer.obj("headerText", provider, "titleText", title, "titleSubText1", artist,
+                "showAdultIcon", false, "token", token));
+        return new Reply()
+                .directive("AudioPlayer", "Play", GatewayServer.obj("audioItem", item, "playBehavior", "REPLACE_ALL").toString())
+                .directive("TemplateRuntime", "RenderPlayerInfo", GatewayServer.obj("displayType", "single",
+                        "playerId", provider, "playableItems", items, "controls", controls,
+                        "provider", GatewayServer.obj("name", provider)).toString());
+    }
+
     /** Number of open downchannels. */
     public int openDownchannels() {
         return downchannels.size();
@@ -199,6 +249,12 @@ public final class VoiceServer {
         server.createContext("/api/v1/user/device/resetUnbind", this::deviceManagement);
     }
 
+    /** Serves the stream at stream.wav on that (plain-http) server. */
+    void serveStream(HttpServer server, String baseUrl) {
+        server.createContext("/stream.wav", VoiceServer::stream);
+        streamUrl = baseUrl + "stream.wav";
+    }
+
     void close() {
         closeDownchannels();
     }
@@ -215,6 +271,7 @@ public final class VoiceServer {
         String boundary = "downchannel-" + UUID.randomUUID();
         BlockingQueue<Reply> queue = new LinkedBlockingQueue<>();
         downchannels.add(queue);
+        downchannelTokens.put(queue, String.valueOf(Http.token(ex)));
         try {
             ex.getResponseHeaders().set("Content-Type", "multipart/related; boundary=" + boundary);
             ex.sendResponseHeaders(200, 0);
@@ -231,6 +288,7 @@ public final class VoiceServer {
             // the client went away or the server stops
         } finally {
             downchannels.remove(queue);
+            downchannelTokens.remove(queue);
             ex.close();
         }
     }
@@ -268,6 +326,7 @@ public final class VoiceServer {
             eventLock.notifyAll();
         }
         Reply reply = poll(eventReplies, event);
+        if (reply == null) reply = answer(event);
         if (reply == null) {
             Http.empty(ex, 204);
             return;
@@ -275,6 +334,77 @@ public final class VoiceServer {
         String replyBoundary = "event-" + UUID.randomUUID();
         Http.send(ex, 200, "multipart/related; boundary=" + replyBoundary,
                 multipart(replyBoundary, reply, event.dialogRequestId));
+    }
+
+    /** The server's own answer to an event that no reply was queued for, or null. */
+    private Reply answer(Event event) {
+        if (!"PlaybackController".equals(event.namespace)) return null;
+        switch (event.name) {
+            case "PlayCommandIssued":
+                return playMusic(string(event.payload(), "token"), 0);
+            case "NextCommandIssued":
+                return playMusic(playingToken(event), 1);
+            case "PreviousCommandIssued":
+                return playMusic(playingToken(event), -1);
+            case "PauseCommandIssued":
+                return new Reply().directive("PlaybackController", "Pause", "{}");
+            case "ResumeCommandIssued":
+                return new Reply().directive("PlaybackController", "Resume", "{}");
+            default:
+                return null;
+        }
+    }
+
+    /** Plays the track of music.tsv [step] places from the one with that token, in its panel; null past either end or for a token it does not hold. */
+    private Reply playMusic(String token, int step) {
+        String[] from = null;
+        for (String[] row : music) if (row[3].equals(token) && !token.equals("-")) from = row;
+        if (from == null) return null;
+        List<String[]> panel = new ArrayList<>();
+        for (String[] row : music) if (row[1].equals(from[1]) && !row[3].equals("-")) panel.add(row);
+        int i = panel.indexOf(from) + step;
+        if (i < 0 || i >= panel.size()) return null;
+        String[] row = panel.get(i);
+        return play(row[3], row[2], row[4].equals("-") ? "" : row[4], "LINE MUSIC", i > 0, i < panel.size() - 1);
+    }
+
+    /** The token of the stream the event's AudioPlayer.PlaybackState context holds, or null. */
+    private static String playingToken(Event event) {
+        JsonElement context = event.json.get("context");
+        if (context == null || !context.isJsonArray()) return null;
+        for (JsonElement e : context.getAsJsonArray()) {
+            JsonObject c = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            JsonObject header = c.has("header") && c.get("header").isJsonObject() ? c.getAsJsonObject("header") : new JsonObject();
+            JsonObject payload = c.has("payload") && c.get("payload").isJsonObject() ? c.getAsJsonObject("payload") : new JsonObject();
+            if ("AudioPlayer".equals(string(header, "namespace")) && "PlaybackState".equals(string(header, "name"))
+                    && payload.has("stream") && payload.get("stream").isJsonObject()) {
+                return string(payload.getAsJsonObject("stream"), "token");
+            }
+        }
+        return null;
+    }
+
+    /** The endless tone: a WAV header, three seconds at once, then a tenth of a second each tenth of a second. */
+    private static void stream(HttpExchange ex) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, 0);
+        ByteBuffer wav = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(Integer.MAX_VALUE).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(Integer.MAX_VALUE - 36);
+        byte[] second = new byte[8000];
+        for (int i = 0; i < second.length; i++) second[i] = (byte) (128 + 60 * Math.sin(2 * Math.PI * 440 * i / 8000));
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(wav.array());
+            for (int i = 0; i < 3; i++) out.write(second);
+            while (true) {
+                out.write(second, 0, 800);
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the player closed the stream, or the server stops
+        }
     }
 
     private void answerOnDownchannel(Event event) {

@@ -49,7 +49,7 @@ class AudioPlayerDirectivesTest {
 
         servers.voice().sendOnDownchannel(VoiceServer.Reply().directive("AudioPlayer", "Play",
             """{"audioItem":{"audioItemId":"item-1","stream":{"beginAtInMilliseconds":0,"token":"tk-1",
-            "url":"${VoiceTestSupport.liveStreamUrl()}","urlPlayable":true},"titleText":"Morning","titleSubText1":"Band","type":"music"},
+            "url":"${servers.voice().streamUrl()}","urlPlayable":true},"titleText":"Morning","titleSubText1":"Band","type":"music"},
             "playBehavior":"REPLACE_ALL"}"""))
         VoiceTestSupport.waitFor("playing") { states.lastOrNull() == AudioPlayerManager.PlayState.PLAYING }
         assertEquals(true, visible)

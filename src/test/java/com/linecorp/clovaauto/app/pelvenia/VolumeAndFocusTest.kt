@@ -52,7 +52,7 @@ class VolumeAndFocusTest {
         servers.voice().sendOnDownchannel(VoiceServer.Reply()
             .directive("DeviceControl", "SetValue", """{"target":"volume","value":"7"}""")
             .directive("AudioPlayer", "Play", """{"audioItem":{"audioItemId":"radio-1","stream":{"beginAtInMilliseconds":0,
-            "token":"tk-radio","url":"${VoiceTestSupport.liveStreamUrl()}","urlPlayable":true},"titleText":"Radio",
+            "token":"tk-radio","url":"${servers.voice().streamUrl()}","urlPlayable":true},"titleText":"Radio",
             "titleSubText1":"Live","type":"music"},"playBehavior":"REPLACE_ALL"}"""))
         VoiceTestSupport.waitFor("playing") { states.lastOrNull() == AudioPlayerManager.PlayState.PLAYING }
         assertEquals(7, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))

@@ -2,12 +2,15 @@ package com.linecorp.clovaauto.app.media.radiko
 
 import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.home.MainScreen
 import com.linecorp.clovaauto.app.home.MainScreen.row
 import com.linecorp.clovaauto.app.home.MainScreen.texts
+import com.linecorp.clovaauto.app.pelvenia.AudioPlayerManager.PlayState
+import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** Job: the radio list from the home card, a station tapped plays and the player opens; home then offers it again. */
+/** Job: the radio list from the home card, a station tapped plays and the player shows it; home then offers it again. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RadioScreenTest {
@@ -40,6 +43,10 @@ class RadioScreenTest {
         val station = (0 until list.adapter!!.itemCount).first { "文化放送" in texts(row(list, it)) }
         row(list, station).performClick()
         VoiceTestSupport.waitFor("player open") { nav() == R.id.player_dest }
+        VoiceTestSupport.waitFor("station plays") {
+            PelveniaManager.getInstance().audioPlayerManager.playState.blockingFirst() == PlayState.PLAYING &&
+                activity.findViewById<TextView>(R.id.player_content_title).text.toString() == "文化放送"
+        }
         // The station played last is the home screen's radio card.
         activity.dismiss()
         VoiceTestSupport.waitFor("home offers the station") {
