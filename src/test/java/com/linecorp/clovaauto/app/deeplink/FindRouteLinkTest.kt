@@ -4,6 +4,9 @@ import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.NavigationActivity
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
@@ -11,9 +14,13 @@ import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import jp.co.ralmetro.hmi.BaseMapFragment
 import jp.co.ralmetro.hmi.HmiEngine
 import jp.co.ralmetro.hmi.event.EventManager
+import jp.co.ralmetro.hmi.fragment.mim.RouteSelectFragment
+import jp.co.ralmetro.hmi.state.function.IdleState
+import jp.co.ralmetro.navi.platform.NaviComponents
 import jp.quatenex.common.android.notice.api.ApiHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import standin.device.EmulatedDevice
 
-/** Job: deep links: a find-route link that starts the app opens the route to its place on the map screen. */
+/** Job: deep links: a find-route link that starts the app opens the route to its place on the map screen; the departure starts guidance with the ETA panel. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FindRouteLinkTest {
@@ -58,6 +65,8 @@ class FindRouteLinkTest {
         assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-shared"))
         EmulatedDevice.prepare(app)
         HmiEngine.attach(app)
+        // the car stands at Odawara, about 73 km from the link's place
+        NaviComponents.getInstance().nativeGpsReceived(35.2564, 139.1552, 0f, 0, 0f, 5.0, 0.0, 1, 8)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("lineclovaauto://findroute?lat=35.681236&lon=139.767125&name=Tokyo"))
         main = Robolectric.buildActivity(NavigationActivity::class.java, link).setup()
         val activity = main!!.get()
@@ -67,6 +76,23 @@ class FindRouteLinkTest {
 
         // the map screen turns to the route to the link's place
         val map = activity.supportFragmentManager.findFragmentById(R.id.base_map_fragment) as BaseMapFragment
-        VoiceTestSupport.waitFor("the route screen") { map.childFragmentManager.fragments.any { it.javaClass.simpleName.startsWith("Route") } }
+        VoiceTestSupport.waitFor("the route screen") { (map.childFragmentManager.findFragmentByTag("RouteSelectFragment") as? RouteSelectFragment)?.mSelectedResult != null }
+        val select = map.childFragmentManager.findFragmentByTag("RouteSelectFragment") as RouteSelectFragment
+        val cards = select.requireView().findViewById<RecyclerView>(R.id.route_recycler_view)
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        cards.layout(0, 0, 1200, 300)
+        // the chosen route's card: its time in hours and minutes, each with its unit
+        val card = cards.findViewHolderForAdapterPosition(0)!!.itemView
+        val seconds = select.mSelectedResult!!.routeInfo.process()!!.timeRequired
+        fun text(id: Int) = card.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("${seconds / 3600}", "hr", "${seconds % 3600 / 60}", "min"),
+            listOf(text(R.id.route_selection_time_hr), text(R.id.route_selection_hr), text(R.id.route_selection_time_min), text(R.id.route_selection_min)))
+
+        // the departure: guidance starts, the screen is idle again and the ETA panel shows
+        select.requireView().findViewById<View>(R.id.departure_btn).performClick()
+        VoiceTestSupport.waitFor("the guidance screen") { map.childFragmentManager.findFragmentByTag("RouteGuideFragment")?.isVisible == true }
+        val panel = map.childFragmentManager.findFragmentByTag("RouteGuideFragment")!!.requireView().findViewById<View>(R.id.action_panel_frame)
+        VoiceTestSupport.waitFor("the ETA panel") { panel.isShown && panel.findViewById<TextView>(R.id.arrival_time).text.isNotEmpty() }
+        assertTrue(EventManager.getInstance().functionState is IdleState)
     }
 }

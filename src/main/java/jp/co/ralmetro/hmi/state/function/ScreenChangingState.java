@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import jp.co.ralmetro.hmi.BasePopupFragment;
 import jp.co.ralmetro.hmi.R;
@@ -582,10 +583,10 @@ public class ScreenChangingState extends AbsState {
 
     @Override
     public void notifyScreenChanged(String name) {
-        // Compared with ==. When the notified name is the recorded target, the state is switched
-        // to IdleState before the notification is forwarded to EventManager. Other names leave
-        // this state in place.
-        if (mTargetFragmentName == name) {
+        // Compared with equals. When the notified name is the recorded target, the state is
+        // switched to IdleState before the notification is forwarded to EventManager. Other names
+        // leave this state in place.
+        if (Objects.equals(mTargetFragmentName, name)) {
             EventManager.getInstance().setFunctionState(new IdleState());
             EventManager.getInstance().notifyScreenChanged(name);
             String message = "change idle to " + name;
