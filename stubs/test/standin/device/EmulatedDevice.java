@@ -1,5 +1,6 @@
 // Device stand-in: what a phone gives the app at its start and Robolectric's new device does not: the location
-// service on and granted, the system's side of binding the app's location service, and the display's surfaces.
+// service on and granted, the media volume at its default level, the system's side of binding the app's location
+// service, and the display's surfaces.
 package standin.device;
 
 import android.Manifest;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.location.LocationManager;
+import android.media.AudioManager;
+import android.media.AudioSystem;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -29,10 +32,15 @@ public final class EmulatedDevice {
     private EmulatedDevice() {
     }
 
-    /** The user has location on and lets the app use it; binding the location service reaches the service's binder. */
+    /**
+     * The user has location on and lets the app use it; media plays at the system's default volume (Robolectric's
+     * streams start at 0); binding the location service reaches the service's binder.
+     */
     public static void prepare(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC,
+                AudioSystem.DEFAULT_STREAM_VOLUME[AudioManager.STREAM_MUSIC], 0);
         LocationUpdatesService service = Robolectric.buildService(LocationUpdatesService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, LocationUpdatesService.class), service.onBind(new Intent(app, LocationUpdatesService.class)));
