@@ -391,7 +391,7 @@ public final class GatewayServer {
         return m.matches() && !m.group(2).isEmpty() ? m.group(2) : address;
     }
 
-    /** Extraction: url, name, address, latitude, longitude read from a shared map link or page URL. */
+    /** Extraction: url, poiName, address, latitude, longitude read from a shared map link or page URL. */
     private JsonObject extract(String url) {
         String decoded = Http.decode(url);
         Double lat = null, lng = null;
@@ -425,7 +425,7 @@ public final class GatewayServer {
             Place near = nearest(lat, lng, 50);
             if (near != null) address = near.address;
         }
-        return obj("url", url, "name", name, "address", address, "latitude", lat, "longitude", lng);
+        return obj("url", url, "poiName", name, "address", address, "latitude", lat, "longitude", lng);
     }
 
     // histories: History {id, type SEARCH|VISIT, idInType, display, searchWord, poiId, poiName, address, latitude, longitude}

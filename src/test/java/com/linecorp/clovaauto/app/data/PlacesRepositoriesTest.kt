@@ -45,11 +45,12 @@ class PlacesRepositoriesTest {
     }
 
     @Test
-    fun sharedUrlGivesItsPosition() {
+    fun sharedUrlGivesItsPlaceAndPosition() {
         val extraction = ExtractionRepositoryImpl(service)
-            .extract("https://maps.example/?q=35.690921,139.700258").blockingGet()
-        assertEquals(35.690921, extraction.latitude!!, 1e-9)
-        assertEquals(139.700258, extraction.longitude!!, 1e-9)
+            .extract("https://www.google.com/maps/place/清水寺/@34.994856,135.785046,16z").blockingGet()
+        assertEquals("清水寺", extraction.poiName)
+        assertEquals(34.994856, extraction.latitude!!, 1e-9)
+        assertEquals(135.785046, extraction.longitude!!, 1e-9)
     }
 
     @Test
