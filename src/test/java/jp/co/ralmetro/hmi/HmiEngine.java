@@ -3,16 +3,22 @@ package jp.co.ralmetro.hmi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.Surface;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.category.data.UserLocationRepository;
 import app.map.bridge.ApplicationControllerWrapper;
 import app.map.data.repository.UserLocationRepositoryImpl;
+import com.linecorp.clovaauto.app.di.NaviComponentsManager;
 import com.linecorp.clovaauto.app.data.LocalGateway;
 import com.linecorp.clovaauto.common.data.poi.PlacesService;
 import app.map.bridge.Optional;
@@ -32,6 +38,8 @@ import jp.co.ralmetro.navi.MapMatchedPositionController;
 import jp.co.ralmetro.navi.MapMatchedPositionEventListener;
 import jp.co.ralmetro.navi.ParkingSearchController;
 import jp.co.ralmetro.navi.ParkingSearchEventListener;
+import jp.co.ralmetro.navi.platform.NaviComponents;
+import standin.device.EmulatedDevice;
 
 /**
  * Test helper: the engine stand-in starts afresh for each test, while the app's singletons
@@ -41,6 +49,8 @@ import jp.co.ralmetro.navi.ParkingSearchEventListener;
  * Rx work meant for the io threads runs in place, so a test only has to run the main looper.
  */
 public final class HmiEngine {
+    private static boolean located;
+
     private HmiEngine() {
     }
 
@@ -90,8 +100,47 @@ public final class HmiEngine {
         idle();
     }
 
+    /**
+     * The car at a place: a GPS fix on the emulated device, which the platform's location service hands to the
+     * engine; the service is started and bound first, as NavigationActivity's start does (NaviComponentsManager).
+     */
+    public static void carAt(Application app, double latitude, double longitude) {
+        if (!located) {
+            EmulatedDevice.prepare(app);
+            NaviComponents components = NaviComponents.getInstance();
+            components.onCreate(null);
+            components.setContext(app);
+            components.onStart();
+            components.onResume();
+            idle();
+            located = true;
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+    }
+
+    /** Ends the location service that {@link #carAt} bound, as NavigationActivity's end does (NaviComponentsManager). */
+    public static void endLocation() {
+        if (located) {
+            NaviComponents.getInstance().onDetach();
+            NaviComponents.getInstance().onDestroy();
+            try {
+                ((AtomicBoolean) field(NaviComponentsManager.INSTANCE, "initialized")).set(false);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            located = false;
+        }
+    }
+
     /** Drops the map and leaves the state machines as at the process start, for the tests that follow. */
     public static void stop() {
+        endLocation();
         EventManager em = EventManager.getInstance();
         em.getMapInfoProxy().release();
         idle();

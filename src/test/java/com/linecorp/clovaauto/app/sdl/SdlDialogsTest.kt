@@ -21,9 +21,9 @@ import com.smartdevicelink.proxy.rpc.enums.DriverDistractionState
 import com.smartdevicelink.proxy.rpc.enums.LockScreenStatus
 import com.smartdevicelink.transport.HeadUnit
 import jp.co.ralmetro.hmi.GuideRoutePoints
+import jp.co.ralmetro.hmi.HmiEngine
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.navi.GuidanceController
-import jp.co.ralmetro.navi.platform.NaviComponents
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,6 +63,7 @@ class SdlDialogsTest {
         ShadowChoreographer.setPaused(false)
         maps.forEach { it.surfaceDestroyed(holder) }
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        HmiEngine.endLocation()
         idle()
     }
 
@@ -96,7 +97,7 @@ class SdlDialogsTest {
 
     /** The car at Tokyo Station; a place picked on the car (its routes are asked of the engine from an io thread). */
     private fun pick(display: NaviSdlDisplay, place: PlaceDetail, until: String, condition: () -> Boolean) {
-        NaviComponents.getInstance().nativeGpsReceived(35.6812, 139.7671, 0f, 0, 0f, 5.0, 0.0, 1, 8)
+        HmiEngine.carAt(app, 35.6812, 139.7671)
         display.sdlSearchViewModel.reportSearchRoute(place)
         VoiceTestSupport.waitFor(until) { headUnit.idle(); condition() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

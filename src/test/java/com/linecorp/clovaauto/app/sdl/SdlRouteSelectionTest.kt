@@ -18,11 +18,11 @@ import com.linecorp.clovaauto.common.command.Command
 import com.linecorp.clovaauto.common.data.PlaceDetail
 import com.linecorp.clovaauto.common.data.PointOfInterest
 import com.smartdevicelink.transport.HeadUnit
+import jp.co.ralmetro.hmi.HmiEngine
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.fragment.parts.ProgressButton
 import jp.co.ralmetro.navi.GeoCoordinates
 import jp.co.ralmetro.navi.GuidanceController
-import jp.co.ralmetro.navi.platform.NaviComponents
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +53,7 @@ class SdlRouteSelectionTest {
         RouteSearchHelper.reset()
         map?.surfaceDestroyed(holder)
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        HmiEngine.endLocation()
         idle()
     }
 
@@ -104,8 +105,8 @@ class SdlRouteSelectionTest {
         val display = ShadowDialog.getLatestDialog() as NaviSdlDisplay
         map = display.findViewById<MapView>(ViewIds.map_surface_view).also { it.surfaceCreated(holder) }
         idle()
-        // the car stands at Tokyo Station: a GPS fix as the platform hands it to the engine
-        if (gpsFix) NaviComponents.getInstance().nativeGpsReceived(35.6812, 139.7671, 0f, 0, 0f, 5.0, 0.0, 1, 8)
+        // the car stands at Tokyo Station: a GPS fix on the device
+        if (gpsFix) HmiEngine.carAt(app, 35.6812, 139.7671)
         return display
     }
 

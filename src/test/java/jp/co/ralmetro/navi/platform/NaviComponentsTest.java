@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +81,12 @@ public class NaviComponentsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A GPS fix on the device, as its location provider reports it. */
+    private void deviceFix(Location fix) {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+    }
+
     /** NavigationActivity.initializeNavi: the engine starts through ApplicationControllerWrapper. */
     private ApplicationInfo maybeInitNavi() throws Exception {
         HmiEngine.attach(app);
@@ -103,18 +111,18 @@ public class NaviComponentsTest {
         assertTrue(new File(app.getFilesDir(), "maps/JP").isDirectory());
     }
 
+    /** The bound service's fused location client hands the device's fix on to the engine. */
     @Test
     public void locationFixReachesEngine() {
         NaviComponents.getInstance().onStart();
         NaviComponents.getInstance().onResume();
         idle();
 
-        Location fix = new Location("gps");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(35.6586);
         fix.setLongitude(139.7454);
         fix.setTime(1_600_000_000_000L);
-        service.get().LogLocationUpdate(fix);
-        idle();
+        deviceFix(fix);
 
         GeoCoordinates position = PositionController.getInstance().getCurrentPosition();
         assertTrue(position.getIsEnable());
@@ -124,15 +132,15 @@ public class NaviComponentsTest {
 
     @Test
     public void fixBeforeServiceConnectedIsDropped() {
-        // the receiver is registered on resume, but the engine takes fixes only once bound
+        // the receiver is registered on resume and the service takes the device's fixes, but the engine takes them only once bound
         NaviComponents.getInstance().onResume();
+        service.get().requestLocationUpdates();
         idle();
 
-        Location fix = new Location("gps");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(35.0);
         fix.setLongitude(139.0);
-        service.get().LogLocationUpdate(fix);
-        idle();
+        deviceFix(fix);
 
         assertFalse(PositionController.getInstance().getCurrentPosition().getIsEnable());
     }

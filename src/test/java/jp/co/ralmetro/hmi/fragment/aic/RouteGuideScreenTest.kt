@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.map.bridge.RouteSearchHelper
 import com.linecorp.clovaauto.common.data.PlaceDetail
+import jp.co.ralmetro.hmi.HmiEngine
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.R
 import jp.co.ralmetro.hmi.common.RoutePointInfoProxy
@@ -19,7 +20,6 @@ import jp.co.ralmetro.hmi.fragment.NaviHostActivity
 import jp.co.ralmetro.hmi.fragment.NaviScreens
 import jp.co.ralmetro.hmi.fragment.mim.RouteSelectFragment
 import jp.co.ralmetro.navi.RoutePointType
-import jp.co.ralmetro.navi.platform.NaviComponents
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,8 +82,8 @@ class RouteGuideScreenTest {
             point(PlaceDetail("Tokyo Tower", 35.6586, 139.7454, null, null, null, "Shibakoen", null, null), RoutePointType.DESTINATION))
         request.startGuidance(route, false)
         NaviScreens.idle()
-        // the car at the start: a GPS fix as the platform hands it to the engine
-        NaviComponents.getInstance().nativeGpsReceived(35.6812, 139.7671, 0f, 0, 0f, 5.0, 0.0, 1, 8)
+        // the car at the start: a GPS fix on the device
+        HmiEngine.carAt(RuntimeEnvironment.getApplication(), 35.6812, 139.7671)
         NaviScreens.idleFor(1000)
         val view = host.screen<RouteGuideFragment>("RouteGuideFragment")!!.requireView()
 

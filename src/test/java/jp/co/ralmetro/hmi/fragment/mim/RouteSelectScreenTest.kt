@@ -4,13 +4,13 @@ import android.app.Application
 import android.view.View
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import jp.co.ralmetro.hmi.HmiEngine
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.R
 import jp.co.ralmetro.hmi.event.EventManager
 import jp.co.ralmetro.hmi.fragment.NaviHostActivity
 import jp.co.ralmetro.hmi.fragment.NaviScreens
 import jp.co.ralmetro.hmi.fragment.fsm.SearchFragment
-import jp.co.ralmetro.navi.platform.NaviComponents
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -32,8 +33,8 @@ class RouteSelectScreenTest {
     @Before
     fun setUp() {
         host = NaviScreens.open()
-        // the car stands at Tokyo Station: a GPS fix as the platform hands it to the engine
-        NaviComponents.getInstance().nativeGpsReceived(35.6812, 139.7671, 0f, 0, 0f, 5.0, 0.0, 1, 8)
+        // the car stands at Tokyo Station: a GPS fix on the device
+        HmiEngine.carAt(RuntimeEnvironment.getApplication(), 35.6812, 139.7671)
     }
 
     @After
