@@ -3,11 +3,15 @@ package com.linecorp.clovaauto.app
 import ai.pelvenia.cic.clientlib.SdkTestSupport
 import ai.pelvenia.cic.clientlib.api.PelveniaEnvironment
 import ai.pelvenia.cic.clientlib.api.PelveniaModule
+import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaRequest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewIds
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import jp.co.ralmetro.hmi.BaseMapFragment
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.data.auth.LoginType
@@ -18,11 +22,15 @@ import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakCompleteEvent
 import com.linecorp.clovaauto.common.command.Command
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
+import com.linecorp.clovaauto.app.home.MainScreen
+import com.linecorp.clovaauto.app.util.GsonHolder
+import com.linecorp.clovaauto.common.data.PointOfInterest
 import com.linecorp.clovaauto.common.ui.view.GNBTabView
 import com.linecorp.clovaauto.common.ui.view.TBTView
 import jp.co.ralmetro.hmi.HmiEngine
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.event.EventManager
+import jp.co.ralmetro.hmi.fragment.mim.SearchResultFragment
 import jp.quatenex.common.android.notice.api.ApiHelper
 import localservers.LocalServers
 import localservers.VoiceServer
@@ -182,5 +190,46 @@ class AppStartTest {
         subscription.dispose()
         assertEquals(Command.DecreaseZoomLevelDataModel(1, null), results.single().command)
         assertEquals(NaviStatusManager.Result.FINISHED, results.single().result)
+    }
+
+    /** A Navigation directive as the assistant sends it: the command only in its service data. */
+    private fun navigationDirective(name: String, serviceData: String) =
+        VoiceServer.Reply().directive("Navigation", name, JsonObject().apply { addProperty("serviceData", serviceData) }.toString())
+
+    @Test
+    fun aSearchDirectiveListsItsPlacesOverTheMap() {
+        val mp3 = app.assets.open("sound/ai_pelvenia_cic_clientlib_builtins_o_alarm_01.mp3").use { it.readBytes() }
+        val places = listOf(PointOfInterest("1002", "新宿駅", "東京都新宿区新宿3丁目", 35.690921, 139.700258),
+            PointOfInterest("1003", "渋谷駅", "東京都渋谷区道玄坂1丁目", 35.658034, 139.701636))
+        val search = GsonHolder.gson.toJson(Command.ShowSearchResult("駅", places, null, null))
+        servers.voice().enqueue("TextRecognizer.Recognize", navigationDirective("Search", search).speak("駅が二つあります。", mp3))
+        val map = mainScreen().supportFragmentManager.findFragmentById(R.id.base_map_fragment) as BaseMapFragment
+        SdkTestSupport.waitUntil({ PelveniaManager.getInstance().pelveniaModule.isStarted }, 15000)
+
+        PelveniaAutoBuiltinApi.sendTextQuery("駅を探して")
+        VoiceTestSupport.waitFor("the result list") { map.childFragmentManager.findFragmentByTag(SearchResultFragment.TAG)?.view != null }
+        val list = map.childFragmentManager.findFragmentByTag(SearchResultFragment.TAG)!!.requireView().findViewById<RecyclerView>(R.id.spot_list)
+        assertTrue("新宿駅" in MainScreen.texts(MainScreen.row(list, 0)))
+        assertTrue("渋谷駅" in MainScreen.texts(MainScreen.row(list, 1)))
+        VoiceTestSupport.waitFor("the answer is spoken") { EventBus.getDefault().getStickyEvent(ClovaSpeakCompleteEvent::class.java) != null }
+    }
+
+    @Test
+    fun aSearchWhoseServiceDataDoesNotReadIsTheRequestsErrorAndNoCommand() {
+        val results = mutableListOf<NaviStatusManager.CommandResult>()
+        val errors = mutableListOf<Pair<PelveniaRequest, Throwable>>()
+        val subscriptions = listOf(NaviStatusManager.commandResult.subscribe { results.add(it) },
+            PelveniaManager.getInstance().requestErrors.subscribe { errors.add(it) })
+        servers.voice().enqueue("TextRecognizer.Recognize", navigationDirective("Search", "not json"))
+        val map = mainScreen().supportFragmentManager.findFragmentById(R.id.base_map_fragment) as BaseMapFragment
+        SdkTestSupport.waitUntil({ PelveniaManager.getInstance().pelveniaModule.isStarted }, 15000)
+
+        val request = PelveniaAutoBuiltinApi.sendTextQuery("駅を探して")
+        VoiceTestSupport.waitFor("the request's error") { errors.isNotEmpty() }
+        subscriptions.forEach { it.dispose() }
+        assertEquals(request.messageId, errors.single().first.messageId)
+        assertTrue(errors.single().second is JsonParseException)
+        assertTrue(results.isEmpty())
+        assertEquals(null, map.childFragmentManager.findFragmentByTag(SearchResultFragment.TAG))
     }
 }
