@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
  * <li>navigation-auto: GET /v1/search?query[&latitude&longitude&category] → {"pois"} (a SEARCH history entry
  *   is kept); /v1/search/suggestions?query; /v1/geo/reverse_geocoding?latitude&longitude; /v1/search/extractions?url;
  *   /v1/categories; /v1/histories (GET, DELETE [?type], DELETE /{type}/{idInType}); /v1/visit_counts (GET
- *   count/lastId/lastCount with dummy entries for unvisited my spots, POST a visit, DELETE [/{id}], DELETE /dummy?type);
+ *   count/lastId/lastCount with dummy entries for my spots not visited or not registered, POST a visit, DELETE [/{id}], DELETE /dummy?type);
  *   /v1/user_locations (GET ?type&sort, DELETE ?type; GET/POST/PUT/DELETE /HOME, /OFFICE, /FAVORITE[/{seq}]).</li>
  * <li>toyota-authgw: POST /v1/session → {"apiKey","sessionId"}.</li>
  * <li>weather: /desk_home_screen?lat&lng (or location) → {"nowTemperature":{"value"},"iconImageUrl":{"value"}}.</li>
@@ -493,11 +493,16 @@ public final class GatewayServer {
                 if (at != null) copy.add("userLocation", at.deepCopy());
                 out.add(copy);
             }
-            if (lastId == null) { // the first page starts with the my spots not visited yet, as dummy entries
+            if (lastId == null) { // the first page starts with the my spots not visited or not registered yet, as dummy entries
                 List<JsonObject> dummies = new ArrayList<>();
-                for (JsonObject s : u.userLocations) {
-                    String type = string(s, "type", "");
-                    if (!(type.equals("HOME") || type.equals("OFFICE")) || u.dismissedDummies.contains(type)) continue;
+                for (String type : new String[] {"HOME", "OFFICE"}) {
+                    if (u.dismissedDummies.contains(type)) continue;
+                    JsonObject s = null;
+                    for (JsonObject o : u.userLocations) if (type.equals(string(o, "type", ""))) s = o;
+                    if (s == null) { // not registered yet: the slot, without coordinates
+                        dummies.add(obj("id", -ids.getAndIncrement(), "name", "", "count", 0, "dummy", true, "userLocation", obj("type", type)));
+                        continue;
+                    }
                     boolean visited = false;
                     for (JsonObject v : out) visited |= v.has("userLocation") && v.getAsJsonObject("userLocation").get("id").equals(s.get("id"));
                     if (!visited) {
@@ -593,7 +598,7 @@ public final class GatewayServer {
         if (type.equals("FAVORITE") && seq == null && !c.method.equals("POST")) return error(400, "seqNumber");
         JsonObject found = null;
         for (JsonObject u : list) {
-            if (type.equals(string(u, "type", null)) && (seq == null || seq == u.get("seqNumber").getAsInt())) found = u;
+            if (type.equals(string(u, "type", null)) && (seq == null ? !type.equals("FAVORITE") : seq == u.get("seqNumber").getAsInt())) found = u;
         }
         switch (c.method) {
             case "GET":

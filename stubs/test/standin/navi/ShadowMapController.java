@@ -45,6 +45,8 @@ public class ShadowMapController {
     static final short MAX_SCALE = 18;
     private static final int TOUCH_RADIUS_PX = 24;
     private static final int TOUCH_MOVE = 2;
+    /** The camera's tilt in the 3D display modes (90 looks straight down). */
+    private static final int TILT_3D = 60;
 
     interface Call {
         void on(MapEventListener l);
@@ -175,12 +177,19 @@ public class ShadowMapController {
 
     @Implementation
     protected int native_setDispMode(long ref, MapInfo info, DisplayType display) {
-        // a display type names the heading too (HU heading up, NU north up)
+        // a display type names the heading too (HU heading up, NU north up), and the tilt (2D looks straight down)
+        boolean headingUp = display == DisplayType.TYPE_2DHU || display == DisplayType.TYPE_3DHU;
+        int tilt = display == DisplayType.TYPE_2DHU || display == DisplayType.TYPE_2DNU ? 90 : TILT_3D;
         return change(info, m -> {
             m.displayType = display;
-            m.headingMode = display == DisplayType.TYPE_2DHU || display == DisplayType.TYPE_3DHU
-                    ? CameraHeadingModeType.HEADING_UP : CameraHeadingModeType.NORTH_UP;
-        }, id -> l -> l.onSetDispModeFinished(id, 0, display));
+            m.headingMode = headingUp ? CameraHeadingModeType.HEADING_UP : CameraHeadingModeType.NORTH_UP;
+            m.tiltAngle = tilt;
+        }, id -> l -> {
+            l.onSetDispModeFinished(id, 0, display);
+            l.onCameraTiltAngleChanged(tilt);
+            l.onCameraHeadingChanged(headingUp ? HeadingType.TRACK_UP : HeadingType.CONSTANT_ANGLE,
+                    headingUp ? Math.round(NaviEngine.get().direction) : 0);
+        });
     }
 
     @Implementation
@@ -509,8 +518,10 @@ public class ShadowMapController {
             }
         }
         int id = e.nextRequestId();
-        MemoryPoint found = home;
-        each(e, l -> l.onGetHomeInfoFinished(id, found != null, found));
+        // no home: an empty point, as the engine hands one
+        boolean hasInfo = home != null;
+        MemoryPoint found = hasInfo ? home : new MemoryPoint(0, null);
+        each(e, l -> l.onGetHomeInfoFinished(id, hasInfo, found));
         return id;
     }
 

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import ai.pelvenia.cic.clientlib.SdkTestSupport;
+import com.linecorp.clovaauto.app.NavigationActivity;
+import com.linecorp.clovaauto.app.PelveniaAutoApp;
+import com.linecorp.clovaauto.app.home.MainScreen;
 import jp.co.ralmetro.hmi.event.DispModeChangeRequest;
 import jp.co.ralmetro.hmi.event.EventManager;
 import jp.co.ralmetro.hmi.event.SetDispModeRequest;
@@ -36,17 +41,35 @@ public class MapSettingsTest {
     @Before
     public void setUp() throws Exception {
         HmiEngine.attach(RuntimeEnvironment.getApplication());
-        HmiEngine.signInPlaces();
-        HmiEngine.showMap();
     }
 
     @After
     public void tearDown() {
         HmiEngine.stop();
+        SdkTestSupport.reset();
+    }
+
+    /** Job, on the main screen: the compass button cycles the map's view modes (2D heading up, 3D heading up, 2D north up). */
+    @Test
+    @Config(application = PelveniaAutoApp.class)
+    public void compassCyclesTheViewModes() {
+        MainScreen.INSTANCE.signIn();
+        NavigationActivity activity = MainScreen.INSTANCE.openMap();
+        List<DisplayType> modes = new ArrayList<>();
+        modes.add(NaviStatusManager.INSTANCE.getDisplayType().get());
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.compass_btn_frame).performClick();
+            HmiEngine.idle();
+            modes.add(NaviStatusManager.INSTANCE.getDisplayType().get());
+        }
+        assertEquals(Arrays.asList(DisplayType.TYPE_2DHU, DisplayType.TYPE_3DHU, DisplayType.TYPE_2DNU, DisplayType.TYPE_2DHU), modes);
+        assertEquals(DisplayType.TYPE_2DHU, EventManager.getInstance().getMapInfoProxy().getMapCarData().getDisplayType());
     }
 
     @Test
     public void mapViewAndTrafficFollowTheSettings() {
+        HmiEngine.signInPlaces();
+        HmiEngine.showMap();
         final List<DisplayType> changed = new ArrayList<>();
         boolean accepted = EventManager.getInstance().requestSetDispMode(new SetDispModeRequest(DisplayType.TYPE_3DNU,
                 DispModeChangeRequest.OperationType.BY_USER, new SetDispModeRequest.CallbackSetDispMode() {

@@ -2633,11 +2633,6 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
             default:
                 break;
         }
-        if (locationType == RequestLocationType.FAVORITE) {
-            EventManager.getInstance().requestAddFavorite(point);
-        } else {
-            EventManager.getInstance().requestAddMySpot(locationType, point);
-        }
         getFragmentName();
     }
 

@@ -35,7 +35,7 @@ class HomeScreenTest {
         val list = MainScreen.open().findViewById<RecyclerView>(R.id.home_card_list)
         val adapter = list.adapter!!
         VoiceTestSupport.waitFor("weather and guide loaded") {
-            adapter.itemCount == 8 && row(list, 0).findViewById<TextView>(R.id.weatherText).text.isNotEmpty() &&
+            adapter.itemCount == 10 && row(list, 0).findViewById<TextView>(R.id.weatherText).text.isNotEmpty() &&
                 texts(row(list, 1)).any { it.contains("話しかけてみましょう") }
         }
         assertTrue(row(list, 0).findViewById<TextView>(R.id.weatherText).text.matches(Regex("-?\\d+°")))
@@ -44,8 +44,9 @@ class HomeScreenTest {
         assertEquals(HomeViewType.WEATHER.ordinal, types.first())
         assertEquals(HomeViewType.GUIDE.ordinal, types[1])
         assertEquals(HomeViewType.FOOTER.ordinal, types.last())
-        // No recent destinations or radio yet: the function cards in the default order, the music played last among them.
-        val titles = (2 until adapter.itemCount - 1).map { row(list, it).findViewById<TextView>(R.id.homeCardMainTitle).text.toString() }
+        // A new user's home and work slots, not set yet; no radio yet: the function cards in the default order, the music played last among them.
+        assertTrue((2..3).all { app.getString(R.string.common_set) in texts(row(list, it)) })
+        val titles = (4 until adapter.itemCount - 1).map { row(list, it).findViewById<TextView>(R.id.homeCardMainTitle).text.toString() }
         val (line, music, radio, guide) = listOf(R.string.top_line_message_setting, R.string.top_music, R.string.top_radio,
             R.string.top_command_guide).map { app.getString(it) }
         assertEquals(listOf(line, "海沿いの道", music, radio, guide), titles)

@@ -11,6 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.NavigationActivity
@@ -18,6 +21,8 @@ import com.linecorp.clovaauto.app.data.source.PelveniaCicClientModule
 import com.linecorp.clovaauto.app.p.HomeFragment
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
+import jp.co.ralmetro.hmi.BaseMapFragment
+import jp.co.ralmetro.hmi.event.EventManager
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -50,6 +55,21 @@ object MainScreen {
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         VoiceTestSupport.waitFor("home shown") { activity.supportFragmentManager.findFragmentById(R.id.base_container) is HomeFragment }
         return activity
+    }
+
+    /** The main screen with its map up on the engine (after HmiEngine.attach, as at a process start). */
+    fun openMap(): NavigationActivity {
+        val activity = open()
+        VoiceTestSupport.waitFor("map shown") { activity.supportFragmentManager.findFragmentById(R.id.base_map_fragment) is BaseMapFragment }
+        EmulatedDevice.showSurfaces(activity.window.decorView)
+        VoiceTestSupport.waitFor("engine map") { EventManager.getInstance().mapInfoProxy.getMapCarData() != null }
+        return activity
+    }
+
+    /** The screen of that class shown last on the main screen (maps and popups nest theirs). */
+    fun screen(activity: FragmentActivity, className: String): Fragment? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + if (it.isAdded) all(it.childFragmentManager) else emptyList() }
+        return all(activity.supportFragmentManager).lastOrNull { it.javaClass.simpleName == className && it.view != null }
     }
 
     /** The row at [position] as the list shows it (its bindings done, as on the next frame). */

@@ -3,15 +3,22 @@ package com.linecorp.clovaauto.app.subhome
 import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SearchView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import app.map.data.repository.UserLocationRepositoryImpl
 import com.linecorp.clovaauto.R
+import com.linecorp.clovaauto.app.data.LocalGateway
+import com.linecorp.clovaauto.app.data.places.PlaceRepositoryImpl
 import com.linecorp.clovaauto.app.home.MainScreen
 import com.linecorp.clovaauto.app.home.MainScreen.row
 import com.linecorp.clovaauto.app.home.MainScreen.texts
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
+import com.linecorp.clovaauto.common.data.LocationType
+import com.linecorp.clovaauto.common.data.poi.PlacesService
+import jp.co.ralmetro.hmi.HmiEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
-/** Job: home edit from the home screen: its sections, a recent destination made a favourite, cards moved show so on the home. */
+/** Job: home edit from the home screen: its sections, a recent destination made a favourite, a new user's home slot registering the home, cards moved show so on the home. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HomeEditScreenTest {
@@ -31,11 +38,17 @@ class HomeEditScreenTest {
     fun setUp() = MainScreen.signIn()
 
     @After
-    fun tearDown() = SdkTestSupport.reset()
+    fun tearDown() {
+        HmiEngine.stop()
+        SdkTestSupport.reset()
+    }
 
     @Test
     fun recentDestinationBecomesAFavourite() {
         SdkTestSupport.servers().gateway().recordVisit(MainScreen.token(), "東京タワー", 35.6586, 139.7454)
+        // the home and work slots dismissed, so the visit is the top destination
+        val visits = PlaceRepositoryImpl(LocalGateway.gateway(PlacesService::class.java, MainScreen.token()))
+        listOf(LocationType.MySpot.Home, LocationType.MySpot.Office).forEach { visits.deleteVisitDummyCounts(it).blockingAwait() }
         val activity = MainScreen.open()
         val home = activity.findViewById<RecyclerView>(R.id.home_card_list)
         VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 9 }
@@ -64,18 +77,42 @@ class HomeEditScreenTest {
     }
 
     @Test
+    fun newUsersHomeSlotRegistersTheHome() {
+        HmiEngine.attach(app)
+        val activity = MainScreen.openMap()
+        val home = activity.findViewById<RecyclerView>(R.id.home_card_list)
+        VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 10 }
+        (row(home, 9) as ViewGroup).getChildAt(0).performClick()
+        VoiceTestSupport.waitFor("home edit loaded") { activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)?.adapter?.itemCount ?: 0 > 4 }
+        val list = activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)
+        assertEquals(app.getString(R.string.top_home_address_setting), texts(row(list, 2)).first { it.isNotEmpty() })
+
+        // the slot's dialog offers to add the home: that opens the search, whose result is registered as the home
+        (row(list, 2) as ViewGroup).getChildAt(0).performClick()
+        VoiceTestSupport.waitFor("dialog") { activity.findViewById<TextView>(R.id.homeEditDialogAddText).text == app.getString(R.string.top_edit_actionsheet_add_location) }
+        activity.findViewById<View>(R.id.homeEditDialogAddLayout).performClick()
+        VoiceTestSupport.waitFor("search") { MainScreen.screen(activity, "SearchFragment") != null }
+        MainScreen.screen(activity, "SearchFragment")!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("池袋駅", true)
+        VoiceTestSupport.waitFor("detail") { MainScreen.screen(activity, "SearchResultDetailFragment") != null }
+        MainScreen.screen(activity, "SearchResultDetailFragment")!!.requireView().findViewById<View>(R.id.destination_btn).performClick()
+        val places = UserLocationRepositoryImpl(LocalGateway.gateway(PlacesService::class.java, MainScreen.token()))
+        VoiceTestSupport.waitFor("home registered") { places.getAllMySpots().blockingGet().any { it.locationType == LocationType.MySpot.Home && it.poiName == "池袋駅" } }
+    }
+
+    @Test
     fun cardsMovedInHomeEditShowInTheirNewOrderOnTheHome() {
         val activity = MainScreen.open()
         val home = activity.findViewById<RecyclerView>(R.id.home_card_list)
-        val titles = { (2 until home.adapter!!.itemCount - 1).map { row(home, it).findViewById<TextView>(R.id.homeCardMainTitle).text.toString() } }
-        VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 8 && titles()[1].isNotEmpty() }
+        // the function cards, after the home and work slots
+        val titles = { (4 until home.adapter!!.itemCount - 1).map { row(home, it).findViewById<TextView>(R.id.homeCardMainTitle).text.toString() } }
+        VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 10 && titles()[1].isNotEmpty() }
         val before = titles()
-        (row(home, 7) as ViewGroup).getChildAt(0).performClick()
+        (row(home, 9) as ViewGroup).getChildAt(0).performClick()
         VoiceTestSupport.waitFor("home edit loaded") { activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)?.adapter?.itemCount ?: 0 > 4 }
         // The first two function cards (after the sections' titles) dragged past each other, then home edit closed.
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.feature_container)!!
         val edit = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!).get(HomeEditViewModel::class.java)
-        edit.onItemMoved(4, 5)
+        edit.onItemMoved(5, 6)
         edit.onDragFinished()
         // The panel closed: its close listener pops home edit (the slide animation does not run here).
         activity.runOnUiThread { Navigation.findNavController(activity, R.id.feature_container).popBackStack() }

@@ -38,8 +38,8 @@ class MusicScreenTest {
         val activity = MainScreen.open()
         val nav = { Navigation.findNavController(activity, R.id.feature_container).currentDestination?.id }
         val home = activity.findViewById<RecyclerView>(R.id.home_card_list)
-        VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 8 }
-        (row(home, 4) as ViewGroup).getChildAt(0).performClick()
+        VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 10 }
+        (row(home, 6) as ViewGroup).getChildAt(0).performClick()
         VoiceTestSupport.waitFor("music list") { activity.findViewById<RecyclerView>(R.id.music_panel_item_list)?.adapter?.itemCount ?: 0 > 2 }
         assertEquals(R.id.music_panel_dest, nav())
         val list = activity.findViewById<RecyclerView>(R.id.music_panel_item_list)

@@ -32,8 +32,8 @@ class RadioScreenTest {
         val activity = MainScreen.open()
         val nav = { Navigation.findNavController(activity, R.id.feature_container).currentDestination?.id }
         val home = activity.findViewById<RecyclerView>(R.id.home_card_list)
-        VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 8 }
-        (row(home, 5) as ViewGroup).getChildAt(0).performClick()
+        VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 10 }
+        (row(home, 7) as ViewGroup).getChildAt(0).performClick()
         VoiceTestSupport.waitFor("radio list") { activity.findViewById<RecyclerView>(R.id.radiko_item_list)?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(R.id.radiko_list_dest, nav())
         val list = activity.findViewById<RecyclerView>(R.id.radiko_item_list)
