@@ -55,15 +55,18 @@ public class MapSettingsTest {
     public void compassCyclesTheViewModes() {
         MainScreen.INSTANCE.signIn();
         NavigationActivity activity = MainScreen.INSTANCE.openMap();
+        // the mode the screen starts in is the one an earlier screen left
+        List<DisplayType> cycle = Arrays.asList(DisplayType.TYPE_2DHU, DisplayType.TYPE_3DHU, DisplayType.TYPE_2DNU);
+        DisplayType start = NaviStatusManager.INSTANCE.getDisplayType().get();
+        int at = cycle.indexOf(start);
         List<DisplayType> modes = new ArrayList<>();
-        modes.add(NaviStatusManager.INSTANCE.getDisplayType().get());
         for (int i = 0; i < 3; i++) {
             activity.findViewById(R.id.compass_btn_frame).performClick();
             HmiEngine.idle();
             modes.add(NaviStatusManager.INSTANCE.getDisplayType().get());
         }
-        assertEquals(Arrays.asList(DisplayType.TYPE_2DHU, DisplayType.TYPE_3DHU, DisplayType.TYPE_2DNU, DisplayType.TYPE_2DHU), modes);
-        assertEquals(DisplayType.TYPE_2DHU, EventManager.getInstance().getMapInfoProxy().getMapCarData().getDisplayType());
+        assertEquals(Arrays.asList(cycle.get((at + 1) % 3), cycle.get((at + 2) % 3), start), modes);
+        assertEquals(start, EventManager.getInstance().getMapInfoProxy().getMapCarData().getDisplayType());
     }
 
     @Test
