@@ -3,6 +3,8 @@ package com.linecorp.clovaauto.app.deeplink
 import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -16,7 +18,6 @@ import jp.co.ralmetro.hmi.HmiEngine
 import jp.co.ralmetro.hmi.event.EventManager
 import jp.co.ralmetro.hmi.fragment.mim.RouteSelectFragment
 import jp.co.ralmetro.hmi.state.function.IdleState
-import jp.co.ralmetro.navi.platform.NaviComponents
 import jp.quatenex.common.android.notice.api.ApiHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import standin.device.EmulatedDevice
@@ -65,13 +67,14 @@ class FindRouteLinkTest {
         assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-shared"))
         EmulatedDevice.prepare(app)
         HmiEngine.attach(app)
-        // the car stands at Odawara, about 73 km from the link's place
-        NaviComponents.getInstance().nativeGpsReceived(35.2564, 139.1552, 0f, 0, 0f, 5.0, 0.0, 1, 8)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("lineclovaauto://findroute?lat=35.681236&lon=139.767125&name=Tokyo"))
         main = Robolectric.buildActivity(NavigationActivity::class.java, link).setup()
         val activity = main!!.get()
         SdkTestSupport.waitUntil({ activity.supportFragmentManager.findFragmentById(R.id.base_map_fragment) is BaseMapFragment }, 15000)
         EmulatedDevice.showSurfaces(activity.window.decorView)
+        // the car stands at Odawara, about 73 km from the link's place: a GPS fix on the device
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.2564; longitude = 139.1552; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
         SdkTestSupport.waitUntil({ EventManager.getInstance().mapInfoProxy.getMapCarData() != null }, 15000)
 
         // the map screen turns to the route to the link's place
