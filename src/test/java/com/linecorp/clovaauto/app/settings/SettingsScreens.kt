@@ -9,8 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.FragmentNavigator
 import c.e.c.f.viewmodel.ViewModelFactory
 import com.linecorp.clovaauto.R
+import com.linecorp.clovaauto.app.NavigationActivity
+import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import com.linecorp.clovaauto.app.settings.linemessenger.MessengerTestSupport
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
@@ -73,4 +76,17 @@ object SettingsScreens {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The screen of [destination] once the main screen's nav host shows it. */
+    fun <F : Fragment> shown(activity: NavigationActivity, destination: Int): F {
+        val screens = activity.supportFragmentManager.findFragmentById(R.id.feature_container)!!.childFragmentManager
+        idle() // the nav host's pending transactions: the screen left may still be the current one
+        VoiceTestSupport.waitFor("screen $destination") {
+            val current = activity.navController.currentDestination
+            current?.id == destination && screens.primaryNavigationFragment?.isResumed == true &&
+                screens.primaryNavigationFragment!!.javaClass.name == (current as FragmentNavigator.Destination).className
+        }
+        @Suppress("UNCHECKED_CAST")
+        return screens.primaryNavigationFragment as F
+    }
 }

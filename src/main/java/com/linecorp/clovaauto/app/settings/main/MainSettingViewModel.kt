@@ -23,6 +23,7 @@ import jp.co.ralmetro.hmi.CommandProcessor
 import jp.quatenex.common.android.notice.LineNoticeConfig
 import jp.quatenex.common.android.notice.board.NoticeBoardActivityImpl
 import jp.quatenex.common.android.notice.board.model.BoardInfo
+import jp.quatenex.common.android.notice.res.NoticeLanguage
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -128,7 +129,10 @@ class MainSettingViewModel @Inject constructor(
     }
 
     private fun openBoard(category: String) {
-        LineNoticeConfig.setBoardInfo(BoardInfo().apply { this.category = category })
+        LineNoticeConfig.setBoardInfo(BoardInfo().apply {
+            this.category = category
+            headerTitle = NoticeLanguage.getString("board_title_$category")
+        })
         NoticeBoardActivityImpl.startActivityWithBoard(context, category, 0L)
     }
 

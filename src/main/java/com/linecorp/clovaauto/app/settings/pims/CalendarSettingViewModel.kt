@@ -45,7 +45,7 @@ class CalendarSettingViewModel @Inject constructor(
 
     val snackBar = MutableLiveData<SnackbarEvent>()
     val loading = MutableLiveData<Boolean>()
-    val accounts = MutableLiveData<List<Account>>()
+    val accounts = MutableLiveData<List<Account>>(emptyList())
     /** No Google account is linked yet: the list starts with the row that adds one. */
     val needGoogleMenu = MutableLiveData<Boolean>()
     /** Some account is linked: the device switch and the primary calendar are shown. */
@@ -54,7 +54,7 @@ class CalendarSettingViewModel @Inject constructor(
     val enabled = MutableLiveData<Boolean>()
     /** The primary calendars' names. */
     val title = MutableLiveData<String>()
-    val calendarMap = MutableLiveData<HashMap<String, List<Calendar>>>()
+    val calendarMap = MutableLiveData(HashMap<String, List<Calendar>>())
     val selectedAccount = MutableLiveData<Account>()
     /** The sign-in to start (the fragment starts it and clears this). */
     val authIntent = MutableLiveData<Intent?>()

@@ -64,7 +64,7 @@ class LineFAMessengerGroupAndOthersTest {
         viewModel.setNavController(nav)
 
         viewModel.load(true)
-        MessengerTestSupport.waitUntil { viewModel.groups.value != null }
+        MessengerTestSupport.waitUntil { viewModel.groups.value!!.isNotEmpty() }
         assertEquals(listOf("C1001", "C1002", "C1003"), viewModel.groups.value!!.map { it.groupMid })
         assertEquals(false, viewModel.empty.value)
         assertEquals(false, viewModel.selected.value)
@@ -91,7 +91,7 @@ class LineFAMessengerGroupAndOthersTest {
         viewModel.setNavController(nav)
 
         viewModel.load(false)
-        MessengerTestSupport.waitUntil { viewModel.selectedMid.value != null && viewModel.groups.value != null }
+        MessengerTestSupport.waitUntil { viewModel.selectedMid.value != null && viewModel.groups.value!!.isNotEmpty() }
         assertEquals("C1003", viewModel.selectedMid.value)
 
         // leaving the search first leaves search mode, then the screen

@@ -29,7 +29,7 @@ open class GroupViewModel(
     /** True in the first setup (title "set group", confirm "next", then the guide). */
     val headerVisible = MutableLiveData<Boolean>()
     val searchMode = MutableLiveData<Boolean>()
-    val groups = MutableLiveData<List<Group>>()
+    val groups = MutableLiveData<List<Group>>(emptyList())
     val empty = MutableLiveData<Boolean>()
     val selectedMid = MutableLiveData<String>()
     /** Whether a group is chosen, so confirm can be pressed. */
