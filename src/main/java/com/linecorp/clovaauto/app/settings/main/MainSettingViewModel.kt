@@ -150,7 +150,7 @@ class MainSettingViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        composite.dispose()
+        composite.clear()
         super.onCleared()
     }
 }

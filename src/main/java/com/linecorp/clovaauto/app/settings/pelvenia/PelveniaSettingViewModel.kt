@@ -165,7 +165,7 @@ class PelveniaSettingViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        composite.dispose()
+        composite.clear()
         super.onCleared()
     }
 }

@@ -232,7 +232,6 @@ class CalendarSettingViewModel @Inject constructor(
 
     override fun onCleared() {
         stop()
-        composite.dispose()
         super.onCleared()
     }
 

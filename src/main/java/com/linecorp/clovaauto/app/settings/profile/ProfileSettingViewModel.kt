@@ -143,9 +143,9 @@ class ProfileSettingViewModel @Inject constructor(context: Context,
     }
 
     fun stop() {
-        // A disposed CompositeDisposable disposes anything added later at once, so requests
-        // started after stop() are cancelled immediately.
-        composite.dispose()
+        // clear() cancels the running requests but keeps the composite usable: the view model
+        // outlives the screen, so requests of its next visit still run.
+        composite.clear()
         // Clears the last event so a later observer is not handed it again.
         snackbarEvent.value = null
     }

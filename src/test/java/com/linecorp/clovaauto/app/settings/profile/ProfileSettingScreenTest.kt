@@ -1,5 +1,6 @@
 package com.linecorp.clovaauto.app.settings.profile
 
+import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
@@ -9,17 +10,14 @@ import app.databinding.ProfileSettingBinding
 import app.dialog.ActionDialog
 import app.ixmezo.ViewIds
 import com.linecorp.clovaauto.R
-import com.linecorp.clovaauto.app.data.LocalGateway
-import com.linecorp.clovaauto.app.data.appsetting.AppSettingRepositoryImpl
-import com.linecorp.clovaauto.app.data.auth.LoginRepositoryImpl
-import com.linecorp.clovaauto.app.data.profile.UserProfileRepositoryImpl
-import com.linecorp.clovaauto.app.data.profile.UserProfileService
-import com.linecorp.clovaauto.app.data.source.local.preferences.SharedPreferencesModule
-import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferences
+import com.linecorp.clovaauto.app.home.MainScreen
 import com.linecorp.clovaauto.app.onboarding.LoginActivity
+import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import com.linecorp.clovaauto.app.settings.SettingsScreens
 import com.linecorp.clovaauto.app.settings.linemessenger.MessengerTestSupport.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,11 +26,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Job: profile: the birthday is set through the date picker and deleted, and logout goes back to login. */
+/**
+ * Job: profile from the main screen: the birthday is set through the date picker, changed on the next
+ * visit (the screen's view model, one per main screen, outlives the first) and deleted, and logout goes
+ * back to login.
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ProfileSettingScreenTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = MainScreen.signIn()
+
+    @After
+    fun tearDown() = SdkTestSupport.reset()
 
     private fun confirm(host: AppCompatActivity) {
         SettingsScreens.idle()
@@ -42,36 +50,44 @@ class ProfileSettingScreenTest {
     }
 
     @Test
-    fun birthdayIsSetAndDeletedAndLogoutOpensLogin() {
-        val token = LocalGateway.signIn()
-        val helper = SharedPreferencesModule().provideUserSharedPreferencesHelper(app)
-        val prefs = UserInfoPreferences(helper)
-        val factory = SettingsScreens.factory(ProfileSettingViewModel::class.java to {
-            ProfileSettingViewModel(app, UserProfileRepositoryImpl(LocalGateway.auth(UserProfileService::class.java, token)),
-                prefs, LoginRepositoryImpl(prefs), AppSettingRepositoryImpl(prefs, helper))
-        })
-        val fragment = ProfileSettingFragment()
-        val (host, _) = SettingsScreens.open(fragment, R.id.birthday_setting_dest) {
-            ProfileSettingFragment_MembersInjector.injectViewModelFactory(it, factory)
+    fun birthdayIsSetChangedOnTheNextVisitAndDeletedAndLogoutOpensLogin() {
+        val activity = MainScreen.open()
+        fun visit(): ProfileSettingBinding {
+            activity.navController.navigate(R.id.birthday_setting_dest)
+            val fragment = SettingsScreens.shown<ProfileSettingFragment>(activity, R.id.birthday_setting_dest)
+            return DataBindingUtil.findBinding(fragment.requireView().findViewById(R.id.birthdayTitle))!!
         }
-        val binding = DataBindingUtil.findBinding<ProfileSettingBinding>(fragment.requireView().findViewById(R.id.birthdayTitle))!!
+        fun leave(binding: ProfileSettingBinding) {
+            activity.navController.popBackStack()
+            VoiceTestSupport.waitFor("profile left") { !binding.root.isAttachedToWindow }
+        }
+        fun pick(binding: ProfileSettingBinding, year: Int, month: Int, day: Int) {
+            binding.birthdayRow.performClick()
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(year, month, day)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        var binding = visit()
         val addPrompt = app.getString(R.string.account_setting_birthday_add)
         waitUntil { binding.birthdayText.text == addPrompt }
         assertEquals(View.GONE, binding.deleteBirthdayButton.visibility)
-
-        binding.birthdayRow.performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(1990, 0, 5)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { binding.birthdayText.text == "1990.01.05" }
+        pick(binding, 1987, 10, 23)
+        waitUntil { binding.birthdayText.text == "1987.11.23" }
         assertEquals(View.VISIBLE, binding.deleteBirthdayButton.visibility)
+        leave(binding)
 
+        // The next visit shows the stored birthday and still sends its requests.
+        binding = visit()
+        waitUntil { binding.birthdayText.text == "1987.11.23" }
+        pick(binding, 1990, 5, 30)
+        waitUntil { binding.birthdayText.text == "1990.06.30" }
         binding.deleteBirthdayButton.performClick()
-        confirm(host)
+        confirm(activity)
         waitUntil { binding.birthdayText.text == addPrompt }
 
-        (fragment.requireView().findViewById<View>(R.id.logoutTitle).parent as View).performClick()
-        confirm(host)
+        (binding.root.findViewById<View>(R.id.logoutTitle).parent as View).performClick()
+        confirm(activity)
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
