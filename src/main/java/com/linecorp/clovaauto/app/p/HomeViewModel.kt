@@ -22,6 +22,7 @@ import com.linecorp.clovaauto.app.data.music.MusicRepository
 import com.linecorp.clovaauto.app.data.notification.NotificationRepository
 import com.linecorp.clovaauto.app.data.places.PlaceRepository
 import com.linecorp.clovaauto.app.data.places.convertVisitToCard
+import com.linecorp.clovaauto.app.data.places.isNotSetDestination
 import com.linecorp.clovaauto.app.data.radiko.RadikoRepository
 import com.linecorp.clovaauto.app.data.weather.DeskHomeWeatherRepository
 import com.linecorp.clovaauto.app.home.card.HomeCard
@@ -32,14 +33,18 @@ import com.linecorp.clovaauto.app.home.card.HomeWeatherData
 import com.linecorp.clovaauto.app.home.card.LoadedState
 import com.linecorp.clovaauto.app.home.card.SealedState
 import com.linecorp.clovaauto.app.home.recyclerview.HomeCardAdapter
+import com.linecorp.clovaauto.app.home.recyclerview.HomeDestinationType
 import com.linecorp.clovaauto.app.home.recyclerview.HomeItemAction
 import com.linecorp.clovaauto.app.home.recyclerview.MediaSourceType
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
+import com.linecorp.clovaauto.common.command.Command
+import com.linecorp.clovaauto.common.data.LocationType
 import com.linecorp.clovaauto.common.data.VisitCount
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import jp.co.ralmetro.hmi.CommandProcessor
 import jp.co.ralmetro.hmi.data.geo.GeoAddressRepository
 import javax.inject.Inject
 
@@ -173,7 +178,12 @@ class HomeViewModel @Inject constructor(
 
     fun onCardClick(card: HomeCard?) {
         when (card) {
-            is HomeDestinationCardData -> if (card.cardType == HomeItemAction.DESTINATION) routeRequest.value = card.visitCount
+            // An unset home or work slot starts its registration, as home edit's slot does.
+            is HomeDestinationCardData -> when {
+                isNotSetDestination(card) && card.destinationType == HomeDestinationType.HOME -> CommandProcessor.onReceive(Command.AddUserLocation(LocationType.MySpot.Home))
+                isNotSetDestination(card) && card.destinationType == HomeDestinationType.OFFICE -> CommandProcessor.onReceive(Command.AddUserLocation(LocationType.MySpot.Office))
+                card.cardType == HomeItemAction.DESTINATION -> routeRequest.value = card.visitCount
+            }
             is HomeFunctionCardData -> onFunctionCardClick(card)
         }
     }

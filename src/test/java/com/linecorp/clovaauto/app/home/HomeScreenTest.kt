@@ -1,6 +1,7 @@
 package com.linecorp.clovaauto.app.home
 
 import ai.pelvenia.cic.clientlib.SdkTestSupport
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
@@ -8,6 +9,8 @@ import com.linecorp.clovaauto.app.home.MainScreen.row
 import com.linecorp.clovaauto.app.home.MainScreen.texts
 import com.linecorp.clovaauto.app.home.recyclerview.HomeViewType
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
+import jp.co.ralmetro.hmi.HmiEngine
+import jp.co.ralmetro.hmi.fragment.SearchTransitionMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
-/** Job: the main screen's home cards, in their order, with data from the local servers. */
+/** Jobs: the main screen's home cards, in their order, with data from the local servers; a new user's home slot opening its registration. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HomeScreenTest {
@@ -28,7 +31,10 @@ class HomeScreenTest {
     fun setUp() = MainScreen.signIn()
 
     @After
-    fun tearDown() = SdkTestSupport.reset()
+    fun tearDown() {
+        HmiEngine.stop()
+        SdkTestSupport.reset()
+    }
 
     @Test
     fun homeCardsShowInTheirOrderWithTheirData() {
@@ -50,5 +56,17 @@ class HomeScreenTest {
         val (line, music, radio, guide) = listOf(R.string.top_line_message_setting, R.string.top_music, R.string.top_radio,
             R.string.top_command_guide).map { app.getString(it) }
         assertEquals(listOf(line, "海沿いの道", music, radio, guide), titles)
+    }
+
+    @Test
+    fun unsetHomeCardOpensTheHomeRegistrationSearch() {
+        HmiEngine.attach(app)
+        val activity = MainScreen.openMap()
+        val list = activity.findViewById<RecyclerView>(R.id.home_card_list)
+        VoiceTestSupport.waitFor("home loaded") { list.adapter!!.itemCount == 10 }
+        (row(list, 2) as ViewGroup).getChildAt(0).performClick()
+        VoiceTestSupport.waitFor("search") { MainScreen.screen(activity, "SearchFragment") != null }
+        // the search keeps its mode's ordinal as its request code
+        assertEquals(SearchTransitionMode.HOME_REGISTRATION.ordinal, MainScreen.screen(activity, "SearchFragment")!!.targetRequestCode)
     }
 }
