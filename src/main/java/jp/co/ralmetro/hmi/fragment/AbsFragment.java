@@ -2625,7 +2625,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
                 break;
             case OFFICE:
                 param = new UserLocation.RequestParam(getString(R.string.common_poi_work), point.getLatitude(), point.getLongitude(), point.getAddress(), point.getPoiId());
-                EventManager.getInstance().requestAddMySpot(locationType, point);
+                EventManager.getInstance().requestAddMySpot(locationType, param);
                 break;
             case FAVORITE:
                 EventManager.getInstance().requestAddFavorite(point);

@@ -1,6 +1,8 @@
 package com.linecorp.clovaauto.app.subhome
 
 import ai.pelvenia.cic.clientlib.SdkTestSupport
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SearchView
@@ -26,9 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** Job: home edit from the home screen: its sections, a recent destination made a favourite, a new user's home slot registering the home, cards moved show so on the home. */
+/** Job: home edit from the home screen: its sections, a recent destination made a favourite, a new user's home slot registering the home, the work slot's work shown on the home card that routes there, cards moved show so on the home. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HomeEditScreenTest {
@@ -97,6 +100,44 @@ class HomeEditScreenTest {
         MainScreen.screen(activity, "SearchResultDetailFragment")!!.requireView().findViewById<View>(R.id.destination_btn).performClick()
         val places = UserLocationRepositoryImpl(LocalGateway.gateway(PlacesService::class.java, MainScreen.token()))
         VoiceTestSupport.waitFor("home registered") { places.getAllMySpots().blockingGet().any { it.locationType == LocationType.MySpot.Home && it.poiName == "池袋駅" } }
+    }
+
+    @Test
+    fun newUsersWorkSlotRegistersTheWorkThatItsHomeCardRoutesTo() {
+        HmiEngine.attach(app)
+        val activity = MainScreen.openMap()
+        // the car at Tokyo station: a GPS fix on the device
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.6812; longitude = 139.7671; time = System.currentTimeMillis()
+        })
+        val home = activity.findViewById<RecyclerView>(R.id.home_card_list)
+        VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 10 }
+        (row(home, 9) as ViewGroup).getChildAt(0).performClick()
+        VoiceTestSupport.waitFor("home edit loaded") { activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)?.adapter?.itemCount ?: 0 > 4 }
+        val list = activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)
+        assertEquals(app.getString(R.string.top_work_address_setting), texts(row(list, 3)).first { it.isNotEmpty() })
+        (row(list, 3) as ViewGroup).getChildAt(0).performClick()
+        VoiceTestSupport.waitFor("dialog") { activity.findViewById<TextView>(R.id.homeEditDialogAddText).text == app.getString(R.string.top_edit_actionsheet_add_location) }
+        activity.findViewById<View>(R.id.homeEditDialogAddLayout).performClick()
+        VoiceTestSupport.waitFor("search") { MainScreen.screen(activity, "SearchFragment") != null }
+        MainScreen.screen(activity, "SearchFragment")!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("東京タワー", true)
+        VoiceTestSupport.waitFor("detail") { MainScreen.screen(activity, "SearchResultDetailFragment") != null }
+        MainScreen.screen(activity, "SearchResultDetailFragment")!!.requireView().findViewById<View>(R.id.destination_btn).performClick()
+
+        // registered under the work's name, back in the search: closed, then home edit; the home card shows the work's distance
+        VoiceTestSupport.waitFor("back in the search") { MainScreen.screen(activity, "SearchFragment")?.isVisible == true }
+        activity.runOnUiThread { activity.onBackPressed() }
+        activity.runOnUiThread { Navigation.findNavController(activity, R.id.feature_container).popBackStack() }
+        val work = app.getString(R.string.common_poi_work)
+        VoiceTestSupport.waitFor("work on the home") { texts(row(home, 3)) == listOf(work, "3.2km") }
+        // its tap asks the route there
+        (row(home, 3) as ViewGroup).getChildAt(0).performClick()
+        VoiceTestSupport.waitFor("route to the work") {
+            MainScreen.screen(activity, "RouteSelectFragment")?.view?.findViewById<TextView>(R.id.route_select_destination)?.text == work
+        }
+        // left again: a route selection left open runs on into the tests after this one
+        activity.runOnUiThread { activity.onBackPressed() }
+        VoiceTestSupport.waitFor("route selection left") { MainScreen.screen(activity, "RouteSelectFragment")?.isVisible != true }
     }
 
     @Test
