@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.NavigationActivity
+import com.linecorp.clovaauto.app.home.MainScreen
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import jp.co.ralmetro.hmi.BaseMapFragment
@@ -33,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import standin.device.EmulatedDevice
 
-/** Job: deep links: a find-route link that starts the app opens the route to its place on the map screen; the departure starts guidance with the ETA panel. */
+/** Job: deep links: a find-route link that starts the app opens the route to its place on the map screen; the departure starts guidance with the ETA panel. A shared address text opens its search result. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FindRouteLinkTest {
@@ -59,19 +60,24 @@ class FindRouteLinkTest {
         SdkTestSupport.reset()
     }
 
-    @Test
-    fun aFindRouteLinkAtStartOpensTheRoute() {
+    /** The app started by [intent], signed in, its map screen up on the emulated device. */
+    private fun start(intent: Intent): NavigationActivity {
         // the voice SDK as the app's start sets it up, whatever an earlier test in this JVM left
         SdkTestSupport.reset()
         PelveniaManager(app)
         assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-shared"))
         EmulatedDevice.prepare(app)
         HmiEngine.attach(app)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lineclovaauto://findroute?lat=35.681236&lon=139.767125&name=Tokyo"))
-        main = Robolectric.buildActivity(NavigationActivity::class.java, link).setup()
+        main = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
         val activity = main!!.get()
         SdkTestSupport.waitUntil({ activity.supportFragmentManager.findFragmentById(R.id.base_map_fragment) is BaseMapFragment }, 15000)
         EmulatedDevice.showSurfaces(activity.window.decorView)
+        return activity
+    }
+
+    @Test
+    fun aFindRouteLinkAtStartOpensTheRoute() {
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("lineclovaauto://findroute?lat=35.681236&lon=139.767125&name=Tokyo")))
         // the car stands at Odawara, about 73 km from the link's place: a GPS fix on the device
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.2564; longitude = 139.1552; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
@@ -97,5 +103,15 @@ class FindRouteLinkTest {
         val panel = map.childFragmentManager.findFragmentByTag("RouteGuideFragment")!!.requireView().findViewById<View>(R.id.action_panel_frame)
         VoiceTestSupport.waitFor("the ETA panel") { panel.isShown && panel.findViewById<TextView>(R.id.arrival_time).text.isNotEmpty() }
         assertTrue(EventManager.getInstance().functionState is IdleState)
+    }
+
+    @Test
+    fun aSharedAddressTextOpensItsSearchResult() {
+        val shared = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "東京都台東区上野7丁目に着いたら電話して")
+        val activity = start(shared)
+        // the device's geocoder reads the address in the text, the gateway finds one place there: its detail opens
+        VoiceTestSupport.waitFor("the search result") { MainScreen.screen(activity, "SearchResultDetailFragment") != null }
+        val detail = MainScreen.screen(activity, "SearchResultDetailFragment")!!.requireView()
+        assertEquals("上野駅", detail.findViewById<TextView>(R.id.spot_name_txt).text.toString())
     }
 }
