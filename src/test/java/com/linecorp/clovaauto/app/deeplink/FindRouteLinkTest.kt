@@ -2,6 +2,8 @@ package com.linecorp.clovaauto.app.deeplink
 
 import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -34,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import standin.device.EmulatedDevice
 
-/** Job: deep links: a find-route link that starts the app opens the route to its place on the map screen; the departure starts guidance with the ETA panel. A shared address text opens its search result. */
+/** Job: deep links: a find-route link that starts the app opens the route to its place on the map screen; the departure starts guidance with the ETA panel. A shared address text opens its search result; a copied one is offered in the search. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FindRouteLinkTest {
@@ -113,5 +115,18 @@ class FindRouteLinkTest {
         VoiceTestSupport.waitFor("the search result") { MainScreen.screen(activity, "SearchResultDetailFragment") != null }
         val detail = MainScreen.screen(activity, "SearchResultDetailFragment")!!.requireView()
         assertEquals("上野駅", detail.findViewById<TextView>(R.id.spot_name_txt).text.toString())
+    }
+
+    @Test
+    fun aCopiedAddressTextIsOfferedInTheSearchAndItsTapFindsThePlace() {
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "上野動物園の前で待ち合わせ"))
+        val activity = start(Intent(app, NavigationActivity::class.java))
+        activity.findViewById<View>(R.id.search_bar).performClick()
+        val card = { MainScreen.screen(activity, "SearchFragment")?.requireView()?.findViewById<View>(R.id.search_by_copy_layout) }
+        VoiceTestSupport.waitFor("the offered address") { card()?.alpha == 1f }
+        assertEquals(listOf("東京都台東区上野公園9-83"), MainScreen.texts(card()!!))
+        card()!!.performClick()
+        VoiceTestSupport.waitFor("the place found") { MainScreen.screen(activity, "SearchResultDetailFragment") != null }
+        assertEquals("上野動物園", MainScreen.screen(activity, "SearchResultDetailFragment")!!.requireView().findViewById<TextView>(R.id.spot_name_txt).text.toString())
     }
 }

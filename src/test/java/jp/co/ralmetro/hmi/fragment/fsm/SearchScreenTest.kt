@@ -1,9 +1,6 @@
 package jp.co.ralmetro.hmi.fragment.fsm
 
 import android.app.Application
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SearchView
@@ -11,10 +8,8 @@ import android.widget.TextView
 import jp.co.ralmetro.hmi.R
 import jp.co.ralmetro.hmi.fragment.NaviHostActivity
 import jp.co.ralmetro.hmi.fragment.NaviScreens
-import jp.co.ralmetro.hmi.fragment.mim.SearchResultDetailFragment
 import jp.co.ralmetro.hmi.fragment.mim.SearchResultFragment
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Place search by keyword from the search popup: suggestions while typing, then the result list on the map; a copied place's address offered. */
+/** Place search by keyword from the search popup: suggestions while typing, then the result list on the map. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -54,21 +49,6 @@ class SearchScreenTest {
         NaviScreens.idleFor(1000)
         val results = host.screen<SearchResultFragment>(SearchResultFragment.TAG)!!
         assertTrue(texts(results.requireView()).toString(), texts(results.requireView()).any { it.startsWith("東京駅") })
-    }
-
-    @Test
-    fun copiedTextIsOfferedAsTheAddressItNamesAndItsTapFindsThePlace() {
-        (host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "上野動物園の前で待ち合わせ"))
-        host.findViewById<View>(R.id.search_bar).performClick()
-        NaviScreens.idleFor(1000)
-        val card = host.screen<SearchFragment>(SearchFragment.TAG)!!.requireView().findViewById<View>(R.id.search_by_copy_layout)
-        assertEquals(listOf("東京都台東区上野公園9-83"), texts(card))
-        assertEquals(1f, card.alpha)
-
-        card.performClick()
-        NaviScreens.idleFor(1000)
-        val detail = host.screen<SearchResultDetailFragment>(SearchResultDetailFragment.TAG)!!
-        assertTrue(texts(detail.requireView()).toString(), "上野動物園" in texts(detail.requireView()))
     }
 
     private fun texts(view: View): List<String> = when (view) {
