@@ -70,6 +70,8 @@ class FindRouteLinkTest {
         assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-shared"))
         EmulatedDevice.prepare(app)
         HmiEngine.attach(app)
+        // screens that earlier tests in this JVM left undestroyed stop hearing the engine's answers
+        EventManager.getInstance().eventListener.clear()
         main = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
         val activity = main!!.get()
         SdkTestSupport.waitUntil({ activity.supportFragmentManager.findFragmentById(R.id.base_map_fragment) is BaseMapFragment }, 15000)

@@ -36,6 +36,9 @@ class RecognizeByTapTest {
         servers = SdkTestSupport.servers()
         servers.voice().reset()
         SdkTestSupport.reset()
+        // earlier tests' downchannels closed, so that the one awaited below is this client's
+        servers.voice().closeDownchannels()
+        SdkTestSupport.waitUntil({ servers.voice().openDownchannels() == 0 }, 5000)
         bus.removeAllStickyEvents()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The microphone hears a 440 Hz tone.
@@ -63,7 +66,7 @@ class RecognizeByTapTest {
         val manager = PelveniaManager(RuntimeEnvironment.getApplication())
         assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-tap"))
         manager.start(false)
-        SdkTestSupport.waitUntil({ manager.pelveniaModule.isStarted }, 10000)
+        SdkTestSupport.waitUntil({ manager.pelveniaModule.isStarted && servers.voice().openDownchannels() > 0 }, 10000)
 
         // While the user speaks the server shows the text and ends the capture; then it answers.
         servers.voice().enqueueOnDownchannel("SpeechRecognizer.Recognize", VoiceServer.Reply()
