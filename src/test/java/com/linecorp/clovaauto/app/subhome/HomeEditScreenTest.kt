@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -79,25 +80,29 @@ class HomeEditScreenTest {
         }
     }
 
-    @Test
-    fun newUsersHomeSlotRegistersTheHome() {
-        HmiEngine.attach(app)
-        val activity = MainScreen.openMap()
-        val home = activity.findViewById<RecyclerView>(R.id.home_card_list)
+    /** From the main screen's home edit, the slot at [slot] (its label [label]) registers the place that [query] finds. */
+    private fun registerFromSlot(activity: FragmentActivity, home: RecyclerView, slot: Int, label: Int, query: String) {
         VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 10 }
         (row(home, 9) as ViewGroup).getChildAt(0).performClick()
         VoiceTestSupport.waitFor("home edit loaded") { activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)?.adapter?.itemCount ?: 0 > 4 }
         val list = activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)
-        assertEquals(app.getString(R.string.top_home_address_setting), texts(row(list, 2)).first { it.isNotEmpty() })
+        assertEquals(app.getString(label), texts(row(list, slot)).first { it.isNotEmpty() })
 
-        // the slot's dialog offers to add the home: that opens the search, whose result is registered as the home
-        (row(list, 2) as ViewGroup).getChildAt(0).performClick()
+        // the slot's dialog offers to add the place: that opens the search, whose result is registered in the slot
+        (row(list, slot) as ViewGroup).getChildAt(0).performClick()
         VoiceTestSupport.waitFor("dialog") { activity.findViewById<TextView>(R.id.homeEditDialogAddText).text == app.getString(R.string.top_edit_actionsheet_add_location) }
         activity.findViewById<View>(R.id.homeEditDialogAddLayout).performClick()
         VoiceTestSupport.waitFor("search") { MainScreen.screen(activity, "SearchFragment") != null }
-        MainScreen.screen(activity, "SearchFragment")!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("池袋駅", true)
+        MainScreen.screen(activity, "SearchFragment")!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery(query, true)
         VoiceTestSupport.waitFor("detail") { MainScreen.screen(activity, "SearchResultDetailFragment") != null }
         MainScreen.screen(activity, "SearchResultDetailFragment")!!.requireView().findViewById<View>(R.id.destination_btn).performClick()
+    }
+
+    @Test
+    fun newUsersHomeSlotRegistersTheHome() {
+        HmiEngine.attach(app)
+        val activity = MainScreen.openMap()
+        registerFromSlot(activity, activity.findViewById(R.id.home_card_list), 2, R.string.top_home_address_setting, "池袋駅")
         val places = UserLocationRepositoryImpl(LocalGateway.gateway(PlacesService::class.java, MainScreen.token()))
         VoiceTestSupport.waitFor("home registered") { places.getAllMySpots().blockingGet().any { it.locationType == LocationType.MySpot.Home && it.poiName == "池袋駅" } }
     }
@@ -111,18 +116,7 @@ class HomeEditScreenTest {
             latitude = 35.6812; longitude = 139.7671; time = System.currentTimeMillis()
         })
         val home = activity.findViewById<RecyclerView>(R.id.home_card_list)
-        VoiceTestSupport.waitFor("home loaded") { home.adapter!!.itemCount == 10 }
-        (row(home, 9) as ViewGroup).getChildAt(0).performClick()
-        VoiceTestSupport.waitFor("home edit loaded") { activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)?.adapter?.itemCount ?: 0 > 4 }
-        val list = activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)
-        assertEquals(app.getString(R.string.top_work_address_setting), texts(row(list, 3)).first { it.isNotEmpty() })
-        (row(list, 3) as ViewGroup).getChildAt(0).performClick()
-        VoiceTestSupport.waitFor("dialog") { activity.findViewById<TextView>(R.id.homeEditDialogAddText).text == app.getString(R.string.top_edit_actionsheet_add_location) }
-        activity.findViewById<View>(R.id.homeEditDialogAddLayout).performClick()
-        VoiceTestSupport.waitFor("search") { MainScreen.screen(activity, "SearchFragment") != null }
-        MainScreen.screen(activity, "SearchFragment")!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("東京タワー", true)
-        VoiceTestSupport.waitFor("detail") { MainScreen.screen(activity, "SearchResultDetailFragment") != null }
-        MainScreen.screen(activity, "SearchResultDetailFragment")!!.requireView().findViewById<View>(R.id.destination_btn).performClick()
+        registerFromSlot(activity, home, 3, R.string.top_work_address_setting, "東京タワー")
 
         // registered under the work's name, back in the search: closed, then home edit; the home card shows the work's distance
         VoiceTestSupport.waitFor("back in the search") { MainScreen.screen(activity, "SearchFragment")?.isVisible == true }
