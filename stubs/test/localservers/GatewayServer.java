@@ -1402,7 +1402,7 @@ public final class GatewayServer {
     }
 
     /** Rows of a tab-separated data file, '#' lines left out. */
-    static List<String[]> tsv(String name) {
+    public static List<String[]> tsv(String name) {
         List<String[]> rows = new ArrayList<>();
         for (String line : Http.resource(name).split("\n")) {
             if (line.trim().isEmpty() || line.startsWith("#")) continue;

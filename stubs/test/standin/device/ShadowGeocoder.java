@@ -8,10 +8,9 @@ import android.location.Geocoder;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.ByteArrayOutputStream;
+import localservers.GatewayServer;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -24,11 +23,9 @@ public class ShadowGeocoder {
     @Implementation
     protected List<Address> getFromLocationName(String locationName, int maxResults) throws IOException {
         List<Address> addresses = new ArrayList<>();
-        for (String line : places().split("\n")) {
+        for (String[] row : GatewayServer.tsv("places.tsv")) {
             if (addresses.size() >= maxResults) break;
-            if (line.trim().isEmpty() || line.startsWith("#")) continue;
             // id, name, reading, category, address, latitude, longitude, phone
-            String[] row = line.replace("\r", "").split("\t", -1);
             if (!locationName.contains(row[1]) && !locationName.contains(row[4])) continue;
             Address address = new Address(Locale.JAPAN);
             address.setAddressLine(0, row[4]);
@@ -38,14 +35,5 @@ public class ShadowGeocoder {
             addresses.add(address);
         }
         return addresses;
-    }
-
-    private static String places() throws IOException {
-        try (InputStream in = ShadowGeocoder.class.getResourceAsStream("/localservers/data/places.tsv")) {
-            if (in == null) throw new IOException("no localservers/data/places.tsv on the test class path");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
-        }
     }
 }
