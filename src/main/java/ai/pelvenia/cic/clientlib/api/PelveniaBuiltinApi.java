@@ -202,8 +202,8 @@ public class PelveniaBuiltinApi extends PelveniaApi {
     }
 
     /**
-     * When all public services are enabled, declaration order is the configuration order. Alert
-     * must stay ahead of System for the System plugin to receive the sync-data manager.
+     * Declaration order is the configuration order. Alert must stay ahead of System for the
+     * System plugin to receive the sync-data manager.
      */
     public enum BuiltinService {
         AudioPlayer(PelveniaNamespace.AudioPlayer),
@@ -508,9 +508,9 @@ public class PelveniaBuiltinApi extends PelveniaApi {
             DefaultSystemManager systemManager = new DefaultSystemManager();
             presenterManagers.add(systemManager);
             // The System plugin gets whatever sync-data manager exists at this moment, and only
-            // the Alert branch creates one. When all public services are enabled, the list follows
-            // enum order, so Alert is configured before System. With a hand-picked set, HashSet
-            // iteration order decides, and null is passed if Alert is absent or comes later.
+            // the Alert branch creates one. onInitialized configures public services in enum
+            // order, so Alert is configured before System, and null is passed only if Alert is
+            // absent.
             PelveniaSystemServicePlugin systemServicePlugin = new PelveniaSystemServicePlugin(defaultSyncDataManager, systemManager);
             builtinServicePlugins.add(systemServicePlugin);
         } else if (BuiltinService.DeviceControl.namespace == namespace) {
@@ -885,8 +885,10 @@ public class PelveniaBuiltinApi extends PelveniaApi {
                 pelveniaInternalModule.getAudioLayerManager()
         );
 
-        for (BuiltinService selectedbuiltinService : selectedBuiltinServices) {
-            configureSelectableBuiltinServicePlugin(selectedbuiltinService.namespace);
+        for (BuiltinService selectedbuiltinService : BuiltinService.values()) {
+            if (selectedBuiltinServices.contains(selectedbuiltinService)) {
+                configureSelectableBuiltinServicePlugin(selectedbuiltinService.namespace);
+            }
         }
         // privateBuiltinServices is already empty when this flag is false, so the check only skips
         // an empty loop.
@@ -976,6 +978,9 @@ public class PelveniaBuiltinApi extends PelveniaApi {
         }
 
         // pause music when the audio output becomes noisy (e.g. headphones unplugged)
+        if (becomeNoisyReceiver != null) {
+            applicationContext.unregisterReceiver(becomeNoisyReceiver);
+        }
         becomeNoisyReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1002,7 +1007,10 @@ public class PelveniaBuiltinApi extends PelveniaApi {
         if (extensionSet == null) {
             return;
         }
-        extensionSet.getApplicationContext();
+        if (becomeNoisyReceiver != null) {
+            extensionSet.getApplicationContext().unregisterReceiver(becomeNoisyReceiver);
+            becomeNoisyReceiver = null;
+        }
 
         // Modules are stopped in the same order that onStarted starts them.
         if (defaultMusicPlayer != null) {
