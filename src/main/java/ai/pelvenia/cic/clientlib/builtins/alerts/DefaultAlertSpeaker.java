@@ -50,6 +50,7 @@ public class DefaultAlertSpeaker extends AbstractSpeaker {
         Completable.fromAction(this::playNext)
                 .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
                 .doOnError((Consumer<Throwable>) DefaultAlertSpeaker::handleError)
+                .onErrorComplete()
                 .subscribe();
     }
 
@@ -94,9 +95,9 @@ public class DefaultAlertSpeaker extends AbstractSpeaker {
                 // keep only the entries belonging to the same alert as the queue head
                 Iterator<PelveniaSpeaker.UriHolder> iterator = queue.iterator();
                 while (iterator.hasNext()) {
-                    peek = iterator.next();
-                    if (!(peek instanceof AlertsSpeakerController.AlertUriHolder)
-                            || !TextUtils.equals(alertToken, ((AlertsSpeakerController.AlertUriHolder) peek).getToken())) {
+                    PelveniaSpeaker.UriHolder entry = iterator.next();
+                    if (!(entry instanceof AlertsSpeakerController.AlertUriHolder)
+                            || !TextUtils.equals(alertToken, ((AlertsSpeakerController.AlertUriHolder) entry).getToken())) {
                         iterator.remove();
                     }
                 }
