@@ -67,4 +67,26 @@ class AlertsTest {
         VoiceTestSupport.waitFor("AlertStopped sent") { sent("Alerts.AlertStopped").isNotEmpty() }
         assertEquals("alarm-7", sent("Alerts.AlertStopped")[0].payload().get("token").asString)
     }
+
+    @Test
+    fun clearedAlarmIsNoLongerReportedAsSet() {
+        val manager = PelveniaManager(RuntimeEnvironment.getApplication())
+        assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-alerts"))
+        manager.start(false)
+        VoiceTestSupport.waitFor("started") { manager.pelveniaModule.isStarted && servers.voice().openDownchannels() > 0 }
+
+        val at = Instant.ofEpochMilli(System.currentTimeMillis() + 3_600_000).atOffset(ZoneOffset.ofHours(9)).withNano(0)
+        servers.voice().sendOnDownchannel(VoiceServer.Reply().directive("Alerts", "SetAlert",
+            """{"scheduledTime":"$at","token":"alarm-8","type":"ALARM","assets":[],"assetPlayOrder":[],"label":"wake up"}"""))
+        VoiceTestSupport.waitFor("SetAlertSucceeded sent") { sent("Alerts.SetAlertSucceeded").isNotEmpty() }
+        servers.voice().sendOnDownchannel(VoiceServer.Reply().directive("Alerts", "ClearAlert", """{"type":"ALARM"}"""))
+        VoiceTestSupport.waitFor("ClearAlertSucceeded sent") { sent("Alerts.ClearAlertSucceeded").isNotEmpty() }
+
+        // the next request tells the server which alarms are still set: none
+        manager.pelveniaModule.speechRecognizeManager.sendTextRecognize("any alarms?")
+        VoiceTestSupport.waitFor("Recognize sent") { sent("TextRecognizer.Recognize").isNotEmpty() }
+        val state = sent("TextRecognizer.Recognize")[0].json.getAsJsonArray("context").map { it.asJsonObject }
+            .single { it.getAsJsonObject("header").get("name").asString == "AlertsState" }
+        assertEquals(0, state.getAsJsonObject("payload").getAsJsonArray("allAlerts").size())
+    }
 }

@@ -239,6 +239,7 @@ public class DefaultAlertsManager extends PelveniaAbstractPresenter.PelveniaAbst
         // is notified.
         if (!clearAlertMap.isEmpty()) {
             for (AlertDataInfo alertInfo : clearAlertMap.values()) {
+                pendingAlertMap.remove(alertInfo.getSetAlertDataModel().getToken());
                 removeActivateAlert(alertInfo);
             }
             alertsAlarmController.clearAlarm(clearAlertMap.values());
@@ -353,9 +354,9 @@ public class DefaultAlertsManager extends PelveniaAbstractPresenter.PelveniaAbst
         for (String pendingAlertToken : pendingAlertMap.keySet()) {
             final AlertDataInfo alertDataInfo = pendingAlertMap.get(pendingAlertToken);
 
+            alertsAlarmController.deleteAlarm(alertDataInfo.getPendingIntent());
             if (alertDataInfo.isActivated()) {
                 alertDataInfo.getSetAlertDataModel();
-                alertsAlarmController.deleteAlarm(alertDataInfo.getPendingIntent());
 
                 PendingIntent stopPendingIntent = alertDataInfo.getStopPendingIntent();
                 if (stopPendingIntent != null) {
