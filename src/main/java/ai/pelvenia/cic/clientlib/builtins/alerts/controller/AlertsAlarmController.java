@@ -134,7 +134,7 @@ public class AlertsAlarmController {
         // Intents with the same action, package and request code compare equal whatever their
         // extras are. FLAG_UPDATE_CURRENT therefore swaps in the new marshalled model, and
         // FLAG_ONE_SHOT lets the PendingIntent fire only once.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         // The offset shifts the scheduled time. For example, a scheduled time of 1,000,000 ms with
         // an offset of -2,000 fires at 998,000 ms.
         long scheduledTimeInMilliSecond = scheduledDate.getTime() + currentTimeOffsetMillisecond;
