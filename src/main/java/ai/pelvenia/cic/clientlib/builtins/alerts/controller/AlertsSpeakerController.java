@@ -190,7 +190,7 @@ public class AlertsSpeakerController {
         // asset's URL, or else the type's default scheme, which is later mapped to a bundled
         // sound.
         if (assets == null || assetPlayOrder == null || assetPlayOrder.size() == 1) {
-            Uri speakUri = assets != null ? Uri.parse(assets.get(0).getUrl()) : alertsType.getDefaultSpeakUrlScheme();
+            Uri speakUri = assets != null && !assets.isEmpty() ? Uri.parse(assets.get(0).getUrl()) : alertsType.getDefaultSpeakUrlScheme();
             enqueueAlertUrl(type, token, alertsType.shouldRepeat(), speakUri);
             return;
         }
