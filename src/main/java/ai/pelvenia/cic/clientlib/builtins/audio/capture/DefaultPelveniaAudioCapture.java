@@ -102,10 +102,10 @@ public class DefaultPelveniaAudioCapture implements PelveniaAudioCapture {
                 size2 = audioRecord.read(shortBuffer, 0, shortBuffer.length);
                 if (size2 > 0) {
                     // keep only the first channel of the interleaved samples
-                    for (int i = 0; i < shortBuffer.length; i = i + 2) {
+                    for (int i = 0; i + 1 < size2; i = i + 2) {
                         audioBuffer[i / 2] = shortBuffer[i];
                     }
-                    size2 = audioBuffer.length;
+                    size2 = size2 / 2;
                 }
             } else {
                 size2 = audioRecord.read(audioBuffer, 0, size);
