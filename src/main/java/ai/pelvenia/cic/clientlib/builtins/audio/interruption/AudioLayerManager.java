@@ -697,6 +697,7 @@ public class AudioLayerManager {
     @MainThread
     public void stop() {
         eventBus.unregister(this);
+        cancelSchedule();
         audioLayerControllers.clear();
         // lastAudioLayerState is not cleared here; start resets it.
         audioLayer.clear();
