@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -323,10 +325,12 @@ public class AudioLayerRule {
         AudioType mCurrentType = AudioType.RECOGNIZER;
         AudioLayer mCurrentAudioLayer = null;
         HashMap<AudioType, AudioLayer> map = new HashMap<>();
+        InputStream inputStream = null;
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser pullParser = factory.newPullParser();
-            pullParser.setInput(context.getAssets().open(filename), null);
+            inputStream = context.getAssets().open(filename);
+            pullParser.setInput(inputStream, null);
             int eventType = pullParser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
@@ -378,6 +382,14 @@ public class AudioLayerRule {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return map;
