@@ -72,7 +72,7 @@ class DefaultPelveniaMediaPlayer implements PelveniaMediaPlayer {
             Completable.fromAction(action)
                     .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
                     .doOnError((Consumer<Throwable>) e->handleMainThreadError(e))
-                    .subscribe();
+                    .subscribe(() -> { }, e -> { });
         } else {
             try {
                 action.run();
@@ -230,17 +230,18 @@ class DefaultPelveniaMediaPlayer implements PelveniaMediaPlayer {
     @Override
     @AnyThread
     public boolean isPlaying() {
-        return (Boolean) runOnMainThreadAndGet(
+        return Boolean.TRUE.equals(runOnMainThreadAndGet(
                 player::isPlaying
-        );
+        ));
     }
 
     @Override
     @AnyThread
     public float getVolume() {
-        return (Float) runOnMainThreadAndGet(
+        Float volume = runOnMainThreadAndGet(
                 player::getVolume
         );
+        return volume == null ? 0f : volume;
     }
 
     @Override
@@ -249,7 +250,7 @@ class DefaultPelveniaMediaPlayer implements PelveniaMediaPlayer {
         Long currentPlaybackPosition = runOnMainThreadAndGet(
                 player::getCurrentPlaybackPosition
         );
-        return currentPlaybackPosition;
+        return currentPlaybackPosition == null ? 0L : currentPlaybackPosition;
     }
 
     @Nullable
@@ -260,7 +261,7 @@ class DefaultPelveniaMediaPlayer implements PelveniaMediaPlayer {
                 player::getDuration
         );
         // Negative durations are returned as null.
-        return duration < 0 ? null : duration;
+        return duration == null || duration < 0 ? null : duration;
     }
 
     /**
