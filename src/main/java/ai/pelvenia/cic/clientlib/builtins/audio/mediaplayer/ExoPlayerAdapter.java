@@ -171,7 +171,7 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
                             // The completion is delivered 500 ms later on the main-thread
                             // scheduler. notifyCompletion reads eventListener again at that point,
                             // so it reaches whichever listener is set then.
-                            Completable.timer(DEFAULT_AEC_DELAY_IN_MS, TimeUnit.MILLISECONDS).subscribeOn(pelveniaExecutor.getMainThreadScheduler()).subscribe(
+                            Completable.timer(DEFAULT_AEC_DELAY_IN_MS, TimeUnit.MILLISECONDS).observeOn(pelveniaExecutor.getMainThreadScheduler()).subscribe(
                                 () -> this.notifyCompletion()
                             );
                         } else {
@@ -399,6 +399,8 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
             simpleExoPlayer.setMediaSource(concatenatingMediaSource);
         }
         simpleExoPlayer.prepare();
+        // a concatenated playback is not recoverable through the single-source context.
+        playbackContext.clear();
     }
 
     @MainThread
