@@ -506,12 +506,16 @@ public class DefaultMusicPlayPresenter extends PelveniaAbstractPresenter<Pelveni
      */
 
     private void notifyMusicStopped() {
-        view.onMusicStopped();
+        if (view != null) {
+            view.onMusicStopped();
+        }
     }
 
     private void notifyError(final Exception e, final AudioPlayer.BasePlayDataModel
             basePlayDataModel) {
-        view.onError(e, basePlayDataModel);
+        if (view != null) {
+            view.onError(e, basePlayDataModel);
+        }
     }
 
     /*
@@ -529,7 +533,7 @@ public class DefaultMusicPlayPresenter extends PelveniaAbstractPresenter<Pelveni
         // at completion time, not at append time.
         if (view != null && playListMap.containsKey(pelveniaRequest)) {
             updateMusicList(
-                    playListMap.get(pelveniaRequest),
+                    playListMap.remove(pelveniaRequest),
                     presenterManager.audioPlaybackController.getPlayState()
             );
         }
