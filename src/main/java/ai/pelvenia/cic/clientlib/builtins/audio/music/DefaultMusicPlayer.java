@@ -688,9 +688,6 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
                 break;
             case TRACK:
                 if (audioPlayContext.getCurrentStreamingIndex() >= audioPlayContext.sizeOfMusicList() - 1) {
-                    return;
-                }
-                if (audioPlayContext.getCurrentStreamingIndex() >= audioPlayContext.sizeOfMusicList() - 1) {
                     audioPlayContext.setCurrentStreamingIndex(0);
                 } else {
                     audioPlayContext.incrementMusicIndex();
@@ -900,7 +897,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
         // effects.
         Completable.fromAction(action).subscribeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> logSubscribeError(throwable))
-                .subscribe();
+                .subscribe(() -> { }, throwable -> { });
     }
 
     private void updateCurrentPosition() {
@@ -933,7 +930,7 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
         // one. updatePlaybackProgress re-arms it by calling updateCurrentPosition at its end. The
         // player, play data model and duration are captured now, so a tick that fires after the
         // queue changed still reports for the item it was scheduled for.
-        updatePositionDisposable = Observable.timer(updatePositionIntervalMillis, TimeUnit.MILLISECONDS, pelveniaExecutor.getBackgroundScheduler())
+        updatePositionDisposable = Observable.timer(updatePositionIntervalMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> updatePlaybackProgress(pelveniaMediaPlayer, pelveniaPlayDataModel, durationMillis, aLong))
                 .doOnError(throwable -> ignoreUpdateError(throwable))
                 .subscribeOn(AndroidSchedulers.mainThread())
