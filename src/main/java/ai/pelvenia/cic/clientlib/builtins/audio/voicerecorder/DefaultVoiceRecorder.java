@@ -177,7 +177,13 @@ class DefaultVoiceRecorder {
         // Create AudioRecord instance for capturing audio data from the mic.
         // Samples are signed 16-bit (PCM encoded).
         audioRecord = new AudioRecord(audioSource, VoiceRecorder.SAMPLING_FREQ, channelConfig, AudioFormat.ENCODING_PCM_16BIT, bufferByteSizeActual);
-        audioRecord.startRecording();
+        try {
+            audioRecord.startRecording();
+        } catch (IllegalStateException e) {
+            audioRecord.release();
+            audioRecord = null;
+            throw e;
+        }
 
         // The canceller's microphone input starts only for callers that ask for it. record()
         // checks isMicrophoneInputStarted() instead of the flag.
