@@ -197,6 +197,12 @@ class DefaultVoiceRecorder {
         }
     }
 
+    public void startEchoCancellerInput() {
+        if (acousticEchoCanceller != null) {
+            acousticEchoCanceller.startMicrophoneInput();
+        }
+    }
+
     public void stopRecording(boolean withEchoCanceller) {
         if (audioRecord != null) {
             audioRecord.stop();

@@ -207,8 +207,14 @@ public class SharedVoiceRecorder {
 
                 case KEYWORD_DETECTED:
                 case SPEECH_RECOGNIZING_WITH_KEYWORD:
-                case SPEECH_RECOGNIZING_WITHOUT_KEYWORD:
                     setState(State.KEYWORD_DETECTING);
+                    break;
+
+                case SPEECH_RECOGNIZING_WITHOUT_KEYWORD:
+                    // The recognizer keeps its reads; the microphone is handed to the keyword
+                    // detector, so the recognizer leaving no longer closes it.
+                    defaultVoiceRecorder.startEchoCancellerInput();
+                    setState(State.SPEECH_RECOGNIZING_WITH_KEYWORD);
                     break;
 
                 case KEYWORD_DETECTING:
