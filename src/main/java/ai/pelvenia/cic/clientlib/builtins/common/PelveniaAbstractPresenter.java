@@ -62,7 +62,7 @@ public abstract class PelveniaAbstractPresenter<T extends PelveniaPresenter.Pelv
     Completable.fromRunnable(runnable)
         .subscribeOn(AndroidSchedulers.mainThread())
         .doOnError((Consumer<Throwable>) PelveniaAbstractPresenter::ignoreError)
-        .subscribe();
+        .subscribe(() -> { }, PelveniaAbstractPresenter::ignoreError);
   }
 
   /**
