@@ -31,7 +31,7 @@ class HttpClient(private val path: String) {
             CoroutineScope(Dispatchers.IO).launch {
                 okHttpClient.newCall(
                     requestBuilder
-                        .url(Uri.parse(getHost()).buildUpon().appendPath(path).toString())
+                        .url(Uri.parse(getHost()).buildUpon().appendEncodedPath(path).toString())
                         .header("Authorization", getToken())
                         .get()
                         .build()
@@ -53,7 +53,7 @@ class HttpClient(private val path: String) {
             CoroutineScope(Dispatchers.IO).launch {
                 okHttpClient.newCall(
                     requestBuilder
-                        .url(Uri.parse(getHost()).buildUpon().appendPath(path).toString())
+                        .url(Uri.parse(getHost()).buildUpon().appendEncodedPath(path).toString())
                         .header("Authorization", getToken())
                         .build()
                 ).enqueue(callback)
