@@ -30,6 +30,7 @@ fun postSpeechSynthesizeApi(bodyData: SpeechSynthesizeApiGatewayBodyDataModel, r
                             ?: return result.onFailure(IllegalStateException())
                     )
                 } else {
+                    response.close()
                     result.onFailure(response.code())
                 }
             }
