@@ -19,7 +19,7 @@ import java.util.Set;
 /**
  * Play queue and progress-reporting state for the audio player. musicList and p3TapCursors are
  * kept in step: each append adds the current stream's cursor, and each successful delete removes
- * it.
+ * it once no remaining track holds it.
  */
 public class AudioPlayContext {
     private static final String TAG = "Pelvenia.builtin.audioplayer." + AudioPlayContext.class.getSimpleName();
@@ -74,7 +74,17 @@ public class AudioPlayContext {
         // is not adjusted here; readers clamp it.
         boolean isDeleted = musicList.remove(playDataModel);
         if (isDeleted) {
-            p3TapCursors.remove(playDataModel.getAudioItem().currentStream().getP3TapCursor());
+            String cursor = playDataModel.getAudioItem().currentStream().getP3TapCursor();
+            boolean isCursorInUse = false;
+            for (BasePlayDataModel model : musicList) {
+                if (TextUtils.equals(model.getAudioItem().currentStream().getP3TapCursor(), cursor)) {
+                    isCursorInUse = true;
+                    break;
+                }
+            }
+            if (!isCursorInUse) {
+                p3TapCursors.remove(cursor);
+            }
             return true;
         }
         return false;
