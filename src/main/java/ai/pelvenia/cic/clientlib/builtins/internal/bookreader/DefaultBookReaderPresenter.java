@@ -18,7 +18,10 @@ public class DefaultBookReaderPresenter extends PelveniaAbstractPresenter<Pelven
     }
 
     private void dispatchError(final Exception e) {
-        this.view.onError(e);
+        final PelveniaBookReaderManager.View view = this.view;
+        if (view != null) {
+            view.onError(e);
+        }
     }
 
     /**
