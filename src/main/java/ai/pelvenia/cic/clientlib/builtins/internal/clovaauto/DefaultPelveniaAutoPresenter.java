@@ -41,6 +41,9 @@ public class DefaultPelveniaAutoPresenter extends PelveniaAbstractPresenter<Pelv
     // private methods
     private void dispatchError(final Exception e) {
         // this.view is read when the posted task runs, not when it is queued.
-        this.view.onError(e);
+        PelveniaPelveniaAutoManager.View currentView = this.view;
+        if (null != currentView) {
+            currentView.onError(e);
+        }
     }
 }
