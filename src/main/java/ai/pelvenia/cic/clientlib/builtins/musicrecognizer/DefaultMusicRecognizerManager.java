@@ -13,6 +13,8 @@ import ai.pelvenia.cic.clientlib.internal.event.InternalMusicRecognizeManager;
 import ai.pelvenia.cic.clientlib.internal.event.InternalVisionRecognizerManager;
 import ai.pelvenia.cic.clientlib.internal.eventbus.MusicRecognizeEvent;
 
+import android.util.Log;
+
 import androidx.annotation.AnyThread;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
@@ -120,7 +122,7 @@ public class DefaultMusicRecognizerManager
         // thread.
         Completable.fromAction(() -> startListeningWithOptionalSound(playSound))
             .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
-            .subscribe();
+            .subscribe(() -> { }, throwable -> Log.e(TAG, "Failed to start listening music", throwable));
     }
 
     @AnyThread

@@ -14,6 +14,8 @@ import ai.pelvenia.cic.clientlib.internal.event.InternalSpeechRecognizeManager;
 import ai.pelvenia.cic.clientlib.internal.event.InternalVisionRecognizerManager;
 import ai.pelvenia.cic.clientlib.internal.eventbus.SpeechRecognizeEvent;
 
+import android.util.Log;
+
 import androidx.annotation.AnyThread;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
@@ -285,7 +287,8 @@ public class DefaultSpeechRecognizerManager extends
         Completable
                 .fromAction(() -> beginVoiceCapture(useAttendingSound, recognizingAudioData, state, isHotword,
                         initiator))
-                .subscribeOn(pelveniaExecutor.getMainThreadScheduler()).subscribe();
+                .subscribeOn(pelveniaExecutor.getMainThreadScheduler())
+                .subscribe(() -> { }, throwable -> Log.e(TAG, "Failed to start listening voice", throwable));
     }
 
     @Deprecated
