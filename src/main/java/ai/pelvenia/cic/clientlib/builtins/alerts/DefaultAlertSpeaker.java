@@ -20,6 +20,7 @@ import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -75,7 +76,12 @@ public class DefaultAlertSpeaker extends AbstractSpeaker {
     }
 
     public void remove(@NonNull PelveniaSpeaker.UriHolder... uriHolders) {
-        cleanupAfterSpeakCompleted(uriHolders);
+        // Holders of an alert that is not playing are only dropped from the queue.
+        if (Arrays.asList(uriHolders).contains(queue.peek())) {
+            cleanupAfterSpeakCompleted(uriHolders);
+        } else {
+            queue.removeAll(Arrays.asList(uriHolders));
+        }
     }
 
     /**

@@ -17,6 +17,7 @@ import ai.pelvenia.cic.clientlib.login.models.PelveniaToken;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.Pair;
 
 import androidx.annotation.AnyThread;
@@ -88,6 +89,9 @@ public abstract class AbstractSpeaker implements PelveniaSpeaker, PelveniaAudioL
 
     @Nullable
     protected PelveniaMediaPlayer mediaPlayer;
+
+    @Nullable
+    private UriHolder lastRetryUriHolder;
 
     /**
      * Builds its own focus and playback controllers. The package-private constructor lets tests
@@ -206,19 +210,21 @@ public abstract class AbstractSpeaker implements PelveniaSpeaker, PelveniaAudioL
 
     @AnyThread
     public synchronized void enqueue(@NonNull UriHolder... uriHolders) {
+        boolean wasEmpty = !isItemInQueue();
         for (UriHolder uriHolder : uriHolders) {
             queue.offer(uriHolder);
         }
-        // Here the trigger depends on the player state, not on the queue being empty.
-        if (!isPlaying()) {
+        // As with a single item, the trigger depends on the queue having been empty.
+        if (wasEmpty) {
             triggerDequeue();
         }
     }
 
     @AnyThread
     protected synchronized void triggerDequeue() {
-        // playNext runs on the background scheduler. Any Throwable it raises goes to handleError.
-        Completable.fromAction(this::playNext).subscribeOn(pelveniaExecutor.getBackgroundScheduler()).doOnError((Consumer<Throwable>) AbstractSpeaker::handleError).subscribe();
+        // playNext runs on the background scheduler. Any Throwable it raises goes to handleError,
+        // and the head is then dropped so the queue moves on.
+        Completable.fromAction(this::playNext).subscribeOn(pelveniaExecutor.getBackgroundScheduler()).doOnError((Consumer<Throwable>) AbstractSpeaker::handleError).subscribe(() -> { }, this::dropHeadAfterError);
     }
 
     @Override
@@ -265,10 +271,11 @@ public abstract class AbstractSpeaker implements PelveniaSpeaker, PelveniaAudioL
             @Override
             public void onError(@NonNull Exception ex, @Nullable AudioPlayer.PlayFailedDataModel.ErrorCode errorCode) {
                 // For an UnrecognizedInputFormatException failure, only a VoiceSpeakerUriHolder at the head is retried. The
-                // failed holder is not removed here, and no end event is sent.
+                // failed holder is then replaced by the retry, and no end event is sent. A retry
+                // that fails again ends like any other error.
                 if (ex instanceof UnrecognizedInputFormatException) {
                     UriHolder nextHolder = queue.peek();
-                    if (nextHolder instanceof DefaultVoiceSpeaker.VoiceSpeakerUriHolder) {
+                    if (nextHolder instanceof DefaultVoiceSpeaker.VoiceSpeakerUriHolder && nextHolder != lastRetryUriHolder) {
                         DefaultVoiceSpeaker.VoiceSpeakerUriHolder voiceSpeakerUriHolder = (DefaultVoiceSpeaker.VoiceSpeakerUriHolder) nextHolder;
                         DefaultVoiceSpeaker.VoiceSpeakerUriHolder retryUriHolder;
                         // The retry flips the content type. Null becomes the HLS playlist MIME
@@ -293,11 +300,15 @@ public abstract class AbstractSpeaker implements PelveniaSpeaker, PelveniaAudioL
                                     voiceSpeakerUriHolder.getDialogRequestId()
                             );
                         }
-                        // The queue still holds the failed head, so this appends the retry behind
-                        // it without triggering a dequeue.
-                        enqueue(retryUriHolder);
+                        // The failed head is removed and the retry appended, then the new head plays.
+                        for (UriHolder uriHolder : uriHolders) {
+                            queue.remove(uriHolder);
+                        }
+                        queue.offer(retryUriHolder);
+                        lastRetryUriHolder = retryUriHolder;
+                        triggerDequeue();
+                        return;
                     }
-                    return;
                 }
 
                 // Any other error ends the item the same way a normal completion does.
@@ -364,13 +375,26 @@ public abstract class AbstractSpeaker implements PelveniaSpeaker, PelveniaAudioL
     }
 
     private static void handleError(Throwable th) throws Exception {
+        Log.e(TAG, "Playback could not be started", th);
+    }
+
+    private void dropHeadAfterError(Throwable th) {
+        UriHolder head = queue.peek();
+        if (head != null) {
+            cleanupAfterSpeakCompleted(head);
+        }
     }
 
     /**
-     * Treats the holder as completed. It sends the end event and then starts the next queued item.
+     * Treats the head holder as completed. It sends the end event and then starts the next queued
+     * item. Any other holder is only dropped from the queue.
      */
     public void remove(@NonNull UriHolder uriHolder) {
-        cleanupAfterSpeakCompleted(uriHolder);
+        if (uriHolder.equals(queue.peek())) {
+            cleanupAfterSpeakCompleted(uriHolder);
+        } else {
+            queue.remove(uriHolder);
+        }
     }
 
     @Override
