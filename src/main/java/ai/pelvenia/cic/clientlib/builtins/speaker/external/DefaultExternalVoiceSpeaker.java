@@ -65,8 +65,8 @@ public class DefaultExternalVoiceSpeaker extends AbstractSpeaker {
             if(peek instanceof ExternalVoiceSpeakerUriHolder) {
                 Iterator<PelveniaSpeaker.UriHolder>  iter = queue.iterator();
                 while (iter.hasNext()) {
-                    peek = iter.next();
-                    if(!(peek instanceof  ExternalVoiceSpeakerUriHolder)){
+                    PelveniaSpeaker.UriHolder item = iter.next();
+                    if(!(item instanceof  ExternalVoiceSpeakerUriHolder)){
                         iter.remove();
                     }
                 }
@@ -157,7 +157,7 @@ public class DefaultExternalVoiceSpeaker extends AbstractSpeaker {
         Completable.fromAction(this::playNext)
                 .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
                 .doOnError((Consumer<Throwable>) DefaultExternalVoiceSpeaker::handleError)
-                .subscribe();
+                .subscribe(() -> { }, (Consumer<Throwable>) DefaultExternalVoiceSpeaker::handleError);
     }
 
     /**
