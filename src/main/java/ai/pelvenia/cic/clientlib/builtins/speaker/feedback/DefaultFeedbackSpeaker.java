@@ -12,6 +12,7 @@ import ai.pelvenia.cic.clientlib.internal.audio.InternalVolumeManager;
 import ai.pelvenia.cic.clientlib.internal.eventbus.SpeakerEvent;
 
 import android.net.Uri;
+import android.util.Log;
 
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
@@ -64,8 +65,8 @@ public class DefaultFeedbackSpeaker extends AbstractSpeaker {
             if(peek instanceof FeedbackUriHolder) {
                 Iterator<PelveniaSpeaker.UriHolder>  iter = queue.iterator();
                 while (iter.hasNext()) {
-                    peek = iter.next();
-                    if(!(peek instanceof  FeedbackUriHolder)){
+                    PelveniaSpeaker.UriHolder item = iter.next();
+                    if(!(item instanceof  FeedbackUriHolder)){
                         iter.remove();
                     }
                 }
@@ -85,7 +86,7 @@ public class DefaultFeedbackSpeaker extends AbstractSpeaker {
     }
 
     private static void handleError(Throwable e) throws Exception {
-
+        Log.e(TAG, "playNext failed", e);
     }
 
     /**
@@ -136,7 +137,7 @@ public class DefaultFeedbackSpeaker extends AbstractSpeaker {
         Completable.fromAction(this::playNext)
                 .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
                 .doOnError((Consumer<Throwable>) DefaultFeedbackSpeaker::handleError)
-                .subscribe();
+                .subscribe(() -> { }, e -> { });
     }
 
     /**
