@@ -265,12 +265,12 @@ public class DefaultVoiceSpeaker extends AbstractSpeaker {
                     final boolean isErased = mp3File.delete();
                 }
 
-                // After the rename, the content file is gone from its original path. The URI below
-                // uses the mp3 path whatever renameTo returned.
+                // After a successful rename, the content file is gone from its original path. The
+                // URI below uses the mp3 path only if renameTo succeeded, else the content file.
                 boolean isSuccess = contentsFile.renameTo(mp3File);
                 final String mp3PathMessage = "run mp3 filePath=" + mp3FileName;
 
-                resultUrl = mp3File.getAbsolutePath();
+                resultUrl = isSuccess ? mp3File.getAbsolutePath() : contentsFile.getAbsolutePath();
             } else {
                 // The content file is missing, so nothing is enqueued. The queue may already have
                 // been cleared above.
