@@ -94,47 +94,47 @@ public class DefaultTemplateRuntimePresenter extends PelveniaAbstractPresenter<P
      * The view notified is whichever one is attached at that time.
      */
     private void notifyViewError(final Exception exception) {
-        view.onError(exception);
+        if (view != null) view.onError(exception);
     }
 
     private void notifyViewRenderPlayerInfo(final TemplateRuntime.RenderPlayerInfoDataModel renderPlayerInfoDataModel) {
-        view.onRenderPlayerInfo(renderPlayerInfoDataModel);
+        if (view != null) view.onRenderPlayerInfo(renderPlayerInfoDataModel);
     }
 
     private void notifyViewUpdateLike(final TemplateRuntime.UpdateLikeDataModel updateLikeDataModel) {
-        view.onUpdateLike(updateLikeDataModel);
+        if (view != null) view.onUpdateLike(updateLikeDataModel);
     }
 
     private void notifyViewUpdateDislike(final TemplateRuntime.UpdateDislikeDataModel updateDislikeDataModel) {
-        view.onUpdateDislike(updateDislikeDataModel);
+        if (view != null) view.onUpdateDislike(updateDislikeDataModel);
     }
 
     private void notifyViewExpectRequestPlayerInfo(final TemplateRuntime.ExpectRequestPlayerInfoDataModel expectRequestPlayerInfoDataModel) {
-        view.onExpectRequestPlayerInfo(expectRequestPlayerInfoDataModel);
+        if (view != null) view.onExpectRequestPlayerInfo(expectRequestPlayerInfoDataModel);
     }
 
     private void notifyViewShowLyrics(final TemplateRuntime.ShowLyricsDataModel showLyricsDataModel) {
-        view.onShowLyrics(showLyricsDataModel);
+        if (view != null) view.onShowLyrics(showLyricsDataModel);
     }
 
     private void notifyViewHideLyrics(final TemplateRuntime.HideLyricsDataModel hideLyricsDataModel) {
-        view.onHideLyrics(hideLyricsDataModel);
+        if (view != null) view.onHideLyrics(hideLyricsDataModel);
     }
 
     private void notifyViewShowPlaylist(final TemplateRuntime.ShowPlaylistDataModel showPlaylistDataModel) {
-        view.onShowPlaylist(showPlaylistDataModel);
+        if (view != null) view.onShowPlaylist(showPlaylistDataModel);
     }
 
     private void notifyViewHidePlaylist(final TemplateRuntime.HidePlaylistDataModel hidePlaylistDataModel) {
-        view.onHidePlaylist(hidePlaylistDataModel);
+        if (view != null) view.onHidePlaylist(hidePlaylistDataModel);
     }
 
     private void notifyViewUpdateFavorite(final TemplateRuntime.UpdateFavoriteDataModel updateFavoriteDataModel) {
-        view.onUpdateFavorite(updateFavoriteDataModel);
+        if (view != null) view.onUpdateFavorite(updateFavoriteDataModel);
     }
 
     private void notifyViewMusicLikedUpdated(final String musicId, final boolean permalink) {
-        view.onMusicLikedUpdated(musicId, permalink);
+        if (view != null) view.onMusicLikedUpdated(musicId, permalink);
     }
 
     @Override
