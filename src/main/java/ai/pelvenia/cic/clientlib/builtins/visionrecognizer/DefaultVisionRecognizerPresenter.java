@@ -62,12 +62,12 @@ public class DefaultVisionRecognizerPresenter extends PelveniaAbstractPresenter<
     @NonNull
     @Override
     public PelveniaServiceType getPelveniaServiceType() {
-        return PelveniaPublicServiceType.SpeechRecognizer;
+        return PelveniaPublicServiceType.VisionRecognizer;
     }
 
     @NonNull
     @Override
     public PelveniaNamespace getNamespace() {
-        return PelveniaNamespace.SpeechRecognizer;
+        return PelveniaNamespace.VisionRecognizer;
     }
 }
