@@ -248,7 +248,7 @@ class Alerts {
         val type: String,
         val token: String
     ) : JsonParcelable(), PelveniaPayload {
-        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Directive
+        override fun getPelveniaDataType(): PelveniaDataType = PelveniaDataType.Event
 
         override fun isConversation(): Boolean = false
 
