@@ -20,7 +20,7 @@ class DeviceControl_BtDisconnectTriggeredDataModelJsonAdapter(moshi: Moshi) : Js
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "name")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "connected")
 
     override fun fromJson(reader: JsonReader): DeviceControl.BtDisconnectTriggeredDataModel {

@@ -29,7 +29,7 @@ class PelveniaHome_UpdateDeviceStatusDataModelJsonAdapter(
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
             emptySet(), "isReachable")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "isTurnOn")
 
     private val nullableAirQualityInfoObjectAdapter: JsonAdapter<PelveniaHome.AirQualityInfoObject?> =
