@@ -16,7 +16,7 @@ class DeviceControl_BtDisconnectDataModelJsonAdapter(moshi: Moshi) : JsonAdapter
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "name")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "connected")
 
     override fun fromJson(reader: JsonReader): DeviceControl.BtDisconnectDataModel {

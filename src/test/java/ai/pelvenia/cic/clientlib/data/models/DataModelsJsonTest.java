@@ -79,6 +79,10 @@ public class DataModelsJsonTest {
         assertTrue(moshi.adapter(DeviceControl.StopDataModel.class).fromJson("{}") instanceof DeviceControl.StopDataModel);
         assertNull(moshi.adapter(DirectiveDataModel.class).fromJson(
                 "{\"header\":{\"namespace\":\"X\",\"name\":\"Y\",\"messageId\":\"m\"}}").getPayload());
+        JsonAdapter<DeviceControl.BtDisconnectDataModel> bt = moshi.adapter(DeviceControl.BtDisconnectDataModel.class);
+        DeviceControl.BtDisconnectDataModel car = bt.fromJson("{\"name\":\"car\",\"connected\":null}");
+        assertNull(car.getConnected());
+        assertEquals("{\"name\":\"car\"}", bt.toJson(car));
     }
 
     @Test
