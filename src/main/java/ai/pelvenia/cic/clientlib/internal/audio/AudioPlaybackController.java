@@ -75,7 +75,7 @@ public class AudioPlaybackController {
     }
 
     @AnyThread
-    public boolean pausePlayback(boolean manually) {
+    public synchronized boolean pausePlayback(boolean manually) {
         if (mediaPlayer == null) {
             return false;
         }
@@ -200,7 +200,7 @@ public class AudioPlaybackController {
     }
 
     @AnyThread
-    public boolean stopPlayback(boolean manually) {
+    public synchronized boolean stopPlayback(boolean manually) {
         if (mediaPlayer == null) {
             return false;
         }
