@@ -114,7 +114,7 @@ public class InternalAudioFocusManager {
         this.context = context;
         this.eventBus = eventBus;
         this.defaultVoiceSpeaker = defaultVoiceSpeaker;
-        this.audioFocusActions = audioFocusActions;
+        this.audioFocusActions = audioFocusActions != null ? audioFocusActions : EnumSet.noneOf(AudioFocusAction.class);
         // Instance field initializers run before the constructor body, so both listener fields are
         // already set when the builders below use them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -409,6 +409,8 @@ public class InternalAudioFocusManager {
     public void stop() {
         eventBus.unregister(this);
         disableEventReceiver();
+        abandonAudioFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        abandonAudioFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
     }
 
     /**
