@@ -40,7 +40,7 @@ public class InternalVolumeManager {
         }
     }
 
-    private void mute() {
+    private synchronized void mute() {
         // Ringing and then off-hook both mute. Without this guard, the second mute would overwrite
         // the backup with zeros.
         if (isMuted.get()) {
@@ -56,7 +56,7 @@ public class InternalVolumeManager {
         isMuted.set(true);
     }
 
-    private void unmute() {
+    private synchronized void unmute() {
         if (!isMuted.get()) {
             return;
         }
