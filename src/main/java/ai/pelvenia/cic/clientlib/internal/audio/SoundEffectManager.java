@@ -176,7 +176,8 @@ public class SoundEffectManager {
         playSoundEffect(SoundEffect.ERROR_OR_TIMEOUT, pelveniaDidNotRespondEvent.getDialogRequestId());
       }
     } catch (IOException ioe) {
-      // Playback failure is ignored.
+      // Playback failure still ends the sound effect, so the stored token is cleared.
+      sendEventBus();
     }
   }
 
