@@ -773,7 +773,9 @@ public class ConversationMonitor {
                     .observeOn(pelveniaExecutor.getBackgroundScheduler())
                     .timeout(POST_EVENT_WAIT_TIMEOUT_IN_SEC, TimeUnit.SECONDS, pelveniaExecutor.getBackgroundScheduler())
                     .any(token -> dialogRequestIdMatches(dialogRequestId, token))
-                    .subscribe(this::completeMultiturn);
+                    .subscribe(this::completeMultiturn, error -> {
+                        // errors are ignored
+                    });
 
             eventBus.post(new ConversationEvent.PelveniaDidNotRespondEvent(dialogRequestId));
         } else {
@@ -855,16 +857,16 @@ public class ConversationMonitor {
     @AnyThread
     @VisibleForTesting
     void maybeDisposeProcessingDisposable(@Nullable final String dialogRequestId) {
-        // getAndSet empties the slot before the id check, so a pair whose dialog id does not match
-        // is dropped from the slot without being disposed. A null dialogRequestId matches any
-        // pair.
-        final Pair<PelveniaRequest, Disposable> ongoingDisposable = processingDisposable.getAndSet(null);
+        // Only a pair whose dialog id matches is taken from the slot and disposed; any other pair
+        // stays in the slot. A null dialogRequestId matches any pair.
+        final Pair<PelveniaRequest, Disposable> ongoingDisposable = processingDisposable.get();
         if (ongoingDisposable == null) {
             return;
         }
 
         if ((dialogRequestId == null)
                 || TextUtils.equals(dialogRequestId, ongoingDisposable.first.getDialogRequestId())) {
+            processingDisposable.compareAndSet(ongoingDisposable, null);
             if (ongoingDisposable.second != null) {
                 ongoingDisposable.second.dispose();
             }
@@ -875,13 +877,14 @@ public class ConversationMonitor {
     @VisibleForTesting
     void maybeDisposePostProcessingDisposable(@Nullable final String dialogRequestId) {
         final Pair<PelveniaRequest, Disposable> ongoingDisposable =
-                postProcessingDisposable.getAndSet(null);
+                postProcessingDisposable.get();
         if (ongoingDisposable == null) {
             return;
         }
 
         if ((dialogRequestId == null)
                 || TextUtils.equals(dialogRequestId, ongoingDisposable.first.getDialogRequestId())) {
+            postProcessingDisposable.compareAndSet(ongoingDisposable, null);
             if (ongoingDisposable.second != null) {
                 ongoingDisposable.second.dispose();
             }
@@ -892,7 +895,7 @@ public class ConversationMonitor {
     @VisibleForTesting
     void maybeDisposePostSubjectProcessingDisposable(@Nullable final String dialogRequestId) {
         final Pair<PelveniaRequest, CompositeDisposable> ongoingDisposable =
-                postSubjectProcessingDisposable.getAndSet(null);
+                postSubjectProcessingDisposable.get();
         if (ongoingDisposable == null) {
             return;
         }
@@ -905,6 +908,7 @@ public class ConversationMonitor {
 
         if ((dialogRequestId == null)
                 || TextUtils.equals(dialogRequestId, ongoingDisposable.first.getDialogRequestId())) {
+            postSubjectProcessingDisposable.compareAndSet(ongoingDisposable, null);
             if (ongoingDisposable.second != null) {
                 ongoingDisposable.second.dispose();
             }
