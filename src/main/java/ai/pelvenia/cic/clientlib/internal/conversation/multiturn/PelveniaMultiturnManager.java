@@ -176,9 +176,12 @@ public class PelveniaMultiturnManager {
             .subscribe(
                 () -> onSpeechTimeout(timeoutInMilliseconds),
                 throwable -> clearSpeechTimeoutTimer(throwable));
-    // set() replaces any earlier reference without disposing it. handleExpectSpeech therefore
-    // stops the old timer before scheduling a new listen.
-    disposableExpectSpeechTimeoutTimer.set(disposableTimer);
+    // getAndSet() replaces any earlier reference, and the earlier timer is disposed here so it
+    // cannot interrupt this newer capture.
+    final Disposable previousTimer = disposableExpectSpeechTimeoutTimer.getAndSet(disposableTimer);
+    if (previousTimer != null && !previousTimer.isDisposed()) {
+      previousTimer.dispose();
+    }
 
     final String expectSpeechId = expectSpeechDataModel.getExpectSpeechId();
     final boolean explicit = expectSpeechDataModel.getExplicit();
@@ -487,5 +490,6 @@ public class PelveniaMultiturnManager {
     // Only ExpectSpeech is cleared. A held ExpectMusic stays until it is polled or cleared by a
     // music event.
     multiturnSessionHolder.setExpectSpeech(null);
+    maybeStopExpectSpeechTimeoutTimer(null);
   }
 }
