@@ -53,7 +53,8 @@ public class DeviceInfoController {
         }
     };
 
-    private final CameraManager.TorchCallback torchCallback = new CameraManager.TorchCallback() {
+    private final CameraManager.TorchCallback torchCallback = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? null
+            : new CameraManager.TorchCallback() {
         @Override
         public void onTorchModeChanged(@NonNull String cameraId, boolean enabled) {
             flashLightEnabled = enabled;
@@ -73,7 +74,7 @@ public class DeviceInfoController {
         started = true;
         updateBattery(context.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)));
         CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-        if (cameraManager != null) {
+        if (torchCallback != null && cameraManager != null) {
             cameraManager.registerTorchCallback(torchCallback, null);
         }
     }
@@ -85,7 +86,7 @@ public class DeviceInfoController {
         started = false;
         context.unregisterReceiver(batteryReceiver);
         CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-        if (cameraManager != null) {
+        if (torchCallback != null && cameraManager != null) {
             cameraManager.unregisterTorchCallback(torchCallback);
         }
     }
@@ -116,7 +117,8 @@ public class DeviceInfoController {
     }
 
     public boolean isMute() {
-        return audioManager.isStreamMute(AudioManager.STREAM_MUSIC) || getVolume() == 0;
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && audioManager.isStreamMute(AudioManager.STREAM_MUSIC))
+                || getVolume() == 0;
     }
 
     @NonNull
