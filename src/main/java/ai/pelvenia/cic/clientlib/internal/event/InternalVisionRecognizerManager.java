@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.commons.io.FileUtils;
@@ -110,7 +110,10 @@ public class InternalVisionRecognizerManager {
 
     private void onRecognizeError(PelveniaRequest pelveniaRequest, Throwable throwable) throws Exception {
         String message = "requestVisionRecognize onError dialogRequestId=" + pelveniaRequest.getDialogRequestId();
-        expectData.set(null);
+        PelveniaData current = expectData.get();
+        if (current != null && Objects.equals(current.getHeaderData().getDialogRequestId(), pelveniaRequest.getDialogRequestId())) {
+            expectData.compareAndSet(current, null);
+        }
     }
 
     private void onRecognizeComplete(PelveniaRequest pelveniaRequest) throws Exception {
@@ -254,17 +257,18 @@ public class InternalVisionRecognizerManager {
      */
     @AnyThread
     public void requestVisionRecognize(@NonNull String fileName, @NonNull byte[] bytes) {
+        PelveniaData expected = expectData.get();
         interruptVisionRecognize();
-        String dialogRequestId = expectData.get() == null ? null : expectData.get().getHeaderData().getDialogRequestId();
-        String messageId = expectData.get() == null ? PelveniaEventProtocolClient.makeUuid() : expectData.get().getHeaderData().getMessageId();
+        String dialogRequestId = expected == null ? null : expected.getHeaderData().getDialogRequestId();
+        String messageId = expected == null ? PelveniaEventProtocolClient.makeUuid() : expected.getHeaderData().getMessageId();
         PelveniaRequest pelveniaRequest = new PelveniaRequest(PelveniaNamespace.VisionRecognizer, "Recognize", dialogRequestId, messageId);
 
         Observable<PelveniaData> observable = getRequestObservable(pelveniaRequest, Collections.emptyMap(), fileName, bytes);
 
-        // Each call creates a new single-thread executor to build and send. Results are only
+        // Building and sending run on the io scheduler. Results are only
         // logged on the main thread; nothing is returned.
         final ConnectableObservable<PelveniaData> connectableObservable = observable
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .publish();
 
