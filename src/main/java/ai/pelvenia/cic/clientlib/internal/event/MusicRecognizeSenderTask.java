@@ -209,6 +209,7 @@ public class MusicRecognizeSenderTask {
                 if (!CicNetworkClient.isCancelStreamResetException(e)) {
                     throw e;
                 }
+                return;
             }
 
             // The interrupted case is reported as an error event even though recording ended

@@ -356,10 +356,10 @@ public class SpeechRecognizeSenderTask {
                 // A cancel stream reset from the network client is swallowed so the body ends
                 // quietly. Any other IOException is rethrown after the error event.
                 if (!CicNetworkClient.isCancelStreamResetException(ex)) throw ex;
+                return;
             }
 
-            // Reached after a normal end or a swallowed cancel reset. In the second case this
-            // event follows the error event already sent by handleError.
+            // Reached only after a normal end.
             if (this.pelveniaAudioRecordingDisposable.isInterruptedWithPosteriorEvents()) {
                 eventBus.post(new SpeechRecognizeEvent.SpeechRecognizeErrorEvent(this.pelveniaAudioRecordingDisposable.getDialogRequestId(),
                         new PelveniaAudioRecordInterruptedWithPosteriorEventsException("Audio recording was interrupted! Posterior events/callbacks are expected.")));
