@@ -261,6 +261,7 @@ public class PelveniaEventProtocolClient {
                 }
             } catch (Exception e) {
                 emitter.onError(e);
+                return;
             }
         }
 
