@@ -66,7 +66,7 @@ public class SpeakerEvent {
             this.token = token;
         }
 
-        @NonNull
+        @Nullable
         public String getToken() {
             return token;
         }
@@ -81,7 +81,7 @@ public class SpeakerEvent {
             this.token = token;
         }
 
-        @NonNull
+        @Nullable
         public String getToken() {
             return token;
         }
