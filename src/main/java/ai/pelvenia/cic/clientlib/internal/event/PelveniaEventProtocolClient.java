@@ -120,7 +120,7 @@ public class PelveniaEventProtocolClient {
                 // not hold the connection.
                 if (emitter.isDisposed()) {
                     response.close();
-                    emitter.onError(new OperationCanceledException("Cancel dialogRequestId=" + pelveniaRequest.getDialogRequestId() + " pelveniaRequest=" + pelveniaRequest));
+                    emitter.tryOnError(new OperationCanceledException("Cancel dialogRequestId=" + pelveniaRequest.getDialogRequestId() + " pelveniaRequest=" + pelveniaRequest));
                     return;
                 }
                 // Any non-2xx status ends the stream with EventResponseException carrying that

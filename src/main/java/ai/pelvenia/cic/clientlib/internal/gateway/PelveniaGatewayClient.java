@@ -93,9 +93,9 @@ public class PelveniaGatewayClient {
                 if (emitter.isDisposed()) {
                     response.close();
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                        emitter.onError(new OperationCanceledException("Cancel pelveniaRequest=" + pelveniaRequest));
+                        emitter.tryOnError(new OperationCanceledException("Cancel pelveniaRequest=" + pelveniaRequest));
                     } else {
-                        emitter.onError(new OperationCanceledException("Cancel pelveniaRequest=" + pelveniaRequest + " request=" + call.getCall().request()));
+                        emitter.tryOnError(new OperationCanceledException("Cancel pelveniaRequest=" + pelveniaRequest + " request=" + call.getCall().request()));
                     }
                     return;
                 }
@@ -104,9 +104,14 @@ public class PelveniaGatewayClient {
                 if (!response.isSuccessful()) {
                     // The error body is read fully as UTF-8 before the close, so subscribers can
                     // still use it from the exception.
-                    UnSuccessResponseException exception = new UnSuccessResponseException(responseCode, response.headers(), IOUtils.toString(response.body().byteStream(), "utf-8"));
-                    response.close();
-                    emitter.onError(exception);
+                    try {
+                        UnSuccessResponseException exception = new UnSuccessResponseException(responseCode, response.headers(), IOUtils.toString(response.body().byteStream(), "utf-8"));
+                        response.close();
+                        emitter.onError(exception);
+                    } catch (IOException e) {
+                        response.close();
+                        emitter.onError(e);
+                    }
                 } else {
                     try {
                         // A 204 is emitted like any other success, so subscribers must cope with
