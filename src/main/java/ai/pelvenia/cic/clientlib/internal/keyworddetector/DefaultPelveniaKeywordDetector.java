@@ -447,7 +447,7 @@ public class DefaultPelveniaKeywordDetector implements PelveniaKeywordDetector, 
                 // With echo cancellation on, recorded audio is not fed here. The engine then gets
                 // microphone audio through feedMicrophoneInput.
                 if (!enableEchoCancellation && audioBufferLength > 0) {
-                    this.keywordDetector.putInAudioBuffer(audioBuffer, audioBuffer.length);
+                    this.keywordDetector.putInAudioBuffer(audioBuffer, audioBufferLength);
                 }
 
             } catch (AudioCaptureException e) {
