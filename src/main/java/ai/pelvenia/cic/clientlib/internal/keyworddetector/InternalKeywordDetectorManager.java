@@ -211,6 +211,8 @@ public class InternalKeywordDetectorManager {
                 backgroundSubject,
                 inCallSubject,
                 (enabled, speechRecognize, musicRecognize, background, call) -> computeControlInfo(enabled, speechRecognize, musicRecognize, background, call))
+                // ControlInfo has no equals, so every input event is applied again. That re-enables
+                // a detector that stopped itself on a keyword when no recognition followed.
                 .distinctUntilChanged()
                 .subscribe(s -> applyControlInfo(s));
 
@@ -242,7 +244,7 @@ public class InternalKeywordDetectorManager {
     }
 
     @AnyThread
-    public void disableKeywordDetection() {
+    public synchronized void disableKeywordDetection() {
         // Calls made before start() or after stop() are dropped, not remembered for a later start.
         if (!moduleStarted.get()) {
             return;
@@ -276,7 +278,7 @@ public class InternalKeywordDetectorManager {
     }
 
     @AnyThread
-    public void enableKeywordDetection() {
+    public synchronized void enableKeywordDetection() {
         if (!moduleStarted.get()) {
             return;
         }
