@@ -173,7 +173,7 @@ public class BackgroundConnectionManager {
                 .doOnNext(this::resetRetryOnDirective)
                 .doOnError(BackgroundConnectionManager::ignoreDirectiveError)
                 .doOnComplete(BackgroundConnectionManager::ignoreDirectiveComplete)
-                .subscribe();
+                .subscribe(value -> { }, BackgroundConnectionManager::ignoreDirectiveError);
         currentTaskDisposable.add(directiveDisposable);
 
         // Ping-pong is not retried. Its failure posts InternalCicDisconnectedEvent, which
@@ -182,7 +182,7 @@ public class BackgroundConnectionManager {
                 pingPongTask.getPingPongObservable()
                 .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
                 .doOnError(this::postDisconnectedEvent)
-                .subscribe();
+                .subscribe(value -> { }, throwable -> { });
         currentTaskDisposable.add(pingPongDisposable);
     }
 
@@ -203,7 +203,7 @@ public class BackgroundConnectionManager {
                 .doOnNext(this::resetRetryOnCapability)
                 .doOnError(BackgroundConnectionManager::ignoreCapabilityError)
                 .doOnComplete(this::reconnect)
-                .subscribe();
+                .subscribe(value -> { }, BackgroundConnectionManager::ignoreCapabilityError);
         currentTaskDisposable.add(capabilityDisposable);
     }
 
@@ -217,8 +217,8 @@ public class BackgroundConnectionManager {
     @VisibleForTesting
     void connectOrConnectCapabilityOnMainThread() {
         // The connect methods are main-thread only, while callers run on EventBus background
-        // threads. The returned disposable is not kept, so stop() does not cancel a pending hop.
-        Completable.fromAction(this::connectOrConnectCapability).subscribeOn(pelveniaExecutor.getMainThreadScheduler()).subscribe();
+        // threads. The returned disposable is kept in currentTaskDisposable, so stop() cancels a pending hop.
+        currentTaskDisposable.add(Completable.fromAction(this::connectOrConnectCapability).subscribeOn(pelveniaExecutor.getMainThreadScheduler()).subscribe());
     }
 
     @AnyThread
