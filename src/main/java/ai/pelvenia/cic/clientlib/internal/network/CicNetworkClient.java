@@ -169,7 +169,7 @@ public class CicNetworkClient {
         Completable.fromAction(this::resetHttpClientAsync)
                    .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
                    .doOnError((Consumer<Throwable>) CicNetworkClient::ignoreStopError)
-                   .subscribe();
+                   .subscribe(CicNetworkClient::ignoreComplete, CicNetworkClient::ignoreStopError);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
