@@ -137,7 +137,7 @@ public class DownchannelDirectiveTask {
                 // The response is closed before each early error so its connection is released.
                 if (emitter.isDisposed()) {
                     response.close();
-                    emitter.onError(new Exception("fetchDirectiveObservable() emitter is disposed."));
+                    emitter.tryOnError(new Exception("fetchDirectiveObservable() emitter is disposed."));
                     return;
                 }
 
@@ -178,10 +178,10 @@ public class DownchannelDirectiveTask {
                     body.close();
 
                 } catch (MessagingException e) {
-                    emitter.onError(e);
+                    emitter.tryOnError(e);
                 } finally {
                     response.close();
-                    emitter.onError(new Exception("Retry downchannel connection"));
+                    emitter.tryOnError(new Exception("Retry downchannel connection"));
                 }
             }
         });
