@@ -56,16 +56,15 @@ public class RetryWithExponentialBackOff implements Function<Observable<Throwabl
 
     @Override
     public Observable<?> apply(Observable<Throwable> throwableObservable) throws Exception {
-        // zipWith pairs the n-th error with the n-th index emitted, so indices queue up while no
-        // errors come in.
-        return throwableObservable.zipWith(
-                        reseter.startWith(0).switchMap(new Function<Integer, ObservableSource<Long>>() {
+        // Each error gets the count of errors since the last reset as its index; a reset starts
+        // counting again from 0.
+        return reseter.startWith(0).switchMap(new Function<Integer, ObservableSource<Long>>() {
                     @Override
                     public ObservableSource<Long> apply(Integer integer) throws Exception {
-                        return Observable.interval(1, TimeUnit.SECONDS, scheduler);
+                        final long[] retryAttempt = {0};
+                        return throwableObservable.map(e -> combineRetryAttempt(e, retryAttempt[0]++));
                     }
-                }),
-                (e, l) -> combineRetryAttempt(e, l))
+                })
                 .map(l -> computeDelaySeconds(l))
                 .doOnNext(delayTime -> logRetryDelay(delayTime))
                 .flatMap(delayTime -> createRetryTimer(delayTime));
