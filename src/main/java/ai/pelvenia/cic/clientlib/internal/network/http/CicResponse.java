@@ -61,7 +61,7 @@ public class CicResponse implements Closeable {
         return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBeforeLollipop.code() : response.code();
     }
 
-    @NonNull
+    @Nullable
     public String header(String name) {
         return PelveniaNetworkModule.IS_BEFORE_LOLLIPOP ? responseBeforeLollipop.header(name) : response.header(name);
     }
