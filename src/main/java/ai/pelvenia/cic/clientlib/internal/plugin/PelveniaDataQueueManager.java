@@ -45,11 +45,12 @@ public class PelveniaDataQueueManager {
             PelveniaData pelveniaData = null;
             // Every waiting Speak whose content id matches is queued. Entries that are not Speak
             // are skipped, so the payload cast only applies to Speak.
-            for (PelveniaData directive : speakDirectiveListForWaitingFileDownload) {
+            for (PelveniaData directive : new ArrayList<>(speakDirectiveListForWaitingFileDownload)) {
                 switch (directive.getHeaderData().getName()) {
                     case "Speak":
                         if (TextUtils.equals(((SpeechSynthesizer.SpeakDirectiveDataModel) (directive.getPayload())).getContentId(), contentId)) {
                             addQueue(directive);
+                            speakDirectiveListForWaitingFileDownload.remove(directive);
                             pelveniaData = directive;
                         }
                         break;
@@ -65,8 +66,6 @@ public class PelveniaDataQueueManager {
                 if (file.exists()) {
                     file.delete();
                 }
-            } else {
-                speakDirectiveListForWaitingFileDownload.remove(pelveniaData);
             }
         }
     }
@@ -184,7 +183,7 @@ public class PelveniaDataQueueManager {
     /**
      * Re-registering a namespace replaces its queue, discarding anything already in it.
      */
-    public void register(@NonNull Namespace namespace) {
+    public synchronized void register(@NonNull Namespace namespace) {
         queueMaps.remove(namespace.getValue());
         queueMaps.put(namespace.getValue(), new LinkedList<PelveniaData>());
     }
@@ -193,7 +192,7 @@ public class PelveniaDataQueueManager {
      * After this, no queues exist, so addQueue drops everything until register is called again.
      */
     @MainThread
-    public void stop() {
+    public synchronized void stop() {
         queueMaps.clear();
         pelveniaDataList.clear();
         speakDirectiveListForWaitingFileDownload.clear();
