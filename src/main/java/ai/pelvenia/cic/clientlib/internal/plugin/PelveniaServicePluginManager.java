@@ -30,7 +30,9 @@ import com.squareup.moshi.Moshi;
 import io.reactivex.Completable;
 
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -195,9 +197,10 @@ public class PelveniaServicePluginManager {
             file.delete();
         }
 
-        BufferedSink source = Okio.buffer(Okio.sink(file));
-        source.writeAll(Okio.source(mimeBodyPart.getInputStream()));
-        source.close();
+        try (BufferedSink source = Okio.buffer(Okio.sink(file));
+             Source input = Okio.source(mimeBodyPart.getInputStream())) {
+            source.writeAll(input);
+        }
 
         // This runs only after the file is fully written and closed, because it releases the
         // matching Speak for dispatch. If no Speak is waiting, the file is deleted there.
@@ -228,7 +231,10 @@ public class PelveniaServicePluginManager {
     @Nullable
     public PelveniaData makePelveniaData(@NonNull BodyPart bodyPart) {
         try {
-            String responseBody = Okio.buffer(Okio.source(bodyPart.getInputStream())).readUtf8();
+            String responseBody;
+            try (BufferedSource bufferedSource = Okio.buffer(Okio.source(bodyPart.getInputStream()))) {
+                responseBody = bufferedSource.readUtf8();
+            }
 
             Moshi.Builder gsonBuilder = new Moshi.Builder();
             gsonBuilder.add(new PelveniaJsonElementAdapter());
