@@ -4,11 +4,13 @@ import ai.pelvenia.cic.clientlib.SdkTestSupport;
 import ai.pelvenia.cic.clientlib.api.PelveniaModule;
 import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaLoginManager;
 import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaLogoutCallback;
+import ai.pelvenia.cic.clientlib.login.activity.PelveniaLoginProxyActivity;
 import ai.pelvenia.cic.clientlib.login.models.PelveniaToken;
 import ai.pelvenia.cic.clientlib.login.tasks.PelveniaAuthUtil;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
@@ -16,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: login with the auth server (token stored), token refresh, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +88,17 @@ public class LoginManagerTest {
         assertFalse(loginManager.isLogin());
         assertFalse(module.isStarted());
         assertFalse(servers.auth().isValidAccessToken(refreshed.accessToken));
+    }
+
+    @Test
+    public void loginProxyRecreatedWhileWaitingStillFinishesWithTheResult() {
+        Intent intent = new Intent(SdkTestSupport.context(), PelveniaLoginProxyActivity.class)
+                .putExtra(PelveniaLoginProxyActivity.EXTRA_AUTHENTICATION_ACCESS_TOKEN, "line-token-login");
+        ActivityController<PelveniaLoginProxyActivity> controller =
+                Robolectric.buildActivity(PelveniaLoginProxyActivity.class, intent).create().recreate();
+        Activity activity = controller.get();
+        SdkTestSupport.waitUntil(activity::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(module.getPelveniaLoginManager().isLogin());
     }
 }

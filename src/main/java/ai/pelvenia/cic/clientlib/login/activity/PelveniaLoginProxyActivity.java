@@ -25,14 +25,24 @@ public class PelveniaLoginProxyActivity extends Activity {
 
     private boolean requested;
 
+    private static PelveniaLoginProxyActivity current;
+    private static Integer pendingResult;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        current = this;
         requested = savedInstanceState != null && savedInstanceState.getBoolean("requested");
         if (requested) {
+            if (pendingResult != null) {
+                int resultCode = pendingResult;
+                pendingResult = null;
+                finishWith(resultCode);
+            }
             return;
         }
         requested = true;
+        pendingResult = null;
 
         final PelveniaLoginManager loginManager;
         try {
@@ -83,6 +93,14 @@ public class PelveniaLoginProxyActivity extends Activity {
         outState.putBoolean("requested", requested);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
+    }
+
     private void requestAccessToken(@NonNull PelveniaLoginManager loginManager, @NonNull String code) {
         try {
             loginManager.getPelveniaAccessToken(code, new AccessTokenResponseInterface() {
@@ -103,7 +121,12 @@ public class PelveniaLoginProxyActivity extends Activity {
     }
 
     private void finishWith(int resultCode) {
-        setResult(resultCode);
-        finish();
+        PelveniaLoginProxyActivity target = current;
+        if (target == null) {
+            pendingResult = resultCode;
+            return;
+        }
+        target.setResult(resultCode);
+        target.finish();
     }
 }
