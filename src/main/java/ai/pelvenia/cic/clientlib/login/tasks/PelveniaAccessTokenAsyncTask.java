@@ -69,7 +69,8 @@ public class PelveniaAccessTokenAsyncTask extends AsyncTask<Void, Void, Exceptio
                         "Failed to get access token, response code: "
                                 + responseCode
                                 + " message: "
-                                + IOUtils.toString(conn.getErrorStream(), "utf-8");
+                                + (conn.getErrorStream() != null
+                                        ? IOUtils.toString(conn.getErrorStream(), "utf-8") : "");
 
                 failureReason =
                         new IOException("http response code is: " + responseCode);
