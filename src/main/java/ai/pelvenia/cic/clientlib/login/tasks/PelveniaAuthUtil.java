@@ -159,8 +159,9 @@ public class PelveniaAuthUtil {
 				case HttpURLConnection.HTTP_UNAUTHORIZED:
 					break;
 				default:
+					InputStream errorStream = conn.getErrorStream();
 					String errorMessage = "error code: " + conn.getResponseCode() + ", error description: "
-							+ IOUtils.toString(conn.getErrorStream(), "utf-8");
+							+ (errorStream != null ? IOUtils.toString(errorStream, "utf-8") : "");
 					throw new UnexpectedHttpStatusCodeException("http response: " + conn.getResponseCode(),
 							conn.getResponseCode());
 			}
@@ -303,8 +304,9 @@ public class PelveniaAuthUtil {
 		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			saveAccessToken(context, conn.getInputStream());
 		} else {
+			InputStream errorStream = conn.getErrorStream();
 			String errorMessage = "error code: " + conn.getResponseCode() + ", error description: "
-					+ IOUtils.toString(conn.getErrorStream(), "utf-8");
+					+ (errorStream != null ? IOUtils.toString(errorStream, "utf-8") : "");
 		}
 	}
 
@@ -323,8 +325,9 @@ public class PelveniaAuthUtil {
 				clearToken(context);
 				break;
 			default:
+				InputStream errorStream = conn.getErrorStream();
 				String errorMessage = "error code: " + conn.getResponseCode() + ", error description: "
-						+ IOUtils.toString(conn.getErrorStream(), "utf-8");
+						+ (errorStream != null ? IOUtils.toString(errorStream, "utf-8") : "");
 				throw new UnexpectedHttpStatusCodeException("http response: " + conn.getResponseCode(),
 						conn.getResponseCode());
 		}
