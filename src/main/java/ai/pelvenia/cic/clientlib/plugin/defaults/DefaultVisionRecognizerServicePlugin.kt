@@ -12,7 +12,7 @@ import ai.pelvenia.cic.clientlib.util.Logger
  */
 open class DefaultVisionRecognizerServicePlugin : AbstractServicePlugin() {
 
-    private val tag = DefaultTextRecognizerServicePlugin::class.java.simpleName
+    private val tag = DefaultVisionRecognizerServicePlugin::class.java.simpleName
 
     override fun getSupportNamespace() = PelveniaNamespace.VisionRecognizer
 
