@@ -206,7 +206,7 @@ public class MusicPanelBindingImpl extends MusicListBinding implements ViewClick
             // The header icon only reacts to clicks while not loading.
             ViewBindingAdapter.setOnClick(this.mboundView1, mCallback1, MusicModelNotLoading);
             this.loadingLayout.setVisibility(viewModelIsLoadingGetValueViewVISIBLEViewGONE);
-            this.refreshLayout.setClickable(MusicModelNotLoading);
+            this.refreshLayout.setEnabled(MusicModelNotLoading);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
