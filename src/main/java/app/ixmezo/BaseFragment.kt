@@ -439,6 +439,8 @@ abstract class BaseFragment : DaggerFragment(), BackPressHandler {
     }
 
     override fun onDestroyView() {
+        composite.clear()
+        pelveniaSnackBar?.clear()
         super.onDestroyView()
     }
     /**
