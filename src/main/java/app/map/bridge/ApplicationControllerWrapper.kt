@@ -62,6 +62,7 @@ object ApplicationControllerWrapper {
         var disposable: Disposable? = null
         disposable = flowable
                 .throttleFirst(1, TimeUnit.MILLISECONDS)
+                .take(1)
                 .subscribe(Consumer { value ->
                     subscriber(value)
                     disposable?.dispose()
