@@ -44,7 +44,7 @@ object RouteSearchHelper {
 
         class ResumeRouteSingle(private val routes: List<RouteOption>, private val request: RouteRequest) : SingleOnSubscribe<List<RouteIdentity>> {
             override fun subscribe(emitter: SingleEmitter<List<RouteIdentity>>) {
-                val task = RouteSearchTask {
+                val task = RouteSearchHelper.RouteSearchTask {
                     // The routes and points are copied into new ArrayLists before being passed to
                     // the controller.
                     RouteController.getInstance().resumeRoute(ApplicationControllerWrapper.getAppInfo(), ArrayList(routes), ArrayList(request.points))
@@ -72,7 +72,7 @@ object RouteSearchHelper {
 
             override fun subscribe(emitter: ObservableEmitter<List<RouteIdentity>>) {
 
-                val task = RouteSearchTask {
+                val task = RouteSearchHelper.RouteSearchTask {
                     RouteController.getInstance().searchRoutes(ApplicationControllerWrapper.getAppInfo(), ArrayList(routes), ArrayList(request.points))
                 }.apply {
                     onError {
@@ -165,6 +165,7 @@ object RouteSearchHelper {
             if (!routeListSubject.value.isNullOrEmpty()) {
                 stateSubject.onNext(RouteSearchState.Success)
             } else {
+                RouteSearchState.Failed.setError(null)
                 stateSubject.onNext(RouteSearchState.Failed)
             }
         }
