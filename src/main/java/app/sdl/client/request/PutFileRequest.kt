@@ -50,7 +50,7 @@ class PutFileRequest(rpcRequest: PutFile) : RpcRequest<PutFile, PutFileResponse>
             // and as the SDL file name.
             return context.resources
                 .openRawResource(resourceId)
-                .readBytes()
+                .use { it.readBytes() }
                 .let {
                     create(
                         resource = it, imageName = fileName,
