@@ -799,6 +799,10 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
         // backgroundDisposables receives only the onStart subscriptions, so it is handled on every
         // stop. They are all created again on the next start.
         backgroundDisposables.clear()
+        viewModel.isShowLineDeviceCheck().removeObservers(this)
+        viewModel.notificationData.removeObservers(this)
+        viewModel.screenSettings.isScreenWakeMode().removeObservers(this)
+        NaviStatusManager.isPoiListTouched.removeObservers(this)
         viewModel.stop()
     }
 
