@@ -45,6 +45,7 @@ abstract class PelveniaBaseActivity : DaggerAppCompatActivity() {
     protected var cancelOrTimeOut: MediaPlayer? = null
     private val composite = CompositeDisposable()
     private val waitCancelingSound = AtomicBoolean(false)
+    private var micPermissionRequested = false
 
     abstract fun navControl(@IdRes navId: Int)
 
@@ -54,7 +55,10 @@ abstract class PelveniaBaseActivity : DaggerAppCompatActivity() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             startPelveniaVoice()
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+        } else if (!micPermissionRequested ||
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)
+        ) {
+            micPermissionRequested = true
             val permissions = listOf(Manifest.permission.RECORD_AUDIO)
             // Request code 77 must match the case in onRequestPermissionsResult, or the result is
             // ignored.
