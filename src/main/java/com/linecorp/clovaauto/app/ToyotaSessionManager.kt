@@ -112,7 +112,11 @@ class ToyotaSessionManager @Inject constructor(
     }
 
     private fun updateIfSessionTimeout() {
-        if (updatedAt.get() + UPDATE_INTERVAL_MILLIS >= SystemClock.elapsedRealtime()) return
+        val remainingMillis = updatedAt.get() + UPDATE_INTERVAL_MILLIS - SystemClock.elapsedRealtime()
+        if (remainingMillis >= 0) {
+            scheduleNextUpdate(remainingMillis)
+            return
+        }
         retryCount.set(0)
         val tempApplicationInfo = EventManager.getInstance().applicationInfo
         updateSession(tempApplicationInfo)
