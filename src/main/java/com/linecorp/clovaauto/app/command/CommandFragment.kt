@@ -77,7 +77,7 @@ class CommandFragment @Inject constructor() : BaseFragment() {
         viewModel.navigator = findNavController()
         viewModel.pagerAdapter = CommandGroupPagerAdapter(childFragmentManager, viewModel)
 
-        viewModel.selectedPosition.observe(this, Observer<Int> {
+        viewModel.selectedPosition.observe(viewLifecycleOwner, Observer<Int> {
             // Negative values are ignored. A null value throws here because of the non-null
             // assertion.
             if (it!! < 0) return@Observer
@@ -201,6 +201,7 @@ class CommandFragment @Inject constructor() : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        composite.clear()
         PelveniaManager.getInstance().removeAllPelveniaListeners()
 
     }
