@@ -13,7 +13,10 @@ class CommandGroupPagerAdapter(fm: FragmentManager, viewModel: CommandViewModel)
 
     private var commandResults = listOf<CommandResult>()
 
+    private var baseItemId = 0L
+
     fun setCommandResults(commandResults: List<CommandResult>) {
+        baseItemId += this.commandResults.size
         this.commandResults = commandResults
         notifyDataSetChanged()
     }
@@ -34,6 +37,10 @@ class CommandGroupPagerAdapter(fm: FragmentManager, viewModel: CommandViewModel)
         }
 
         return CommandDetailFragment.newInstance(ArrayList(filteredGroups))
+    }
+
+    override fun getItemId(position: Int): Long {
+        return baseItemId + position
     }
 
     /**
