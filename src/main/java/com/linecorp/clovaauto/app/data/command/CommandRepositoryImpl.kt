@@ -20,8 +20,8 @@ import javax.inject.Singleton
 @Singleton
 class CommandRepositoryImpl @Inject constructor(val service: CommandService) : CommandRepository {
     override fun getBriefingTitle(): Single<String> {
-        val params = encryptPath("https://apis.naver.com/pelvenia-app-jp/pelvenia-app-jp/getTitle?app=auto", HashMap())
-        return service.getBriefingTitle(params).map {
+        val params = Single.fromCallable { encryptPath("https://apis.naver.com/pelvenia-app-jp/pelvenia-app-jp/getTitle?app=auto", HashMap()) }
+        return params.flatMap { service.getBriefingTitle(it) }.map {
             // Any status other than "success" yields an empty title instead of an error.
             if (it.status == "success") it.result.title
             else ""
@@ -32,9 +32,10 @@ class CommandRepositoryImpl @Inject constructor(val service: CommandService) : C
     private fun encryptPath(path: String, params: Map<String, String>): Map<String, String> {
         var _path = path
         try {
-            // If signing throws, the unsigned URL is parsed instead, so its own query is returned.
+            // If signing throws, the error is passed on to the caller's Single.
             _path = SigningKeyHolder.signUrl(_path)
         } catch (e: Exception) {
+            throw IllegalStateException("URL signing failed", e)
         }
         try {
             return splitQuery(URL(_path))
@@ -64,8 +65,8 @@ class CommandRepositoryImpl @Inject constructor(val service: CommandService) : C
     }
 
     override fun getCommandHelp(): Single<List<CommandResult>> {
-        val path = encryptPath("https://apis.naver.com/pelvenia-app-jp/pelvenia-app-jp/getCategories", HashMap())
-        return service.getCommandCategory(path, listOf(CommandDeviceRequest("YOUR_DEVICE_ID", "")))
+        val path = Single.fromCallable { encryptPath("https://apis.naver.com/pelvenia-app-jp/pelvenia-app-jp/getCategories", HashMap()) }
+        return path.flatMap { service.getCommandCategory(it, listOf(CommandDeviceRequest("YOUR_DEVICE_ID", ""))) }
             .flatMap { response ->
                 if (response.status == "success") {
                     // The category ids from this first response become the request body of
@@ -79,7 +80,7 @@ class CommandRepositoryImpl @Inject constructor(val service: CommandService) : C
                             HashMap()
                         ), CommandRequest(id, listOf(CommandDeviceRequest("YOUR_DEVICE_ID", "")))
                     ).map { result ->
-                        if (response.status == "success") {
+                        if (result.status == "success") {
                             result.result
                         } else emptyList()
                     }
