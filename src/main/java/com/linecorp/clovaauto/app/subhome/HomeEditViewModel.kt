@@ -32,7 +32,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import jp.co.ralmetro.hmi.CommandProcessor
 import app.ixmezo.util.Logger
-import java.util.Collections
 import javax.inject.Inject
 
 class HomeEditViewModel @Inject constructor(
@@ -559,8 +558,8 @@ class HomeEditViewModel @Inject constructor(
         }
 
         homeEditRecyclerAdapter.notifyItemMoved(oldPosition, newPosition)
-        // The backing list is swapped with positions shifted by one.
-        Collections.swap(homeAdapterItemList.value, oldPosition - 1, newPosition - 1)
+        // The backing list is moved with positions shifted by one.
+        (homeAdapterItemList.value as MutableList).let { it.add(newPosition - 1, it.removeAt(oldPosition - 1)) }
 
         // Only the order change is recorded here; onClearView commits the current order once the
         // drag ends.

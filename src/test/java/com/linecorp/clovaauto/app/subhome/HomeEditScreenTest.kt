@@ -136,6 +136,18 @@ class HomeEditScreenTest {
 
     @Test
     fun cardsMovedInHomeEditShowInTheirNewOrderOnTheHome() {
+        // The first two function cards (after the sections' titles) dragged past each other.
+        moveInHomeEdit(5, 6) { listOf(it[1], it[0]) + it.drop(2) }
+    }
+
+    @Test
+    fun cardMovedPastTwoOthersLeavesThemInTheirOrder() {
+        // The first function card dropped onto the third in one move.
+        moveInHomeEdit(5, 7) { listOf(it[1], it[2], it[0]) + it.drop(3) }
+    }
+
+    /** Moves a card in home edit, closes it and waits for the home's function cards in [order] of the titles before. */
+    private fun moveInHomeEdit(from: Int, to: Int, order: (List<String>) -> List<String>) {
         val activity = MainScreen.open()
         val home = activity.findViewById<RecyclerView>(R.id.home_card_list)
         // the function cards, after the home and work slots
@@ -144,13 +156,12 @@ class HomeEditScreenTest {
         val before = titles()
         (row(home, 9) as ViewGroup).getChildAt(0).performClick()
         VoiceTestSupport.waitFor("home edit loaded") { activity.findViewById<RecyclerView>(R.id.homeEditRecyclerView)?.adapter?.itemCount ?: 0 > 4 }
-        // The first two function cards (after the sections' titles) dragged past each other, then home edit closed.
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.feature_container)!!
         val edit = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!).get(HomeEditViewModel::class.java)
-        edit.onItemMoved(5, 6)
+        edit.onItemMoved(from, to)
         edit.onDragFinished()
         // The panel closed: its close listener pops home edit (the slide animation does not run here).
         activity.runOnUiThread { Navigation.findNavController(activity, R.id.feature_container).popBackStack() }
-        VoiceTestSupport.waitFor("home in the new order") { titles() == listOf(before[1], before[0]) + before.drop(2) }
+        VoiceTestSupport.waitFor("home in the new order") { titles() == order(before) }
     }
 }

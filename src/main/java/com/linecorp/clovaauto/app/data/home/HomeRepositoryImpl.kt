@@ -3,7 +3,6 @@ package com.linecorp.clovaauto.app.data.home
 import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferences
 import com.linecorp.clovaauto.app.home.card.HomeFunctionCardData
 import io.reactivex.Single
-import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -36,7 +35,7 @@ class HomeRepositoryImpl @Inject constructor(
     @Synchronized
     override fun changeCardOrder(from: Int, to: Int) {
         if (from in editingOrder.indices && to in editingOrder.indices) {
-            Collections.swap(editingOrder, from, to)
+            editingOrder.add(to, editingOrder.removeAt(from))
         }
     }
 
