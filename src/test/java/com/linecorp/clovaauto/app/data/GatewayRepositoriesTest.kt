@@ -33,6 +33,14 @@ class GatewayRepositoriesTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    fun weatherForAPositionOnAPhoneWithCommaDecimals() {
+        val weather = DeskHomeWeatherRepositoryImpl(LocalGateway.gateway(DeskHomeWeatherService::class.java, token))
+            .getWeather(35.681236, 139.767125).blockingGet()
+        assertTrue(weather.iconUrl.startsWith(LocalGateway.servers.gatewayBaseUrl()))
+    }
+
+    @Test
     fun musicPanelsAndRecentStations() {
         val repository = MusicRepositoryImpl(LocalGateway.gateway(MusicService::class.java, token))
         val panels = repository.getMusicPanel().blockingGet()

@@ -27,7 +27,7 @@ class DeskHomeWeatherRepositoryImpl @Inject constructor(
             CicRequest(
                 method = "GET",
                 url = "/desk_home_screen?lat=%f&lng=%f"
-                    .format(lat, lng)
+                    .format(Locale.US, lat, lng)
             )
         )
             .map { response ->
