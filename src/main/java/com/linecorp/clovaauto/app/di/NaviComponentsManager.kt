@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.linecorp.clovaauto.app.NavigationActivity
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import jp.co.ralmetro.navi.platform.NaviComponents
 
 object NaviComponentsManager {
@@ -20,8 +21,8 @@ object NaviComponentsManager {
     }
 
     fun initNaviComponents(context: Context) {
-        // getAndSet makes this run once per NavigationActivity lifetime; repeat calls are no-ops
-        // until the activity is destroyed.
+        // getAndSet makes this run once while any NavigationActivity lives; repeat calls are no-ops
+        // until the last one is destroyed.
         if (initialized.getAndSet(true)) {
             return
         }
@@ -39,16 +40,22 @@ object NaviComponentsManager {
      */
     class NaviActivityCallbacks(private val application: Application): Application.ActivityLifecycleCallbacks {
 
+        private val liveActivities = AtomicInteger(0)
+
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
             if (activity !is NavigationActivity) {
                 return
             }
+            liveActivities.incrementAndGet()
             // Passes the application context, not the activity, to the components.
             initNaviComponents(application.applicationContext)
         }
 
         override fun onActivityDestroyed(activity: Activity) {
             if (activity !is NavigationActivity) {
+                return
+            }
+            if (liveActivities.decrementAndGet() > 0) {
                 return
             }
             NaviComponents.getInstance().apply {
