@@ -18,13 +18,13 @@ class HomeCardDiffCallback(
     private val newData: List<HomeBaseData>
 ) : DiffUtil.Callback() {
 
-    // Items shown as empty cards are left out of the list sizes
+    // Items shown as empty cards are counted in the list sizes
     override fun getOldListSize(): Int {
-        return oldData.filterNot { it is LoadedState }.size
+        return oldData.size
     }
 
     override fun getNewListSize(): Int {
-        return newData.filterNot { it is LoadedState }.size
+        return newData.size
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
