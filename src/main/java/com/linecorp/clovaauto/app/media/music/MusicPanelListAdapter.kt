@@ -48,6 +48,8 @@ open class MusicPanelListAdapter(private val viewModel: MusicViewModel) :
         }
         if (item is MusicPanelItem.MusicPanelContentItem && item.coverUrl.isNotEmpty()) {
             holder.cover?.let { Glide.with(it).load(item.coverUrl).into(it) }
+        } else {
+            holder.cover?.let { Glide.with(it).clear(it) }
         }
         holder.itemView.setOnClickListener { viewModel.onItemClick(item) }
     }
