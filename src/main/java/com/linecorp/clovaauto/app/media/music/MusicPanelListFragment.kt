@@ -45,6 +45,10 @@ class MusicPanelListFragment : BaseFragment() {
         viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             view.findViewById<View>(R.id.music_panel_progress).visibility = if (it == true) View.VISIBLE else View.GONE
         })
+    }
+
+    override fun onStart() {
+        super.onStart()
         viewModel.loadPanels()
     }
 

@@ -50,6 +50,10 @@ abstract class MusicSubListFragment(private val panelId: String, private val tit
         viewModel.emptyState.observe(viewLifecycleOwner, Observer {
             view.findViewById<View>(R.id.music_sub_panel_retry).visibility = if (it == true) View.VISIBLE else View.GONE
         })
+    }
+
+    override fun onStart() {
+        super.onStart()
         viewModel.showSubPanel(panelId)
     }
 

@@ -49,6 +49,10 @@ class RadikoListFragment : BaseFragment() {
         viewModel.empty.observe(viewLifecycleOwner, Observer {
             view.findViewById<View>(R.id.radiko_list_empty_retry).visibility = if (it == true) View.VISIBLE else View.GONE
         })
+    }
+
+    override fun onStart() {
+        super.onStart()
         viewModel.loadStations()
     }
 
