@@ -64,7 +64,15 @@ class MusicViewModel @Inject constructor(
                         recent.map { MusicPanelItem.MusicPanelContentItem(it.title, it.imageUrl.orEmpty(), it.token) } +
                         MusicPanelItem.MusicPanelFooterItem()
                     isLoading.value = false
-                    subPanelId?.let { showSubPanel(it) }
+                    subPanelId?.let {
+                        if (panelList.isNotEmpty()) {
+                            showSubPanel(it)
+                        } else {
+                            trackList.value = emptyList()
+                            emptyState.value = true
+                            refreshing.value = false
+                        }
+                    }
                 }, {
                     isLoading.value = false
                     refreshing.value = false
