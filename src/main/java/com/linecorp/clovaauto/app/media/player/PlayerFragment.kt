@@ -111,9 +111,10 @@ class PlayerFragment @Inject constructor() : BaseFragment() {
         toggleContentFrames()
 
         // This runs after the frames are toggled. Resources already carry the new configuration,
-        // and the cover guideline only applies in portrait.
+        // and the cover guideline only applies in portrait; it is measured on the next layout pass.
         if(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            updateLayout()
+            binding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            binding.root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
 
         super.onConfigurationChanged(newConfig)
@@ -123,6 +124,7 @@ class PlayerFragment @Inject constructor() : BaseFragment() {
         super.onDestroyView()
         // Removed here too in case the view is destroyed before the first layout pass fires.
         binding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        composite.clear()
         viewModel.stop()
     }
 
