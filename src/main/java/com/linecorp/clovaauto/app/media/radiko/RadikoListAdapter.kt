@@ -35,6 +35,7 @@ class RadikoListAdapter(private val viewModel: RadikoViewModel) :
         holder.name.text = station.name
         holder.program.text = station.programTitle.orEmpty()
         station.logoUrl?.let { Glide.with(holder.logo).load(it).into(holder.logo) }
+            ?: Glide.with(holder.logo).clear(holder.logo)
         holder.itemView.setOnClickListener { viewModel.play(station) }
     }
 
