@@ -15,12 +15,12 @@ class RadikoSpacingDecoration(private val edgeSpacing: Int, private val itemSpac
         val itemPosition = parent.getChildAdapterPosition(view)
         val lastIndex = (parent.adapter?.itemCount ?: 0) - 1
 
-        // With a single item, position 0 matches first, so it gets top edge spacing but no bottom
+        // With a single item, position 0 matches first, so that branch also applies the bottom
         // edge spacing.
         when (itemPosition) {
             0 -> {
                 outRect.top = edgeSpacing
-                outRect.bottom = 0
+                outRect.bottom = if (lastIndex == 0) edgeSpacing else 0
             }
             lastIndex -> {
                 outRect.top = itemSpacing
