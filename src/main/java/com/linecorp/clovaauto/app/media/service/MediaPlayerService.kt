@@ -263,7 +263,8 @@ class MediaPlayerService : Service() {
                     if (!resource.isRecycled) {
                         // The previous cached cover is recycled before it is replaced.
                         cachedMediaData.get()?.let { it.first.recycle() }
-                        cachedMediaData.set(Pair(resource, content))
+                        // The cache keeps its own copy, since the loaded bitmap stays owned by the loader.
+                        cachedMediaData.set(Pair(resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false), content))
                         setNotification(resource, content)
                         // Cleared so that onDestroy does not try to cancel a finished request.
                         requestTarget = null
