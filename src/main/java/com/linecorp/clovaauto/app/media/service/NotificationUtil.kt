@@ -101,7 +101,7 @@ object NotificationUtil {
                 enableVibration(false)
                 // This is the channel's lockscreen visibility. Each builder also sets public
                 // visibility on its own notifications.
-                lockscreenVisibility = NotificationCompat.VISIBILITY_PRIVATE
+                lockscreenVisibility = NotificationCompat.VISIBILITY_PUBLIC
                 setShowBadge(channelInfo.showBadge)
 
             }.also { notificationManager.createNotificationChannel(it) }
