@@ -104,11 +104,11 @@ class NoticePageDialog : AppCompatDialogFragment() {
         webView.settings.useWideViewPort = true
 
         webView.webViewClient = object : WebViewClient() {
-            // Every URL, including the first redirect, goes through openUrl. Returning false still
-            // lets the WebView load it as well.
+            // Every URL, including the first redirect, goes through openUrl. Returning true keeps
+            // the WebView from loading it as well.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 openUrl(url)
-                return false
+                return true
             }
 
             override fun shouldOverrideUrlLoading(
@@ -117,7 +117,7 @@ class NoticePageDialog : AppCompatDialogFragment() {
             ): Boolean {
                 val url = request.url.toString()
                 openUrl(url)
-                return false
+                return true
             }
         }
 
@@ -144,6 +144,7 @@ class NoticePageDialog : AppCompatDialogFragment() {
 
         // This is the O-and-later counterpart of the form-data settings in onCreateView.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            webView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
             val autofillManager = activity?.getSystemService(
                 AutofillManager::class.java
             )
