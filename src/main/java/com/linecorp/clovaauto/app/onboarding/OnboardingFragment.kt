@@ -105,6 +105,7 @@ class OnboardingFragment @Inject constructor() : DaggerFragment() {
      * Indicator order must match page order; only three indicators exist.
      */
     private fun initIndicator(binding: LoginFragmentBinding) {
+        indicatorViewList.clear()
         indicatorViewList.add(binding.firstIndicatorView)
         indicatorViewList.add(binding.secondIndicatorView)
         indicatorViewList.add(binding.thirdIndicatorView)
