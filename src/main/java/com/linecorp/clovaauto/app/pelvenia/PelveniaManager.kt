@@ -156,6 +156,7 @@ class PelveniaManager(private val application: Application) {
      * until [start]; the SDK and its players keep running (music goes on under other screens).
      */
     fun stop() {
+        keywordSpotting = false
         stopVoice()
         if (pelveniaModule.isStarted) {
             pelveniaModule.keywordDetectorManager.disableKeywordDetection()
