@@ -84,6 +84,9 @@ class LockScreenActivity : AppCompatActivity() {
                         // fragment that was already showing.
                         val old = textSearch
                         textSearch = true
+                        if (!foreground && !it.searchText.isNullOrBlank()) {
+                            textSearchFragment.arguments?.putString(TextSearchFragment.KEY_SEARCH_TEXT, it.searchText)
+                        }
                         if (foreground) {
                             replaceFragment(textSearchFragment)
                             // Blank text leaves the previous arguments untouched.

@@ -1,6 +1,9 @@
 package com.linecorp.clovaauto.app.sdl
 
 import android.app.Application
+import android.os.Looper
+import android.widget.EditText
+import com.linecorp.clovaauto.app.sdl.search.SdlSearchTextManager
 import com.smartdevicelink.proxy.rpc.enums.LockScreenStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,5 +35,22 @@ class LockScreenTest {
 
         ScreenLock.updateLockScreenStatus(app, LockScreenStatus.OFF)
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun searchTextSentWhileTheLockScreenIsAwayShowsWhenItComesBack() {
+        ScreenLock.lockScreenEnded.set(true)
+        ScreenLock.updateLockScreenStatus(app, LockScreenStatus.REQUIRED)
+        val controller = Robolectric.buildActivity(LockScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // The lock screen hears the text events from an io thread.
+        Thread.sleep(300)
+        controller.pause()
+        SdlSearchTextManager.reportEvent(SdlSearchTextManager.Event(SdlSearchTextManager.Event.Type.START_SEARCH_VIEW, "東京駅"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("東京駅", controller.get().findViewById<EditText>(com.linecorp.clovaauto.R.id.edit_text).text.toString())
+        ScreenLock.updateLockScreenStatus(app, LockScreenStatus.OFF)
     }
 }
