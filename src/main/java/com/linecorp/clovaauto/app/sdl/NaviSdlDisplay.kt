@@ -204,6 +204,7 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
         mapComposite.clear()
         uiHandler.removeCallbacksAndMessages(null)
         viewModelStore.clear()
+        naviSettingsViewModel.onCleared()
         super.onStop()
     }
 

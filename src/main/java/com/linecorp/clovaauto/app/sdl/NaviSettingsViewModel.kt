@@ -3,6 +3,7 @@ package com.linecorp.clovaauto.app.sdl
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import io.reactivex.BackpressureStrategy
@@ -23,6 +24,14 @@ class NaviSettingsViewModel @Inject constructor(private val naviSettingsReposito
      */
     var isMapinfo = AtomicBoolean(false)
 
+    private val registeredObservers = ArrayList<Pair<LiveData<Boolean>, Observer<Boolean>>>()
+
+    private fun LiveData<Boolean>.observeTracked(observer: Observer<Boolean>)
+    {
+        observeForever(observer)
+        registeredObservers.add(this to observer)
+    }
+
     init
     {
         // Serialized so onNext calls from different threads never overlap; a PublishSubject
@@ -31,7 +40,7 @@ class NaviSettingsViewModel @Inject constructor(private val naviSettingsReposito
 
         // observeForever also delivers any current value right away; those initial values are
         // dropped unless isMapinfo is already true.
-        naviSettingsRepository.isShowGasStationIcon().observeForever(object: Observer<Boolean> {
+        naviSettingsRepository.isShowGasStationIcon().observeTracked(object: Observer<Boolean> {
             override fun onChanged(showGasStationIcon: Boolean)
             {
                 // All three facility settings share VISIBLE_FACILITY, so the event carries only
@@ -39,19 +48,19 @@ class NaviSettingsViewModel @Inject constructor(private val naviSettingsReposito
                 reportEvent( Event(ChangeType.VISIBLE_FACILITY, showGasStationIcon))
             }
         })
-        naviSettingsRepository.isShowRestaurantIcon().observeForever(object: Observer<Boolean> {
+        naviSettingsRepository.isShowRestaurantIcon().observeTracked(object: Observer<Boolean> {
             override fun onChanged(showRestaurantIcon: Boolean)
             {
                 reportEvent( Event(ChangeType.VISIBLE_FACILITY, showRestaurantIcon))
             }
         })
-        naviSettingsRepository.isShowConvenienceStoreIcon().observeForever(object: Observer<Boolean> {
+        naviSettingsRepository.isShowConvenienceStoreIcon().observeTracked(object: Observer<Boolean> {
             override fun onChanged(showConvenienceIcon: Boolean)
             {
                 reportEvent( Event(ChangeType.VISIBLE_FACILITY, showConvenienceIcon))
             }
         })
-        naviSettingsRepository.isAutoZoom().observeForever(object: Observer<Boolean> {
+        naviSettingsRepository.isAutoZoom().observeTracked(object: Observer<Boolean> {
             override fun onChanged(autoZoom: Boolean)
             {
                 reportEvent( Event(ChangeType.AUTOZOOM, autoZoom))
@@ -114,5 +123,13 @@ class NaviSettingsViewModel @Inject constructor(private val naviSettingsReposito
     fun setBorderIconUrl(url: String) = borderIconUrl.set(url)
 
     fun initAlarmVolume(volume: Int) = alarmVolume.set(volume)
+
+    // Called by the display when it stops too: it is injected, not kept in a ViewModelStore.
+    public override fun onCleared()
+    {
+        registeredObservers.forEach { (liveData, observer) -> liveData.removeObserver(observer) }
+        registeredObservers.clear()
+        super.onCleared()
+    }
 
 }
