@@ -89,13 +89,13 @@ class PelveniaSdlService : Service(), CoroutineScope, PelveniaSdlServiceContract
 
     override fun onDestroy() {
         compositeDisposable.clear()
-        job.cancel()
         PelveniaManager.instance.destroy()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true)
         }
         setCurrentHmiLevel(HMILevel.HMI_NONE)
         updateLockScreenStatus()
+        job.cancel()
         client = null
         super.onDestroy()
     }
@@ -309,7 +309,7 @@ class PelveniaSdlService : Service(), CoroutineScope, PelveniaSdlServiceContract
             HMILevel.HMI_FULL -> LockScreenStatus.REQUIRED
         }
 
-        launch(Dispatchers.Main) {
+        launch(Dispatchers.Main.immediate) {
             if (lockScreenStatus == LockScreenStatus.OFF) {
                 SdlStandaloneHandoverDataRepository.navigationContext.let { context ->
                     NaviHmiPauser.resume(NaviHmiPauser.HandOverData(context))

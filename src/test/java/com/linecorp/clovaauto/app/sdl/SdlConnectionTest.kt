@@ -6,6 +6,7 @@ import android.os.Looper
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.smartdevicelink.proxy.rpc.enums.HMILevel
+import com.smartdevicelink.proxy.rpc.enums.LockScreenStatus
 import com.smartdevicelink.proxy.rpc.enums.PredefinedLayout
 import com.smartdevicelink.transport.HeadUnit
 import com.smartdevicelink.transport.SdlBroadcastReceiver
@@ -35,7 +36,8 @@ class SdlConnectionTest {
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(app).nextStartedService
         assertEquals(PelveniaSdlService::class.java.name, started.component?.className)
-        val service = Robolectric.buildService(PelveniaSdlService::class.java, started).create().startCommand(0, 1).get()
+        val controller = Robolectric.buildService(PelveniaSdlService::class.java, started).create().startCommand(0, 1)
+        val service = controller.get()
 
         val end = System.currentTimeMillis() + 15000
         while (headUnit.text.isEmpty() && System.currentTimeMillis() < end) {
@@ -48,5 +50,11 @@ class SdlConnectionTest {
         assertEquals(PredefinedLayout.NON_MEDIA.toString(), headUnit.layout)
         assertEquals(app.getString(R.string.sdl_error_setup_not_completed), headUnit.text[0])
         assertEquals(listOf("APT"), headUnit.commands[PelveniaSdlService.XEVO_PLATFORM_SDL_HW_BUTTON_VOICE])
+
+        // The service ends: the phone is no longer locked.
+        assertEquals(LockScreenStatus.REQUIRED, ScreenLock.lockScreenStatus.value)
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LockScreenStatus.OFF, ScreenLock.lockScreenStatus.value)
     }
 }
