@@ -65,7 +65,7 @@ class SdlGNBTabView @JvmOverloads constructor(context: Context, attrs: Attribute
 
 		// Releases the subscription, whose lambda holds this view, once the view leaves the
 		// window.
-		composite.dispose()
+		composite.clear()
 	}
 
 	/**
