@@ -57,6 +57,9 @@ class SdlRouteListAdapter(
             val selectedRouteProcess = selectedItem.routeProcess
             if (position == selectedPosition) {
                 setTimeView(holder, routeProcess.timeRequired, true)
+            } else if (selectedRouteProcess == null) {
+                holder.hourPart.visibility = View.GONE
+                holder.timeMin.text = "__"
             } else {
                 // Non-selected rows show their time minus the selected route's time, so a positive
                 // value means slower than the selection. This reads selectedItem, which must be in
