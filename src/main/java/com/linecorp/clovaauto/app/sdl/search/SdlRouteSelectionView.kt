@@ -47,6 +47,9 @@ class SdlRouteSelectionView @JvmOverloads constructor(
 
     private var currentPosition = 0
 
+    // Pending long-press demo request of the select button, if any.
+    private var demoRunnable: Runnable? = null
+
     init {
         LayoutInflater.from(context).inflate(R.layout.sdl_route_selection_card, this, true)
     }
@@ -139,8 +142,6 @@ class SdlRouteSelectionView @JvmOverloads constructor(
 
             // A long press on the select button requests the demo start
             setOnTouchListener(object : View.OnTouchListener {
-                private var demoRunnable: Runnable? = null
-
                 @SuppressLint("ClickableViewAccessibility")
                 override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
                     when (motionEvent?.action) {
@@ -165,6 +166,10 @@ class SdlRouteSelectionView @JvmOverloads constructor(
                             // The demo already fired, so the release is consumed and no click
                             // starts guidance.
                             return true
+                        }
+                        MotionEvent.ACTION_CANCEL -> {
+                            demoRunnable?.let { handler.removeCallbacks(it) }
+                            demoRunnable = null
                         }
                     }
                     return false
@@ -230,6 +235,8 @@ class SdlRouteSelectionView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        demoRunnable?.let { handler?.removeCallbacks(it) }
+        demoRunnable = null
         super.onDetachedFromWindow()
         route_selection_select.stopCountDown()
         composite.clear()
