@@ -69,6 +69,11 @@ class LineFAMessengerDetailFragment
         composite.clear()
     }
 
+    override fun onDestroyView() {
+        composite.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
