@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import retrofit2.HttpException
 
 /**
  * The bot account screen (line_fa_account_fragment) and its photo crop (line_fa_crop_fragment):
@@ -72,7 +73,8 @@ open class AccountItem(
             .subscribe { words -> ngWords = words })
         setLoading(true)
         composite.add(lineMessengerRepository.hasAccount()
-            .onErrorReturnItem(false)
+            // The search answers 404 when the device has no account; other errors leave it unknown.
+            .onErrorResumeNext { e: Throwable -> if (e is HttpException && e.code() == 404) Single.just(false) else Single.error<Boolean>(e) }
             .flatMap { has ->
                 if (has) lineMessengerRepository.getSharedAccountProfile().map<SharedAccountResponse?> { it }
                 else Single.just(NO_ACCOUNT)
@@ -114,7 +116,7 @@ open class AccountItem(
             return
         }
         setLoading(true)
-        if (busy.value != false) create(name) else update(name)
+        if (busy.value == true) create(name) else update(name)
     }
 
     fun guideFor(name: String): BotNameGuideType = when {
