@@ -28,6 +28,8 @@ class LineFAMessengerGroupListAdapter(private val context: Context, private val 
 
     private lateinit var requestManager: RequestManager
 
+    private var itemTouchListener: RecyclerView.OnItemTouchListener? = null
+
     class HeaderViewHolder(view: View): RecyclerView.ViewHolder(view) {
         val searchFrame = view.findViewById<ConstraintLayout>(R.id.line_fa_group_list_search_frame)
         val searchButton: AppCompatTextView = view.findViewById(R.id.line_fa_group_list_search_button)
@@ -145,7 +147,7 @@ class LineFAMessengerGroupListAdapter(private val context: Context, private val 
             }
         })
 
-        recyclerView.addOnItemTouchListener(object: RecyclerView.OnItemTouchListener{
+        val touchListener = object: RecyclerView.OnItemTouchListener{
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // A tap handled on a group row returns true, which intercepts the gesture so the
                 // row's child views don't receive it.
@@ -159,7 +161,9 @@ class LineFAMessengerGroupListAdapter(private val context: Context, private val 
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
 
             }
-        })
+        }
+        itemTouchListener = touchListener
+        recyclerView.addOnItemTouchListener(touchListener)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -197,6 +201,8 @@ class LineFAMessengerGroupListAdapter(private val context: Context, private val 
         super.onDetachedFromRecyclerView(recyclerView)
         // Cancels image loads started through this RecyclerView when the adapter leaves it.
         requestManager.clear(recyclerView)
+        itemTouchListener?.let { recyclerView.removeOnItemTouchListener(it) }
+        itemTouchListener = null
     }
 
     /**
