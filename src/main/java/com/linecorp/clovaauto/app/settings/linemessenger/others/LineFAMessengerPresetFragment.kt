@@ -58,7 +58,8 @@ class LineFAMessengerPresetFragment @Inject constructor()
     override fun onDetach() {
         super.onDetach()
         // This needs binding and inputMethodManager, which are set in createContentLayout.
-        // Detaching before the view was created throws on the uninitialized lateinit.
+        // Detaching before the view was created skips this, as they are not yet set.
+        if (!::binding.isInitialized || !::inputMethodManager.isInitialized) return
         inputMethodManager.hideSoftInputFromWindow(binding.presetInput.windowToken, 0)
     }
 
