@@ -100,6 +100,11 @@ class HomeEditFragment @Inject constructor() : BaseFragment(), HomeEditNavigator
         disposables.clear()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         viewModel.pause()
