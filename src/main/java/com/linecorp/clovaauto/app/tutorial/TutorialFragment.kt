@@ -145,6 +145,12 @@ class TutorialFragment @Inject constructor() : BaseFragment() {
     }
 
 
+    override fun onDestroyView() {
+        composite.clear()
+        timeoutDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
         viewModel.clear()
