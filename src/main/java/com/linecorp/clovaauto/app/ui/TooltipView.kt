@@ -9,6 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.linecorp.clovaauto.R
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,6 +35,8 @@ class TooltipView : ConstraintLayout {
     )
 
     private val composite = CompositeDisposable()
+
+    private var lineTooltipTimer: Disposable? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -94,15 +97,17 @@ class TooltipView : ConstraintLayout {
     }
 
     /**
-     * Line tooltips hide 3000 ms after being shown. Each call adds its own timer to composite.
+     * Line tooltips hide 3000 ms after being shown. Each call replaces the earlier call's timer.
      */
     private fun setLineTooltipTimer() {
+        lineTooltipTimer?.let { composite.remove(it) }
         composite.add(
             io.reactivex.Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     hideTooltips()
                 }
+                .also { lineTooltipTimer = it }
         )
     }
 
@@ -206,7 +211,7 @@ class TooltipView : ConstraintLayout {
         // isShown requires every ancestor to be visible, so the first value is false whenever this
         // overlay is GONE.
         val prevTooltipState = Pair(
-            leftLineTooltip.isShown,
+            leftLineTooltip.isShown || horizontalLineTooltip.isShown,
             floatingFrame?.isShowingTooltip() ?: false
         )
         leftLineTooltip.visibility = View.GONE
