@@ -111,6 +111,8 @@ class PelveniaRecognizedView @JvmOverloads constructor(context: Context, attrs: 
      */
     private val loadingAnimation: Subject<Boolean> = PublishSubject.create<Boolean>().toSerialized()
     private val stopAssistant: Subject<Boolean> = PublishSubject.create<Boolean>().toSerialized()
+    // Ends the current zip on each hide so that the repeat starts it again with empty buffers.
+    private val resetZip: Subject<Boolean> = PublishSubject.create<Boolean>().toSerialized()
     private var capturedText: String? = null
     private val audioManager: AudioManager
     private var listener: PelveniaRecognizedViewListener? = null
@@ -215,6 +217,10 @@ class PelveniaRecognizedView @JvmOverloads constructor(context: Context, attrs: 
             }
             // Finishes the hide at once instead of waiting for the animation's last frame.
             ViewState.HIDING -> {
+                hideAssistantAnimation.cancel()
+                hideContentsAnimation.cancel()
+                assistantView.stop()
+                capturedText = null
                 visibility = GONE
                 contentsFrame.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
                 assistantFrame.alpha = 0f
@@ -284,7 +290,7 @@ class PelveniaRecognizedView @JvmOverloads constructor(context: Context, attrs: 
         }
         composite.add(eventDisposable)
         // 로딩 애니메이션 시작과 종료 요청이 모두 들어오면 숨김
-        val zipDisposable = Observable.zip(loadingAnimation, stopAssistant, StateCombineFunction)!!.subscribeOn(Schedulers.io())!!.observeOn(AndroidSchedulers.mainThread())!!.subscribe { state ->
+        val zipDisposable = Observable.zip(loadingAnimation, stopAssistant, StateCombineFunction)!!.takeUntil(resetZip)!!.repeat()!!.subscribeOn(Schedulers.io())!!.observeOn(AndroidSchedulers.mainThread())!!.subscribe { state ->
             val message = "state >> " + state.first + ", " + state.second
             // zip emits only after both subjects have produced a value, pairing the n-th loading
             // start with the n-th stop request in order. Both subjects are only ever fed true, so
@@ -365,7 +371,11 @@ class PelveniaRecognizedView @JvmOverloads constructor(context: Context, attrs: 
         super.onRestoreInstanceState(state)
         if (state != null && state is SavedState) {
             recognizedText.text = state.text
-            viewState.set(state.viewState)
+            viewState.set(when (state.viewState) {
+                ViewState.SHOWING_ASSISTANT, ViewState.SHOWING_GUIDE -> ViewState.SHOW_GUIDE
+                ViewState.RESIZE_ASSISTANT -> ViewState.SHOW_RECOGNIZED
+                else -> state.viewState
+            })
         }
     }
 
@@ -406,6 +416,7 @@ class PelveniaRecognizedView @JvmOverloads constructor(context: Context, attrs: 
             return
         }
         viewState.set(ViewState.HIDING)
+        resetZip.onNext(true)
 
         if (waitLoadingAnimation.get()) {
             waitLoadingAnimation.set(false)
