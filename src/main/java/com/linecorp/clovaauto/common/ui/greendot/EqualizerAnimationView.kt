@@ -177,12 +177,13 @@ class EqualizerAnimationView: ConstraintLayout {
     private fun startNextAnimation(){
         if (nextAnimation == null) return
         findViewById<AnimatedImageView>(ViewIds.equalizer_animation).stopAnimation()
-        // WAITING and SPEAKING_IN go through their start functions so that isWaiting is updated
-        // along with the state.
+        // WAITING goes through its start function and SPEAKING_IN clears isWaiting here, so that
+        // isWaiting is updated along with the state.
         when (nextAnimation) {
             GreenDotState.WAITING-> startWaiting()
             GreenDotState.SPEAKING_IN-> {
-                startSpeaking()
+                isWaiting = false
+                updateViewState(GreenDotState.SPEAKING_IN)
             }
             else -> updateViewState(nextAnimation!!)
         }
