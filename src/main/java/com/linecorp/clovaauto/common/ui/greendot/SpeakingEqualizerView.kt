@@ -115,7 +115,7 @@ class SpeakingEqualizerView @JvmOverloads constructor(
     private var offset = 0f
     private var equalizerPartsWidth = 0f
 
-    private val backgroundGradient: LinearGradient
+    private var backgroundGradient: LinearGradient
 
     init {
         offset = resources.getDimensionPixelSize(DimenResources.equalizer_parts_offset).toFloat()
@@ -124,22 +124,7 @@ class SpeakingEqualizerView @JvmOverloads constructor(
 
         val width = this.width.toFloat()
         setBackgroundColor(Color.TRANSPARENT)
-        backgroundGradient = LinearGradient(
-            0f, 0f, width, 0f,
-            intArrayOf(
-                ContextCompat.getColor(context, ColorResources.equalizer_green),
-                ContextCompat.getColor(context, ColorResources.equalizer_blue),
-                ContextCompat.getColor(context, ColorResources.equalizer_blue),
-                ContextCompat.getColor(context, ColorResources.equalizer_green)
-            ),
-            floatArrayOf(
-                0f,
-                0.38f,
-                0.62f,
-                1f
-            ),
-            Shader.TileMode.CLAMP
-        )
+        backgroundGradient = createBackgroundGradient(width)
     }
 
     private fun startOddLoopAnimation() {
@@ -237,6 +222,28 @@ class SpeakingEqualizerView @JvmOverloads constructor(
         }
         oddIndexHeightAnimator?.addUpdateListener(oddIndexListener)
     }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        backgroundGradient = createBackgroundGradient(w.toFloat())
+    }
+
+    private fun createBackgroundGradient(width: Float) = LinearGradient(
+        0f, 0f, width, 0f,
+        intArrayOf(
+            ContextCompat.getColor(context, ColorResources.equalizer_green),
+            ContextCompat.getColor(context, ColorResources.equalizer_blue),
+            ContextCompat.getColor(context, ColorResources.equalizer_blue),
+            ContextCompat.getColor(context, ColorResources.equalizer_green)
+        ),
+        floatArrayOf(
+            0f,
+            0.38f,
+            0.62f,
+            1f
+        ),
+        Shader.TileMode.CLAMP
+    )
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
