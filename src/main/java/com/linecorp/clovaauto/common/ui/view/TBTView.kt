@@ -768,9 +768,9 @@ class TBTView : FrameLayout {
             } else {
                 fullContent.alpha = 0f
                 fullContent.visibility = View.GONE
-                // Mini alpha is measured against the whole threshold, not against the distance
-                // from baseY. For example, offsetY 280 gives (320 - 280) / 320 = 0.125.
-                miniContent.alpha = (threshold - offsetY) / threshold
+                // Mini alpha rises from 0 at the threshold to 1 at baseY. In the example,
+                // offsetY 280 gives (320 - 280) / (320 - 200) = 0.333.
+                miniContent.alpha = (threshold - offsetY) / (threshold - baseY)
                 miniContent.visibility = View.VISIBLE
                 offsetScrollState.set(OffsetScrollState.SCROLL)
                 val size = offsetY.toInt()
