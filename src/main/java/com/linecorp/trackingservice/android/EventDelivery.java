@@ -267,10 +267,10 @@ class EventDelivery {
             }
 
             queueType = takeNextType(true);
-            Log.d(logTag, ">>>>>>>> wake up " + queueType + " in " + pendingTypes + " <<<<<<<< ");
+            Log.d(logTag, ">>>>>>>> wake up " + queueType + " in " + pendingString() + " <<<<<<<< ");
 
             if (deliveryQueues[queueType.getValue()].isEmpty()) {
-                Log.d(logTag, ">>>>>>>> emtpy " + queueType + " in " + pendingTypes + " <<<<<<<< ");
+                Log.d(logTag, ">>>>>>>> emtpy " + queueType + " in " + pendingString() + " <<<<<<<< ");
                 // The polled type is not put back. The next pass picks whatever is pending or
                 // non-empty.
                 scheduleTask(this, 500);
@@ -420,7 +420,7 @@ class EventDelivery {
         lock.lockInterruptibly();
         try {
             // Releases the lock while waiting and throws InterruptedException on shutdownNow.
-            workAvailable.await();
+            workAvailable.await(1000, TimeUnit.MILLISECONDS);
         } finally {
             lock.unlock();
         }
@@ -467,6 +467,12 @@ class EventDelivery {
     private void clearPending() {
         synchronized (pendingTypes) {
             pendingTypes.clear();
+        }
+    }
+
+    private String pendingString() {
+        synchronized (pendingTypes) {
+            return pendingTypes.toString();
         }
     }
 
