@@ -262,9 +262,10 @@ public class TrackingService {
             throw new IllegalArgumentException("context is invalid.");
 
         // The lifecycle monitor is registered only when the caller passes the Application itself.
-        if (context instanceof Application) {
+        if (context instanceof Application && !appMonitorRegistered) {
             final Application app = (Application) context;
             app.registerActivityLifecycleCallbacks(new TrackingServiceAppMonitor());
+            appMonitorRegistered = true;
         }
 
         try {
@@ -551,6 +552,7 @@ public class TrackingService {
     }
 
     private static final String logTag = TrackingService.class.getSimpleName();
+    private static boolean appMonitorRegistered;
     private final Context context;
     private final EventDelivery eventDelivery;
     private final EventDispatcher eventDispatcher;
