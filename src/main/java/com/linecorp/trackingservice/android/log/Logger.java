@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -177,12 +178,15 @@ public class Logger {
     }
 
     private void addLog(String errorCode, String message, String location) {
+        // Read the shared field once so the check and the call use the same instance.
+        final ExecutorService executor = this.executor;
         if (executor == null || executor.isShutdown()) {
             Log.d(logTag, "executor is shutdown.");
             return;
         }
         // Built before queuing so the timestamp records when the log was submitted.
         final LogEntry logEntry = new LogEntry(errorCode, message, location);
+        try {
         executor.execute(new Runnable() {
 
             @Override
@@ -202,6 +206,9 @@ public class Logger {
                 } catch (Exception ignore) {}
             }
         });
+        } catch (RejectedExecutionException e) {
+            Log.d(logTag, "executor is shutdown.");
+        }
     }
 
     private void sendLogs(List<Entry> entries) {
