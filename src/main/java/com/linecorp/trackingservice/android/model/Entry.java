@@ -16,8 +16,7 @@ public class Entry {
     public static final Charset CHARSET = Charset.forName("utf-8");
     /**
      * 102,400. create(byte[]) compares it with the byte length, and create(long, String, long)
-     * with the char count. For example, 40,000 three-byte characters pass the second check while
-     * taking 120,000 bytes.
+     * with the byte length of the data encoded in CHARSET.
      */
     public static final int MAX_ENTRY_DATA_SIZE = 1024 * 100;
     public final long timestamp;
@@ -94,7 +93,7 @@ public class Entry {
             Log.d(logTag, "data is empty.");
             return null;
         }
-        if (data.length() > MAX_ENTRY_DATA_SIZE) {
+        if (data.getBytes(CHARSET).length > MAX_ENTRY_DATA_SIZE) {
             Log.d(logTag, "bytes is too long.");
             return null;
         }
