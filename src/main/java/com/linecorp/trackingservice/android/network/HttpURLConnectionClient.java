@@ -27,7 +27,8 @@ public class HttpURLConnectionClient implements TrackingServiceNetworkClient {
                 // Lines are joined without their separators.
                 sb.append(line);
             }
-        } catch (IOException ignore) {
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (br != null) br.close();
@@ -76,10 +77,11 @@ public class HttpURLConnectionClient implements TrackingServiceNetworkClient {
                 responseHeaders.put(entry.getKey(), entry.getValue().toString());
             }
 
-            responseStream = new BufferedInputStream(connection
-                    .getInputStream());
+            final InputStream rawStream = statusCode >= HttpURLConnection.HTTP_BAD_REQUEST
+                    ? connection.getErrorStream() : connection.getInputStream();
+            responseStream = rawStream != null ? new BufferedInputStream(rawStream) : null;
 
-            final String responseBody = readBody(responseStream);
+            final String responseBody = responseStream != null ? readBody(responseStream) : "";
 
             return new TrackingServiceNetworkResponse(httpRequest, statusCode, responseHeaders, responseBody);
         } catch (Exception e) {
