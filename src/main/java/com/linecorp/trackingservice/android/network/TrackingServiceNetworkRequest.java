@@ -4,7 +4,9 @@ import com.linecorp.trackingservice.android.util.CompressionUtils;
 import com.linecorp.trackingservice.android.util.Log;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +32,7 @@ public class TrackingServiceNetworkRequest {
     }
 
     /**
-     * No URL-encoding is applied, and a trailing "&" is always added. For example, {a=1, b=2}
+     * Keys and values are URL-encoded, and a trailing "&" is always added. For example, {a=1, b=2}
      * becomes "a=1&b=2&", in map iteration order. A null map gives a null body.
      */
     private static byte[] encodeParams(Map<String, String> keyValues) {
@@ -39,9 +41,17 @@ public class TrackingServiceNetworkRequest {
         }
         final StringBuilder sb = new StringBuilder(256);
         for (Map.Entry<String, String> entry : keyValues.entrySet()) {
-            sb.append(entry.getKey() + "=" + entry.getValue() + "&");
+            sb.append(urlEncode(entry.getKey()) + "=" + urlEncode(entry.getValue()) + "&");
         }
         return sb.toString().getBytes(CHARSET);
+    }
+
+    private static String urlEncode(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), CHARSET.name());
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public TrackingServiceNetworkRequest(String urlHost, String urlPath, Map<String, String> headerFields, String body) {
