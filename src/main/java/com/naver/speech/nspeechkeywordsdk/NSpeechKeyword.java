@@ -49,6 +49,7 @@ public class NSpeechKeyword {
 
     private HashMap<Integer, NSpeechKeywordBaseModel>  availibleKeywordIndexMap;
     private NSpeechKeywordCallback                     mCallback;
+    private int                                        initError;
     /**
      * Fully qualified class names tried at construction, in this order. A class absent from the
      * classpath is skipped, so only bundled models become loadable.
@@ -68,11 +69,11 @@ public class NSpeechKeyword {
 
     /**
      * Models are discovered before native initialization. No callback can be set yet, so an
-     * initialization error passed to onError here is dropped.
+     * initialization error is kept and passed to onError when the callback is set.
      */
     public NSpeechKeyword(Context context) {
         buildAvailableKeywordIndexMap(context);
-        handleError(initializeJNI());
+        initError = initializeJNI();
 
     }
 
@@ -238,6 +239,8 @@ public class NSpeechKeyword {
 
     public void setCallback(NSpeechKeywordCallback callback) {
         mCallback = callback;
+        handleError(initError);
+        initError = 0;
     }
 
     /**
