@@ -60,6 +60,8 @@ public class NSpeechKeywordConfig {
                     return "Invalid parameter";
                 case INVALID_STATUS:
                     return "Invalid status";
+                case TIMED_OUT:
+                    return "Timed out";
                 case CANCELED:
                     return "Canceled";
                 case NOT_SUPPORTED:
@@ -90,6 +92,8 @@ public class NSpeechKeywordConfig {
                     return "Connection refused";
                 case UNLOAD_KEYWORD_INDEX:
                     return "Unload keyword index";
+                case JNI_ERROR:
+                    return "JNI error";
                 case BUFFER_OVERFLOW:
                     return "Buffer overflow";
                 case UNKNOWN:
