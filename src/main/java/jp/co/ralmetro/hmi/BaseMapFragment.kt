@@ -113,10 +113,10 @@ class BaseMapFragment @Inject constructor() : DaggerFragment(), BackPressHandler
         val fragmentManager = childFragmentManager
         val backStackEntryCount = fragmentManager.backStackEntryCount
         if (backStackEntryCount > 0) {
-            // Back stack entries must be named with the tag of the fragment they add, and that
-            // fragment must be an AbsFragment, or the cast fails.
+            // Back stack entries are named with the tag of the fragment they add; an entry with no
+            // matching AbsFragment, such as the popup hide entry, counts as not handled.
             val topFragmentTag = fragmentManager.getBackStackEntryAt(backStackEntryCount - 1).name
-            val isHandled = (fragmentManager.findFragmentByTag(topFragmentTag) as AbsFragment).notifyBackPressed()
+            val isHandled = (fragmentManager.findFragmentByTag(topFragmentTag) as? AbsFragment)?.notifyBackPressed() ?: false
             if (!isHandled) {
                 // With one entry, the fragment uncovered by the pop is the RouteGuideFragment
                 // placed by commitPrimaryFragments.
