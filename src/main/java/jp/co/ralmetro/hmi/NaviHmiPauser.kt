@@ -174,6 +174,6 @@ object NaviHmiPauser{
             // Emitting the awaited state also releases every other waiter filtering for it.
             this@NaviHmiPauser.state.onNext(waitState)
             cont.resume(waitState)
-        }.subscribe { cont.resume(it) }
+        }.subscribe({ cont.resume(it) }, { })
     }
 }
