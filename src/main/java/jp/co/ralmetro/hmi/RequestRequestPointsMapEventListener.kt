@@ -24,10 +24,12 @@ class RequestRequestPointsMapEventListener(
         MapController.getInstance().removeListener(this)
         if (success) {
             val resultPoi = memoryPoi
-            // A success with a null point notifies no listener.
+            // A success with a null point is reported as empty.
             if (resultPoi != null) {
                 UserLocationNaviManager.resultList.add(resultPoi)
                 UserLocationNaviManager.resultListListener?.onCompleted()
+            } else {
+                UserLocationNaviManager.resultListListener?.onReceivedEmpty()
             }
         } else {
             UserLocationNaviManager.resultListListener?.onReceivedEmpty()
