@@ -45,6 +45,8 @@ class UserLocationSynchronizer {
      * phase is not listed here.
      */
     private var requestCodeList = ArrayList<Int>()
+    /** Listeners registered with MapController by this class. */
+    private val activeListeners = ArrayList<BassEventHandler.BaseMapEventListener>()
 
     fun setRepositories(userLocation: UserLocationRepository) {
         userLocationRepository = userLocation
@@ -57,6 +59,8 @@ class UserLocationSynchronizer {
         allMemoryPoints.clear()
         allUserLocation.clear()
         requestCodeList.clear()
+        activeListeners.forEach { MapController.getInstance().removeListener(it) }
+        activeListeners.clear()
         getAllLocationsDisposable.clear()
 
         val disposable = userLocationRepository.getUserLocations(UserLocationRepository.SortOrder.UPDATE_DESC)
@@ -84,7 +88,7 @@ class UserLocationSynchronizer {
                 if (requestCodeList.contains(phase) && pointList != null) {
                     resultList.addAll(pointList)
                 }
-                if (isLastPage) {
+                if (isLastPage && requestCodeList.contains(phase)) {
                     requestCodeList.remove(phase)
                     MapController.getInstance().removeListener(this)
                     allMemoryPoints = resultList
@@ -122,6 +126,7 @@ class UserLocationSynchronizer {
         // Without mapInfo no request is made and OTHER is reported at once.
         EventManager.getInstance().mapInfo?.let {
             MapController.getInstance().addListener(listener)
+            activeListeners.add(listener)
             val requestCode = MapController.getInstance().requestPoints(it, PointsSortType.DATE, RequestPointsType.MEMORY)
             requestCodeList.add(requestCode)
         } ?: EventManager.getInstance().notifySyncUserLocationDataFinished(ErrorType.OTHER)
@@ -315,6 +320,7 @@ class UserLocationSynchronizer {
         EventManager.getInstance().mapInfo?.let {
             if (allUserLocation.isNotEmpty()) {
                 MapController.getInstance().addListener(listener)
+                activeListeners.add(listener)
                 val requestCode = MapController.getInstance().savePoints(it, createMemoryPoint(allUserLocation))
                 requestCodeList.add(requestCode)
             } else {
@@ -360,6 +366,7 @@ class UserLocationSynchronizer {
                 // allMemoryPoints is non-empty here, so the first batch always issues a request.
                 if (removeAllMemoryPoints(removePointMap)) {
                     MapController.getInstance().addListener(listener)
+                    activeListeners.add(listener)
                 }
             } else {
                 null
@@ -411,6 +418,7 @@ class UserLocationSynchronizer {
             if (allMemoryPoints.isNotEmpty()) {
                 if (removeAllMemoryPoints(removePointMap)) {
                     MapController.getInstance().addListener(listener)
+                    activeListeners.add(listener)
                 }
             } else {
                 null
