@@ -81,7 +81,7 @@ public class BitmapUtils {
                 if (bytes > 0) {
                     // Stops when either the data or the pixel slots run out, whichever comes
                     // first.
-                    for (int i = 0, j = 0; i < imgsize && j < pixels.length; i += bytes, j++) {
+                    for (int i = 0, j = 0; i + bytes <= imgsize && j < pixels.length; i += bytes, j++) {
                         // Formats without an alpha channel are fully opaque
                         int a = (A < 0) ? 0xFF : (img[i + A] & 0xFF);
                         int r = (img[i + R] & 0xFF);
