@@ -534,14 +534,21 @@ public class ImageResourceLoader
                 {
                     // createNewFile creates the file only when the name is free. When it returns
                     // false, nothing is written and uri stays null, so the caller gets no path.
-                    // uri is set only after compress has been called. An IOException from
+                    // uri is set only when compress succeeds, and otherwise the file is deleted so
+                    // that a later call writes it again. An IOException from
                     // createNewFile or from opening the stream therefore also leaves it null.
                     if (cacheFile.createNewFile())
                     {
                         fileOutputStream = new FileOutputStream(cacheFile);
                         // PNG is lossless, so the quality value 100 has no effect on the output.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        uri = cacheFile.getAbsolutePath();
+                        if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream))
+                        {
+                            uri = cacheFile.getAbsolutePath();
+                        }
+                        else
+                        {
+                            cacheFile.delete();
+                        }
                     }
                 }
                 catch (IOException e)
