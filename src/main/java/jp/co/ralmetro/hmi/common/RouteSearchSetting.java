@@ -40,6 +40,7 @@ public class RouteSearchSetting {
          */
         static final Calendar baseDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         static {
+            baseDate.clear();
             baseDate.set(2000, 0, 1, 0, 0);
         }
 
@@ -128,6 +129,8 @@ public class RouteSearchSetting {
 
                 thisDateTime.set(Calendar.SECOND,0);
                 thatDateTime.set(Calendar.SECOND,0);
+                thisDateTime.set(Calendar.MILLISECOND,0);
+                thatDateTime.set(Calendar.MILLISECOND,0);
                 return timeKind == that.timeKind &&
                         Objects.equals(thisDateTime, thatDateTime);
             } else if (this.dateTimeInUTC == null && that.dateTimeInUTC == null) {
@@ -138,7 +141,13 @@ public class RouteSearchSetting {
 
         @Override
         public int hashCode() {
-            return Objects.hash(timeKind, dateTimeInUTC);
+            if (dateTimeInUTC == null) {
+                return 0;
+            }
+            Calendar dateTime = (Calendar) dateTimeInUTC.clone();
+            dateTime.set(Calendar.SECOND, 0);
+            dateTime.set(Calendar.MILLISECOND, 0);
+            return Objects.hash(timeKind, dateTime);
         }
 
         /**
