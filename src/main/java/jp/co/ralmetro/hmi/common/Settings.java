@@ -742,6 +742,7 @@ public class Settings {
                 if (ul != null) {
                     return new MemoryPointPoi(new MemoryPointWrapper().createFrom(ul));
                 }
+                break;
             }
             case POI_PROXY_TYPE_MEMORYPOINT_POI_HISTORY: {
                 final History his = loadGuidingHistory(sp, pointType, loadGuidingUserLocation(sp, pointType));
@@ -882,7 +883,9 @@ public class Settings {
         if( sp.contains(poiSearchResultLatitudeKey) && sp.contains(poiSearchResultLongitudeKey)) {
             final double lat = Double.longBitsToDouble(sp.getLong(poiSearchResultLatitudeKey, 0l));
             final double lon = Double.longBitsToDouble(sp.getLong(poiSearchResultLongitudeKey, 0l));
-            final String token = sp.getString("", "");
+            final String token = sp.getString(pointType == RoutePointType.START ? GUIDING_STARTINGPOINT_TOKEN_NEWPOI
+                    : pointType == RoutePointType.VIA ? GUIDING_VIAPOINT_TOKEN_NEWPOI
+                    : GUIDING_DESTINATION_TOKEN_NEWPOI, "");
             final String name = sp.getString(poiSearchResultNameKey, "");
             final String address = sp.getString(poiSearchResultAddressKey, "");
             final String poiId = sp.getString(poiSearchResultPoiIdKey, "");
