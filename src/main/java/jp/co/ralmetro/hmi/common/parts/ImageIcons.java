@@ -200,6 +200,20 @@ public class ImageIcons extends LinearLayout {
 	}
 
 	/**
+	 * A separatorColor of 0 means no separator. Any other value is appended to this layout.
+	 */
+	private void addSeparatorToSelf(int separatorColor, float h, float separatorWidth) {
+		if (separatorColor == 0) {
+			return;
+		}
+
+		ImageView separatorView = new ImageView(getContext());
+		// separatorColor is a color resource ID, not an ARGB value.
+		separatorView.setBackgroundColor(getResources().getColor(separatorColor));
+		addView(separatorView, new LinearLayout.LayoutParams((int) separatorWidth, (int) h));
+	}
+
+	/**
 	 * A single lane uses the lhmi piece. Otherwise the first frame gets the left piece and each
 	 * later frame the right piece, and a previous right piece is replaced by the center piece.
 	 * Example with three lanes: left, center, right.
@@ -293,13 +307,12 @@ public class ImageIcons extends LinearLayout {
 										 float separatorWidth) {
 		int length = uiIcons.length;
 
-		// One separator goes before the first icon and one after each icon. addResources passes 0,
-		// so it never touches prevFrame.
-		addSeparator(separatorColor, h, separatorWidth);
+		// One separator goes before the first icon and one after each icon; addResources passes 0.
+		addSeparatorToSelf(separatorColor, h, separatorWidth);
 
 		for (int i = 0; i < length; i++) {
 			addResource(uiIcons[i], h);
-			addSeparator(separatorColor, h, separatorWidth);
+			addSeparatorToSelf(separatorColor, h, separatorWidth);
 		}
 	}
 
@@ -317,11 +330,11 @@ public class ImageIcons extends LinearLayout {
 
 		int length = uiIcons.length;
 
-		addSeparator(separatorColor, h, separatorWidth);
+		addSeparatorToSelf(separatorColor, h, separatorWidth);
 
 		for (int i = 0; i < length; i++) {
 			addResource(uiIcons[i], h);
-			addSeparator(separatorColor, h, separatorWidth);
+			addSeparatorToSelf(separatorColor, h, separatorWidth);
 		}
 	}
 
