@@ -77,6 +77,7 @@ public final class LongClickFrameLayout extends FrameLayout
 				if (action == MotionEvent.ACTION_DOWN)
 				{
 					setPressed(true);
+					mIsProcessedLongClick = false;
 					mHandler.postDelayed(mDelayEvent, LONGPRESS_EVENT_TIME);
 				}
 				else if (MotionEvent.ACTION_UP == action && inViewBounds(v, x, y))
