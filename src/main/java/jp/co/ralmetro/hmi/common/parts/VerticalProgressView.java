@@ -49,6 +49,7 @@ public class VerticalProgressView extends LinearLayout {
         mEnableColor = typedArray.getColor(R.styleable.VerticalProgressView_enableColor, Color.TRANSPARENT);
         mProgress = typedArray.getFloat(R.styleable.VerticalProgressView_progress, 0.0f);
         mMaxProgress = typedArray.getFloat(R.styleable.VerticalProgressView_max, 100.0f);
+        typedArray.recycle();
 
         setOrientation(VERTICAL);
         mEnableView = new View(getContext());
