@@ -85,7 +85,7 @@ class MockSuggestionRepositoryImpl @Inject constructor() : SuggestionRepository 
             SearchPointController.getInstance().closeSearchPoints(requestId)
 
             // Results for codes no longer in the map are ignored.
-            candidateRequestsMap[requestId]?.also {
+            synchronized(this@MockSuggestionRepositoryImpl) { candidateRequestsMap[requestId] }?.also {
                 candidateRequestsMap.remove(requestId)
                 // Each suggestion's text is split into parts; join them into one string
                 val results = if (list.isNullOrEmpty()) emptyList() else
@@ -101,23 +101,24 @@ class MockSuggestionRepositoryImpl @Inject constructor() : SuggestionRepository 
 
     @Synchronized
     override fun find(query: String): Single<List<String>> {
-        startListeningIfNot()
-
-        // This runs on each subscribe, while the listener was added when find was called.
+        // This runs on each subscribe, which also adds the listener.
         return Single.create { emitter ->
             // Only the newest query matters, so pending searches are cancelled
             if (candidateRequestsMap.isNotEmpty()){
-                candidateRequestsMap.keys.forEach {
+                synchronized(candidateRequestsMap) { candidateRequestsMap.keys.toList() }.forEach {
                     SearchPointController.getInstance().cancelSearchPoints(it)
                 }
             }
-            val requestCode = SearchPointController.getInstance().searchPoints(EventManager.getInstance().applicationInfo, query,
-                true, GeoCoordinates(0.0, 0.0, false), null)
+            synchronized(this@MockSuggestionRepositoryImpl) {
+                startListeningIfNot()
+                val requestCode = SearchPointController.getInstance().searchPoints(EventManager.getInstance().applicationInfo, query,
+                    true, GeoCoordinates(0.0, 0.0, false), null)
 
-            // Disposing the Single cancels the search; its map entry is removed when the cancel
-            // finishes.
-            emitter.setCancellable { SearchPointController.getInstance().cancelSearchPoints(requestCode) }
-            candidateRequestsMap[requestCode] = emitter
+                // Disposing the Single cancels the search; its map entry is removed when the cancel
+                // finishes.
+                emitter.setCancellable { SearchPointController.getInstance().cancelSearchPoints(requestCode) }
+                candidateRequestsMap[requestCode] = emitter
+            }
         }
     }
 
