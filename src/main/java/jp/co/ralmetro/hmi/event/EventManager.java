@@ -332,7 +332,7 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
 
         @Override
         public void onDeleteMapFinished(int requestCode, int resultCode) {
-            EventManager.this.onDeleteMapFinished(requestCode, 0);
+            EventManager.this.onDeleteMapFinished(requestCode, resultCode);
         }
 
         @Override
@@ -562,6 +562,9 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
     // map-matched-position and parking listeners are added only here. unregisterEventListener does
     // not remove them, so they stay attached for the life of the singleton.
     private EventManager() {
+        // Assigned first, before any listener is registered. Callbacks that post through it need
+        // it to be set.
+        mainLoopHandler = new Handler(Looper.getMainLooper());
         ApplicationController.getInstance().addListener(mApplicationEventListener);
         MapMatchedPositionController.getInstance().addListener(mMapMatchedPositionEventListener);
         ParkingSearchController.getInstance().addListener(mParkingSearchEventListener);
@@ -577,10 +580,6 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
         setFunctionState(new InitializingState(null));
         setGuidanceState(new NotGuidanceStartedState());
         mFragmentEventListener = new ArrayList<>();
-
-        // Assigned last, after all listeners are registered. Callbacks that post through it need
-        // it to be set.
-        mainLoopHandler = new Handler(Looper.getMainLooper());
     }
 
     @NonNull
@@ -1559,7 +1558,7 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
     @Override
     public void requestCancelGetRouteProcess(RouteInfo routeInfo) {
         synchronized (mLockObject) {
-            mFunctionState.requestGetRouteProcess(routeInfo);
+            mFunctionState.requestCancelGetRouteProcess(routeInfo);
         }
     }
 
@@ -2286,7 +2285,9 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
         ApplicationControllerWrapper instance = ApplicationControllerWrapper.INSTANCE;
         ApplicationInfo appInfo = instance.getAppInfo();
         setOnlineTrafficJamEnabled(appInfo, visibility);
-        mFunctionState.setVisibilityTrafficJam(visibility);
+        synchronized (mLockObject) {
+            mFunctionState.setVisibilityTrafficJam(visibility);
+        }
     }
 
     @Override
