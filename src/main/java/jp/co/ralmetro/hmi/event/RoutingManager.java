@@ -414,6 +414,10 @@ public class RoutingManager {
         protected void setSearchFinished() {
             String[] s = new String[1];
             s[0] = "setSearchFinished mSearchState:" + mSearchState;
+            // Ends retrying, unless a queued request already owns the shared budget.
+            if (mPendingRequest == null) {
+                mRetryCountRemaining = 0;
+            }
             if (mSearchState == SearchState.CANCELLING_FOR_CLOSE) {
                 deleteRoutes();
                 callPendingRequestIfNeeded();
@@ -424,9 +428,8 @@ public class RoutingManager {
             if (mCallback != null) {
                 mCallback.onSearchRoutesFinished(RouteSearchHelper.routeSearcher.getRoutes());
             }
-            // Ends retrying and disposes the subscriptions, so later searcher emissions no longer
-            // reach this request.
-            mRetryCountRemaining = 0;
+            // Disposes the subscriptions, so later searcher emissions no longer reach this
+            // request.
             searchRoutesDisposable.clear();
         }
 
@@ -797,7 +800,7 @@ public class RoutingManager {
                     longitude = poiFromOrigin.getLongitude();
                 }
             } else {
-                jp.co.ralmetro.navi.PointOfInterest poiFromOrigin = ((SearchResultWrapper)infoProxy.getPoi().origin()).getPointOfInterest();
+                jp.co.ralmetro.navi.PointOfInterest poiFromOrigin = infoProxy.getPoi().get();
                 if (poiFromOrigin != null) {
                     name = poiFromOrigin.getName();
                     address = poiFromOrigin.getAddress();
