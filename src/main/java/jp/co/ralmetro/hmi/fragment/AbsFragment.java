@@ -1547,7 +1547,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
             public void run() {
                 FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(searchFragmentindex);
                 Fragment cur = fragmentManager.findFragmentByTag(entry.getName());
-                Fragment target = cur.getTargetFragment();
+                Fragment target = cur != null ? cur.getTargetFragment() : null;
                 boolean isSearchFragment = false;
                 // When there is an entry below the chosen one, the result goes to that lower
                 // entry's fragment, not to getTargetFragment(). isSearchFragment records whether
@@ -2351,7 +2351,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
         NaviSettingsManager.Companion.getInstance().setShowTrafficJam(!b);
 
         ImageView imageView = (ImageView) getView().findViewById(R.id.t_probe_btn);
-        if (b) {
+        if (!b) {
             imageView.setImageResource(R.drawable.iconmenu_t_probe_on);
         } else {
             imageView.setImageResource(R.drawable.iconmenu_t_probe_off);
