@@ -434,9 +434,9 @@ public class RouteGuideFragment extends AicFragment {
         });
 
         ToggleButton guide_toggle_button = (ToggleButton) view.findViewById(R.id.action_panel_expanded_up_sound_control_btn);
-        // The fragment is the lifecycle owner of this observer. setChecked fires the change
+        // The fragment's view is the lifecycle owner of this observer. setChecked fires the change
         // listener when the state differs, which writes the same value back.
-        NaviSettingsManager.Companion.getInstance().isGuidanceActive().observe(this, new Observer<Boolean>() {
+        NaviSettingsManager.Companion.getInstance().isGuidanceActive().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isActive) {
                 guide_toggle_button.setChecked(isActive);
@@ -677,6 +677,12 @@ public class RouteGuideFragment extends AicFragment {
             EventManager.getInstance().requestStopGuidance();
         }
         EventManager.getInstance().requestSetFollowCarMode(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        MapController.getInstance().removeListener(mRouteGuideResumer.mMapEventListener);
+        super.onDestroy();
     }
 
     @Override
@@ -1911,6 +1917,9 @@ public class RouteGuideFragment extends AicFragment {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean e) throws Exception {
+                        if (getView() == null) {
+                            return;
+                        }
 
                         if (NaviStatusManager.INSTANCE.isGuide()) {
                             // When this fragment's view is not visible, another fragment is on
@@ -1937,6 +1946,9 @@ public class RouteGuideFragment extends AicFragment {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(final Boolean e) {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (e) {
                             if (!RouteGuideFragment.this.isHidden()) {
                                 changeViewLayout(true, getView(), true);
@@ -2382,9 +2394,15 @@ public class RouteGuideFragment extends AicFragment {
                     // 자차 고정 성공 상태 전달
                     NaviStatusManager.INSTANCE.notifyCommandFinished(NaviStatusManager.CommandType.Recenter);
                 } else {
-                    // This only marks the profile. onHiddenChanged applies it right after this
+                    // This marks the stored profile, or requests follow-car mode directly when
+                    // none is stored. onHiddenChanged applies a stored profile right after this
                     // method returns, so no Recenter completion is reported on this path.
-                    getMapViewProfile().setFollowCarMode(true);
+                    MapViewProfile profile = getMapViewProfile();
+                    if (profile == null) {
+                        EventManager.getInstance().requestSetFollowCarMode(true);
+                    } else {
+                        profile.setFollowCarMode(true);
+                    }
                 }
                 break;
             }
@@ -2885,6 +2903,9 @@ public class RouteGuideFragment extends AicFragment {
 
     private void switchHighwayBtnVisibility() {
         IconMenuFragment iconMenuFragment = getIconMenuFragment();
+        if (iconMenuFragment == null) {
+            return;
+        }
         // The turn-list button shows only on a highway, with the list closed, in follow-car mode.
         if (NaviStatusManager.INSTANCE.isHighway() && !NaviStatusManager.INSTANCE.isDisplayTurnList() && mIsFollowCarMode) {
             iconMenuFragment.setTurnListBtnVisibility(true);
