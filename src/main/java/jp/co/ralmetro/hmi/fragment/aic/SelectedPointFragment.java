@@ -581,9 +581,9 @@ public class SelectedPointFragment extends AicFragment implements FavoriteDialog
 
     @Override
     public void notifyGeoAddressSearchFinished(List<GeoAddress> addrList) {
-        // A null list is ignored and the panel keeps its current content. Only the first address
-        // is used, and its short form becomes the address of the copied point.
-        if (addrList == null) {
+        // A null or empty list is ignored and the panel keeps its current content. Only the first
+        // address is used, and its short form becomes the address of the copied point.
+        if (addrList == null || addrList.isEmpty()) {
             return;
         }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.map.bridge.RouteSearchHelper
 import com.linecorp.clovaauto.common.data.PlaceDetail
+import io.reactivex.plugins.RxJavaPlugins
 import jp.co.ralmetro.hmi.HmiEngine
 import jp.co.ralmetro.hmi.NaviStatusManager
 import jp.co.ralmetro.hmi.R
@@ -149,6 +150,20 @@ class RouteGuideScreenTest {
         assertTrue(NaviStatusManager.isGuide())
         assertEquals(picked, NaviStatusManager.getRouteInfo())
         assertNotEquals(route, picked)
+    }
+
+    /** A point picked at sea, far from any address, after Tokyo Tower's panel: the panel stays on Tokyo Tower. */
+    @Test
+    fun pointWithoutAddressKeepsThePointPanel() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        host.screen<RouteGuideFragment>("RouteGuideFragment")!!.requestShowPoiDetail(35.658581, 139.745433, null)
+        NaviScreens.idle()
+        val selected = host.screen<SelectedPointFragment>("SelectedPointFragment")!!
+        selected.requestShowPoiDetail(33.0, 139.8, null)
+        NaviScreens.idle()
+        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals("港区芝公園4丁目2-8", selected.requireView().findViewById<TextView>(R.id.poi_address).text.toString())
     }
 
     private fun clickText(view: View, text: String): Boolean = when {
