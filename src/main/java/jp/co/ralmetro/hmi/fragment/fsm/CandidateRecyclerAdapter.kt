@@ -94,7 +94,7 @@ class CandidateRecyclerAdapter(private val mContext: Context) : RecyclerView.Ada
     override fun getItemCount(): Int {
         // Each non-empty list counts its rows plus one header row, e.g. 3 suggestions give 4.
         var itemCount = if (!mHistoryItems.isEmpty()) mHistoryItems.size + 1 else 0
-        itemCount = if (!mQueryItems.isEmpty()) mQueryItems.size + 1 else itemCount
+        itemCount = if (!mQueryItems.isEmpty()) itemCount + mQueryItems.size + 1 else itemCount
         return itemCount
     }
 

@@ -51,6 +51,24 @@ class SearchScreenTest {
         assertTrue(texts(results.requireView()).toString(), texts(results.requireView()).any { it.startsWith("東京駅") })
     }
 
+    @Test
+    fun typedWordWithAPastSearchListsEverySuggestion() {
+        host.showPopupSearchScreen()
+        NaviScreens.idle()
+        host.screen<SearchFragment>(SearchFragment.TAG)!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("東京駅", true)
+        NaviScreens.idleFor(1000)
+        host.dismiss()
+        NaviScreens.idle()
+        host.showPopupSearchScreen()
+        NaviScreens.idle()
+        val search = host.screen<SearchFragment>(SearchFragment.TAG)!!
+
+        search.requireView().findViewById<SearchView>(R.id.search_view).setQuery("東京", false)
+        NaviScreens.idleFor(1000)
+        val candidates = texts(search.requireView().findViewById(R.id.candidate_list_container_layout))
+        assertTrue(candidates.toString(), "スターバックス 東京駅店" in candidates)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
