@@ -13,15 +13,15 @@ fun generateHighlitingText(suggest: String, hilightingWord: String): SearchSugge
         // No match yields a single unhighlighted part holding the whole text.
         sugList.add(SubStringSearchSuggestion(suggest, false))
     }else {
-        //ハイライトするワードの前後にカンマを追加して文字列を分解する。
-        //分解された文字列の内容に応じてハイライトの可否を決定
-        val separatedText = suggest.replace(hilightingWord, "," + hilightingWord + ",")
-        val subStringSearchSuggestions = separatedText.split(",").map {
-            if (it == hilightingWord) {
-                SubStringSearchSuggestion(it, true)
-            } else {
-                SubStringSearchSuggestion(it, false)
+        //ハイライトするワードで文字列を分解する。
+        //分解された文字列の間にハイライトするワードをハイライト有りで挟む
+        val separatedText = suggest.split(hilightingWord)
+        val subStringSearchSuggestions = arrayListOf<SubStringSearchSuggestion>()
+        separatedText.forEachIndexed { index, part ->
+            if (index > 0) {
+                subStringSearchSuggestions.add(SubStringSearchSuggestion(hilightingWord, true))
             }
+            subStringSearchSuggestions.add(SubStringSearchSuggestion(part, false))
         }
         sugList.addAll(subStringSearchSuggestions)
     }
