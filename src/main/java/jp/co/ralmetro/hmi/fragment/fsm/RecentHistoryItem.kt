@@ -44,10 +44,10 @@ class RecentHistoryItem(
             mTitleText.mSuggestedText.forEach {
                 if (it.mIsHighlighted) {
                     append("<font color='#0093EB'>")
-                        .append(it.mSubText)
+                        .append(Html.escapeHtml(it.mSubText))
                         .append("</font>")
                 } else {
-                    append(it.mSubText)
+                    append(Html.escapeHtml(it.mSubText))
                 }
             }
         }
