@@ -64,10 +64,11 @@ class SearchFavoriteTabFragment : AbsFragment() {
         if (errorType != ErrorType.NONE) {
             return
         }
-        favorites.clear()
-        info.filter { it.locationType is LocationType.Favorite }
-            .mapTo(favorites) { MemoryPointWrapper().createFrom(it) }
+        val loaded = info.filter { it.locationType is LocationType.Favorite }
+            .map { MemoryPointWrapper().createFrom(it) }
         view?.post {
+            favorites.clear()
+            favorites.addAll(loaded)
             emptyNotice?.visibility = if (favorites.isEmpty()) View.VISIBLE else View.GONE
             adapter.notifyDataSetChanged()
         }
