@@ -239,6 +239,7 @@ class SearchForYouTabFragment : AbsFragment() {
     private var mTabView: View? = null
     private var mDisplayTabKind = SearchFragment.DisplayItemKind.NAVI_FOR_YOU_TAB
     private var mDeletePosition: Int? = null
+    private var mMySpotLoading = false
 
     private inner class DefaultSuggestions constructor(context: Context) {
         var mOfficeInfo: UserLocation? = null
@@ -306,6 +307,7 @@ class SearchForYouTabFragment : AbsFragment() {
         // My spots are not requested in select-from-map mode, where showScreen hides the category
         // and my-spot list.
         if (mDisplayTabKind != SearchFragment.DisplayItemKind.SELECT_FROM_MAP) {
+            mMySpotLoading = true
             UserLocationManager.getInstance().getAllMySpot()
         }
         HistoryManager.instance.getAllHistory()
@@ -490,6 +492,8 @@ class SearchForYouTabFragment : AbsFragment() {
             // the empty notice replaces them and toolbar scrolling is disabled.
             if (!it.isItemEmpty()) {
                 mSuggestionRecycerView.visibility = View.VISIBLE
+                mListEmptyNotice?.visibility = View.GONE
+                view?.let { enableScroll() }
                 val v = view
                 val header = v?.findViewById<RelativeLayout>(R.id.search_suggestion_list_item_header)
                 header?.visibility = View.VISIBLE
@@ -529,7 +533,8 @@ class SearchForYouTabFragment : AbsFragment() {
                 }
                 else -> {
                     view.findViewById<CollapsingToolbarLayout>(R.id.collapsing_layout).visibility = View.VISIBLE
-                    view.findViewById<SearchPOIItemRecyclerView>(R.id.poi_category_recycler_view).visibility = View.VISIBLE
+                    view.findViewById<SearchPOIItemRecyclerView>(R.id.poi_category_recycler_view).visibility =
+                            if (mMySpotLoading) View.INVISIBLE else View.VISIBLE
                     view.findViewById<Space>(R.id.select_from_map_top_layout).visibility = View.GONE
                 }
             }
@@ -566,9 +571,10 @@ class SearchForYouTabFragment : AbsFragment() {
         super.onStart()
         CategoryManager.getInstance().getAll()
 
-        // Reuses the suggestions already loaded unless the parent asks for a reload of my spots. A
-        // reload rebuilds DefaultSuggestions, which starts again with a loading row.
-        if (mDefaultSuggestions != null && !searchFragment.isReloadMySpotRequired()) {
+        // Reuses the suggestions already loaded unless the parent asks for a reload of my spots or
+        // the my-spot result was missed while stopped. A reload rebuilds DefaultSuggestions, which
+        // starts again with a loading row.
+        if (mDefaultSuggestions != null && !searchFragment.isReloadMySpotRequired() && !mMySpotLoading) {
             setListAdapterAndVisibility()
         } else {
             searchFragment.notifyMySpotListReload()
@@ -648,6 +654,7 @@ class SearchForYouTabFragment : AbsFragment() {
                 mDefaultSuggestions!!.mOfficeInfo = null
             }
             mPoiCategoryRecyclerAdapter.notifyDataSetChanged()
+            mMySpotLoading = false
             // The category list starts INVISIBLE in initializeUI and is shown only once the home
             // and office state is known, so it never appears with stale buttons.
             view?.findViewById<SearchPOIItemRecyclerView>(R.id.poi_category_recycler_view)?.visibility = View.VISIBLE
