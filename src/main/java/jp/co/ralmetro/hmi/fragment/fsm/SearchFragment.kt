@@ -481,6 +481,7 @@ class SearchFragment : FsmFragment() {
         // The clipboard check is tied to this view's window focus, so the listener is removed
         // along with the view.
         view?.viewTreeObserver?.removeOnWindowFocusChangeListener(listenerCheckClipboard)
+        view?.findViewById<FrameLayout>(R.id.search_top_layout)?.viewTreeObserver?.removeOnGlobalLayoutListener(topLayoutListener)
         dismissClipboard();
         searchByCopyLayoutFadeinAnimation.cancel()
         searchByCopyLayoutFadeoutAnimation.cancel()
@@ -1057,11 +1058,11 @@ class SearchFragment : FsmFragment() {
             }
             searchResults.add(resultWrapper)
         }
-        // Requires a current request. With none, the !! throws.
-        mCurrentSearchRequest!!.addSearchResults(0, searchResults)
+        // With no current request, the results are dropped.
+        mCurrentSearchRequest?.addSearchResults(0, searchResults)
         // Both calls post to the same main-thread handler, and the queue runs them in order. The
         // results are therefore in mSearchResults before setDone's block calls showResult.
-        mCurrentSearchRequest!!.setDone(0, SearchPointsError.OK)
+        mCurrentSearchRequest?.setDone(0, SearchPointsError.OK)
     }
 
     /**

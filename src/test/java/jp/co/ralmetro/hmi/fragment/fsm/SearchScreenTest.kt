@@ -5,11 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SearchView
 import android.widget.TextView
+import io.reactivex.plugins.RxJavaPlugins
 import jp.co.ralmetro.hmi.R
 import jp.co.ralmetro.hmi.fragment.NaviHostActivity
 import jp.co.ralmetro.hmi.fragment.NaviScreens
 import jp.co.ralmetro.hmi.fragment.mim.SearchResultFragment
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +69,20 @@ class SearchScreenTest {
         NaviScreens.idleFor(1000)
         val candidates = texts(search.requireView().findViewById(R.id.candidate_list_container_layout))
         assertTrue(candidates.toString(), "スターバックス 東京駅店" in candidates)
+    }
+
+    @Test
+    fun wordClearedBeforeTheResultsArriveDropsThem() {
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it }
+        host.showPopupSearchScreen()
+        NaviScreens.idle()
+        val field = host.screen<SearchFragment>(SearchFragment.TAG)!!.requireView().findViewById<SearchView>(R.id.search_view)
+
+        field.setQuery("東京駅", true)
+        field.setQuery("", false)
+        NaviScreens.idleFor(1000)
+        assertNull(crash)
     }
 
     private fun texts(view: View): List<String> = when (view) {
