@@ -110,10 +110,10 @@ class SuggestionItem {
                         // highlighted "Tok" plus plain "yo" gives <font
                         // color='#0093EB'>Tok</font>yo.
                         stringBuilder.append("<font color=" + SUGGESTION_TEXT_COLOR + ">")
-                        stringBuilder.append(subText.mSubText)
+                        stringBuilder.append(Html.escapeHtml(subText.mSubText))
                         stringBuilder.append("</font>")
                     } else {
-                        stringBuilder.append(subText.mSubText)
+                        stringBuilder.append(Html.escapeHtml(subText.mSubText))
                     }
                 }
                 Html.fromHtml(stringBuilder.toString())
