@@ -294,7 +294,10 @@ class DisplayRouteFragment : AbsFragment() {
     }
 
     override fun onEtaChanged(etaInfo: EtaInfo) {
+        mEtaInfo = etaInfo
         view!!.findViewById<ActionPanelFrame>(R.id.action_panel_frame).setEtaInfo(etaInfo)
+        view!!.findViewById<ActionPanelLandFrame>(R.id.action_panel_land_frame).setEtaInfo(etaInfo)
+        view!!.findViewById<ActionPanelLandFrame>(R.id.turn_list_action_panel_land_frame).setEtaInfo(etaInfo)
     }
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float) {
@@ -525,7 +528,7 @@ class DisplayRouteFragment : AbsFragment() {
                 .subscribe { isDisplayTurnList -> changeViewLayout(true, view) })
     }
     private fun disposeHighwaySubscribe() {
-        highwayComposite.dispose()
+        highwayComposite.clear()
     }
 
     /**
