@@ -95,7 +95,7 @@ public abstract class MimDetailFragment extends MimSinglePointFragment {
 
             String phoneNo = poi.getPhoneNumber();
             // A null number becomes an empty string but still goes through formatPhoneNumber.
-            // Non-digits are stripped first, so formatting sees digits only.
+            // Non-digits are stripped first, so formatting sees digits and any leading plus only.
             if (phoneNo != null) {
                 // 数値のみ抽出
                 phoneNo = extractNumber(phoneNo);
@@ -187,8 +187,9 @@ public abstract class MimDetailFragment extends MimSinglePointFragment {
      * @return 数字
      */
     String extractNumber(final String str) {
-        // Removes everything but ASCII digits. For example, "(03) 1234-5678" becomes "0312345678".
-        return str.replaceAll("[^0-9]+", "");
+        // Removes everything but ASCII digits and a leading plus. For example, "(03) 1234-5678"
+        // becomes "0312345678" and "+81 3-1234-5678" becomes "+81312345678".
+        return (str.trim().startsWith("+") ? "+" : "") + str.replaceAll("[^0-9]+", "");
     }
 
     /**「施設名」の入力欄のヒントIDを取得する .
