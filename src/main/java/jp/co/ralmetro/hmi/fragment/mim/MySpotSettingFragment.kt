@@ -507,9 +507,9 @@ class MySpotSettingFragment : AbsFragment() {
             if (mIsScrollable != scrollable) {
                 mIsScrollable = scrollable
                 if (mIsScrollable) {
-                    notifyItemInserted(itemCount)
+                    notifyItemInserted(itemCount - 1)
                 } else {
-                    notifyItemRemoved(itemCount - 1)
+                    notifyItemRemoved(itemCount)
                 }
             }
         }
