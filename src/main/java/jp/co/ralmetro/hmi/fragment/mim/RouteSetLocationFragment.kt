@@ -218,7 +218,7 @@ class RouteSetLocationFragment : AbsFragment() {
 
                 connect(requireView().findViewById<Space>(R.id.btn_spacer).id, ConstraintSet.START, requireView().findViewById<FrameLayout>(R.id.cancel_btn_area).id, ConstraintSet.END)
                 connect(requireView().findViewById<Space>(R.id.btn_spacer).id, ConstraintSet.END, requireView().findViewById<FrameLayout>(R.id.save_btn_area).id, ConstraintSet.START)
-                connect(requireView().findViewById<Space>(R.id.btn_spacer).id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                connect(requireView().findViewById<Space>(R.id.btn_spacer).id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
 
                 connect(requireView().findViewById<FrameLayout>(R.id.save_btn_area).id, ConstraintSet.START, requireView().findViewById<Space>(R.id.btn_spacer).id, ConstraintSet.END)
                 connect(requireView().findViewById<FrameLayout>(R.id.save_btn_area).id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
