@@ -324,7 +324,7 @@ public class SearchResultDetailFragment extends MimDetailFragment implements
                 setTextByUserLocation(wrapper.getUserLocation(), v);
                 name = wrapper.getUserLocation().getName();
                 address = wrapper.getUserLocation().getAddress();
-            } else if (wrapper.getHistory().getUserLocation() != null) {
+            } else if (wrapper.getHistory() != null && wrapper.getHistory().getUserLocation() != null) {
                 setTextByUserLocation(wrapper.getHistory().getUserLocation(), v);
                 name = wrapper.getHistory().getUserLocation().getName();
                 address = wrapper.getHistory().getUserLocation().getAddress();
@@ -517,8 +517,8 @@ public class SearchResultDetailFragment extends MimDetailFragment implements
 
     @Override
     public void notifyGeoAddressSearchFinished(List<GeoAddress> value) {
-        // A null list is ignored; only the first entry is used.
-        if (value != null) {
+        // A null or empty list is ignored; only the first entry is used.
+        if (value != null && !value.isEmpty()) {
             GeoAddress address = value.get(0);
             String logMessage = "getAddress:" + address.getShortAddress();
 
