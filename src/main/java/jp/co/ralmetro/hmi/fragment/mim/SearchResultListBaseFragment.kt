@@ -261,7 +261,7 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
      * Adds up the heights of the visible rows from the first visible one and returns the adapter
      * position of the row that reaches the given height. For example, with the first visible row
      * at 3, rows 100 px tall and height 250, the totals are 100, 200 and 300, so it returns 5. It
-     * returns 0 when the visible rows do not fill the height.
+     * returns the last visible position when the visible rows do not fill the height.
      */
     private fun findContainItemsFromTop(height: Int): Int {
         var totalHeight = 0
@@ -280,7 +280,7 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
             i++
         }
 
-        return 0
+        return l
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -317,6 +317,7 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
 
     override fun onDestroy() {
         super.onDestroy()
+        uiHandler.removeCallbacks(updateLayoutRunnable)
         // Poi markers are removed so that they do not stay on the map after the fragment is
         // destroyed.
         removePoints()
@@ -429,8 +430,11 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
                 recyclerViewAdapter.clear()
                 poi?.forEach { recyclerViewAdapter.addObject(it) }
                 initializeList()
+                // Visible positions are known only after the next layout pass.
+                uiHandler.post(updateLayoutRunnable)
+            } else {
+                updateLayout()
             }
-            updateLayout()
         }
     }
 
@@ -483,6 +487,7 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
+                topItemPosition = findFirstVisiblePosition()
                 if (isManualScroll.get()) {
                     onListScrolledManually()
                 }
