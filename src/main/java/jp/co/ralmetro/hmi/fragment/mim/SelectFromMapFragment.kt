@@ -244,6 +244,9 @@ class SelectFromMapFragment : AbsFragment() {
      * leave mCurrentDistance at its previous value, but the label is still updated.
      */
     private fun setGeoDistanceString() {
+        if (mInitCenterCoordinates == null || mCenterCoordinates == null) {
+            return
+        }
         val distance = com.linecorp.clovaauto.common.data.Distance(mInitCenterCoordinates!!.latitude,
                 mInitCenterCoordinates!!.longitude,
                 mCenterCoordinates!!.latitude,
@@ -397,16 +400,16 @@ class SelectFromMapFragment : AbsFragment() {
             mGeoAddress = geoAddress[0]
             // mCenterCoordinates only changes here, so it stays null until at least one lookup
             // returns an address.
-            mCenterCoordinates = mRequestingCoordinates
+            mCenterCoordinates = mRequestingCoordinates ?: mCenterCoordinates
             mRequestingCoordinates = null
         }
 
         when (mDisplayMode) {
             DisplayMode.MY_LOCATION -> updateView(addressName, true)
             DisplayMode.SELECT_FROM_MAP -> {
-                // In SELECT_FROM_MAP the marker is only drawn after a tap. The old marker is
-                // cleared first, so at most one appointed icon is shown.
-                if (mHasPointSelected) {
+                // In SELECT_FROM_MAP the marker is only drawn after a tap whose centre is known. The
+                // old marker is cleared first, so at most one appointed icon is shown.
+                if (mHasPointSelected && mCenterCoordinates != null) {
                     removeMarker()
                     val imagePath = ImageResourceLoader.loadImageToTemp(
                             context,
@@ -444,8 +447,7 @@ class SelectFromMapFragment : AbsFragment() {
                     }
                 }
 
-                // Needs both mInitCenterCoordinates and mCenterCoordinates set, because
-                // setGeoDistanceString dereferences them with !!.
+                // Does nothing until both mInitCenterCoordinates and mCenterCoordinates are set.
                 setGeoDistanceString()
                 // A tapped point unlocks saving, shows the distance, and scrolls the map so the
                 // resolved point is centred.
