@@ -43,7 +43,7 @@ class CustomDialogFragment: BottomSheetDialogFragment() {
      **********************************************************/
     class Builder<F>  where F : Fragment , F : CustomDialogFragment.Callback {
         private var mMessageId         = 0
-        private var mTitleMessageId     = 1
+        private var mTitleMessageId     = 0
         private var mIsProgressBttonIndex  = -1
         private var mButtonStringIdList : ArrayList<Int> = arrayListOf()
 
