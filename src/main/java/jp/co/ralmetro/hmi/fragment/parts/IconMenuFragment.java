@@ -159,6 +159,7 @@ public class IconMenuFragment extends Fragment {
             mIsCompassEnabled = savedInstanceState.getBoolean(SAVE_STATE_KEY_COMPASS_ENABLED);
         }
 
+        mLastMapDispType = null;
         setFollowCarModeVisibility(view);
         setCameraHeadingModeResource(view);
         setDispModeCompassEnable(view);
@@ -166,13 +167,23 @@ public class IconMenuFragment extends Fragment {
 
         setTProbeResource(view);
 
-        ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
         // Re-evaluates the follow-car button on every layout pass, because heights are still zero
         // while onCreateView runs.
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 updateFollowCarModeBtnVisibility(view);
+            }
+        };
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
             }
         });
 
@@ -643,9 +654,9 @@ public class IconMenuFragment extends Fragment {
         if (parent != null) {
             final ImageView tprobeBtn = parent.findViewById(R.id.t_probe_btn);
             LiveData<Boolean> lv = NaviSettingsManager.Companion.getInstance().isShowTrafficJam();
-            // The observer is tied to the fragment's lifecycle, and it swaps the traffic-probe
+            // The observer is tied to the view's lifecycle, and it swaps the traffic-probe
             // icon between on and off each time the setting changes.
-            lv.observe(this, new Observer<Boolean>() {
+            lv.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
 
                 @Override
                 public void onChanged(Boolean isTraffic) {
