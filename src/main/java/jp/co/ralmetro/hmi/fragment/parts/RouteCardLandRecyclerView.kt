@@ -327,7 +327,7 @@ class RouteCardLandRecyclerView @JvmOverloads constructor(context: Context, attr
         // The first event has no predecessor to convert against, so it is dispatched unchanged and
         // kept as the reference.
         if (prevMotionEvent == null) {
-            prevMotionEvent = ev
+            prevMotionEvent = ev?.let { MotionEvent.obtain(it) }
             return super.dispatchTouchEvent(ev)
         }
         val sdlPrevMotionEvent = ev?.let { event ->
@@ -335,7 +335,7 @@ class RouteCardLandRecyclerView @JvmOverloads constructor(context: Context, attr
                 event.convertToSdlMotionEvent(prevEvent)
             }
         }
-        prevMotionEvent = sdlPrevMotionEvent
+        prevMotionEvent = sdlPrevMotionEvent?.let { MotionEvent.obtain(it) }
         return super.dispatchTouchEvent(sdlPrevMotionEvent)
     }
 
@@ -395,7 +395,9 @@ class RouteCardLandRecyclerView @JvmOverloads constructor(context: Context, attr
             previousViewHolder = newSelectedViewHolder
 
             val oldSelectedViewHolder = findViewHolderForAdapterPosition(oldSelectedPosition) as ViewHolder?
-            oldSelectedViewHolder?.unselectCard(context)
+            if (oldSelectedViewHolder !== newSelectedViewHolder) {
+                oldSelectedViewHolder?.unselectCard(context)
+            }
 
             // Updated only after the old card is unselected, because the old position is read from
             // this field above.
@@ -408,7 +410,7 @@ class RouteCardLandRecyclerView @JvmOverloads constructor(context: Context, attr
 
     override fun setAdapter(adapter: Adapter<*>?) {
         super.setAdapter(adapter)
-        (adapter as RecyclerAdapter).createRouteCardViewFunc = this.createRouteCardViewFunc
+        (adapter as RecyclerAdapter?)?.createRouteCardViewFunc = this.createRouteCardViewFunc
     }
 
     fun setOnPositionSelectedListener() {
