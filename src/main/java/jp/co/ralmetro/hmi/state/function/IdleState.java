@@ -199,7 +199,7 @@ public class IdleState extends AbsState {
         for (AbsFragment listener : EventManager.getInstance().getEventListener()) {
             listener.notifyCategoryGetFinished(categoryList);
         }
-        TextSearchManager.Companion.getInstance().disposeGeoAddressSearch();
+        CategoryManager.Companion.getInstance().disposeGetAllCategory();
         getStateName();
     }
 
