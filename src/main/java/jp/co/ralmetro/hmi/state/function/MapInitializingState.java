@@ -60,6 +60,8 @@ public class MapInitializingState extends IdleState {
      */
     private final Object mDelayQueueLock = new Object();
     private RequestQueue mDelayEvents = new RequestQueue();
+    /** Set under mDelayQueueLock once the replay in onCreateMapFinished has ended. */
+    private boolean mReplayFinished = false;
     /**
      * The center offset and save area keep only the latest request rather than queueing each one.
      * They are placed at the front of the replay queue, ahead of the show-map request.
@@ -196,6 +198,7 @@ public class MapInitializingState extends IdleState {
             for(Runnable runnable : mDelayEvents){
                 runnable.run();
             }
+            mReplayFinished = true;
         }
     }
 
@@ -724,8 +727,12 @@ public class MapInitializingState extends IdleState {
         @Override
         public boolean add(Runnable runnable){
             synchronized (mDelayQueueLock){
-                return super.add(runnable);
+                if (!mReplayFinished) {
+                    return (this == mDelayEvents) ? super.add(runnable) : mDelayEvents.add(runnable);
+                }
             }
+            runnable.run();
+            return true;
         }
     }
 }
