@@ -360,7 +360,7 @@ public class ScreenChangingState extends AbsState {
                             ((SheetController) fragment.getActivity()).expand();
                         }
                         int backStackCnt = fragmentManager.getBackStackEntryCount();
-                        if (fragmentManager.getBackStackEntryAt(backStackCnt - 1).getName() == targetFragmentName) {
+                        if (targetFragmentName.equals(fragmentManager.getBackStackEntryAt(backStackCnt - 1).getName())) {
                             fragmentManager.beginTransaction().detach(targetFragment).attach(targetFragment).commit();
                         } else {
                             fragmentManager.popBackStack(targetFragmentName, 0);
