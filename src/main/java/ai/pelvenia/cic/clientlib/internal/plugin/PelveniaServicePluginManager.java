@@ -28,6 +28,7 @@ import androidx.annotation.WorkerThread;
 import com.squareup.moshi.Moshi;
 
 import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -273,6 +274,8 @@ public class PelveniaServicePluginManager {
 
         // The drain runs for every part, so a Speak released by this binary part, or data queued
         // by earlier parts, runs in this call.
+        // Plugins run one at a time in arrival order, so a directive is handled before the ones
+        // after it (ShowRecognizedText before the StopCapture that ends its capture).
         List<PelveniaData> pelveniaDataList = pelveniaDataQueueManager.pollAllPelveniaData();
         for (PelveniaData data : pelveniaDataList) {
             // The plugin is looked up again, so data whose namespace no longer resolves is
@@ -280,7 +283,7 @@ public class PelveniaServicePluginManager {
             PelveniaServicePlugin pelveniaServicePlugin = findPelveniaServicePlugin(data.getHeaderData().getNamespace(), data.getHeaderData().getName());
             if (pelveniaServicePlugin != null) {
                 Completable.fromAction(() -> runPlugin(pelveniaServicePlugin, pelveniaRequest, data))
-                        .subscribeOn(pelveniaExecutor.getBackgroundScheduler())
+                        .subscribeOn(Schedulers.from(pelveniaExecutor.getDownchannelDirectiveExecutor()))
                         .subscribe();
             }
         }
