@@ -38,14 +38,20 @@ class AlertsTest {
         SdkTestSupport.reset()
     }
 
-    private fun sent(name: String) = servers.voice().events().filter { it.fullName() == name }
-
-    @Test
-    fun alarmIsSetRingsAndStops() {
+    /** The assistant, logged in and started, with its downchannel open. */
+    private fun started(): PelveniaManager {
         val manager = PelveniaManager(RuntimeEnvironment.getApplication())
         assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-alerts"))
         manager.start(false)
         VoiceTestSupport.waitFor("started") { manager.pelveniaModule.isStarted && servers.voice().openDownchannels() > 0 }
+        return manager
+    }
+
+    private fun sent(name: String) = servers.voice().events().filter { it.fullName() == name }
+
+    @Test
+    fun alarmIsSetRingsAndStops() {
+        val manager = started()
 
         val at = Instant.ofEpochMilli(System.currentTimeMillis() + 3_600_000).atOffset(ZoneOffset.ofHours(9)).withNano(0)
         servers.voice().enqueue("TextRecognizer.Recognize", VoiceServer.Reply().directive("Alerts", "SetAlert",
@@ -70,10 +76,7 @@ class AlertsTest {
 
     @Test
     fun clearedAlarmIsNoLongerReportedAsSet() {
-        val manager = PelveniaManager(RuntimeEnvironment.getApplication())
-        assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-alerts"))
-        manager.start(false)
-        VoiceTestSupport.waitFor("started") { manager.pelveniaModule.isStarted && servers.voice().openDownchannels() > 0 }
+        val manager = started()
 
         val at = Instant.ofEpochMilli(System.currentTimeMillis() + 3_600_000).atOffset(ZoneOffset.ofHours(9)).withNano(0)
         servers.voice().sendOnDownchannel(VoiceServer.Reply().directive("Alerts", "SetAlert",
