@@ -264,9 +264,11 @@ public class GuidanceStartedState extends AbsGuidanceState implements  SharedPre
             NaviStatusManager.INSTANCE.stopDemo();
 
             mGuidanceMode = GuidanceMode.ACTUAL;
-            // Setting the flag keeps onRouteGuidanceStopped from posting a demo restart. If no
-            // demo is running, only the listener removal takes effect.
+            // Setting the flags keeps onRouteGuidanceStopped from posting a demo restart and from
+            // logging a completed navigation. If no demo is running, only the listener removal
+            // takes effect.
             mIsRequestStopDemoGuidance = true;
+            mIsRequestStopGuidance = true;
 
         }
 
