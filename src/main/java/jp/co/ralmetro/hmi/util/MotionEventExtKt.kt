@@ -44,7 +44,7 @@ fun MotionEvent.convertToSdlMotionEvent(prevMotionEvent: MotionEvent?) : MotionE
             coords[prevPointerCount] = pc
 
             // イベントアクションを構築
-            val pointIndex = pp.id
+            val pointIndex = prevPointerCount
             val action = MotionEvent.ACTION_POINTER_DOWN + (pointIndex shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
 
             // 送信するイベントを構築して返す
@@ -131,8 +131,8 @@ fun MotionEvent.convertToSdlMotionEvent(prevMotionEvent: MotionEvent?) : MotionE
             }
 
             // イベントアクションを構築
-            val pointIndex = getPointerId(0)
-            // The pointer marked as lifted is the ID of the single pointer in this event.
+            val pointIndex = prevMotionEvent.findPointerIndex(getPointerId(0))
+            // The pointer marked as lifted is the previous event's index of this event's single pointer.
             val action = MotionEvent.ACTION_POINTER_UP + (pointIndex shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
 
             // 送信するイベントを構築して返す
