@@ -263,15 +263,15 @@ abstract class DebugLogger
                             throw new IOException("writeLog parent_mkdir failed\n");
                         }
                     }
+                    File[] fileList = new File(dirName).listFiles();
+                    // Cleanup covers the whole getDirName() tree, not just the current dated
+                    // directory, and counts this write's length.
+                    checkAndRemoveOldestFile(fileList, writer.length);
                     File[] array = parentFile.listFiles();
                     // Any existing file whose name contains getFileName() is reused and appended
-                    // to, so the cap is checked only when a new file has to be created.
+                    // to; the cap is checked on every write before this lookup.
                     File file = getFile(array, fileName);
                     if (file == null) {
-                        File[] fileList = new File(dirName).listFiles();
-                        // Cleanup covers the whole getDirName() tree, not just the current dated
-                        // directory, and counts this write's length.
-                        checkAndRemoveOldestFile(fileList, writer.length);
                         file = new File(dateDirName + fileName);
                         if (!file.createNewFile()) {
                             throw new IOException("writeDataLog" + " createNewFile failed\n");
