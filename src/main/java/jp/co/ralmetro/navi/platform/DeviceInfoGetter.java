@@ -9,7 +9,7 @@ import android.provider.Settings;
  */
 public class DeviceInfoGetter
 {
-    private static final DeviceInfoGetter sInstance = new DeviceInfoGetter();
+    private static final DeviceInfoGetter sInstance;
     /**
      * Stays null until initialize is called with a Context.
      */
@@ -22,6 +22,7 @@ public class DeviceInfoGetter
     static
     {
         nativeActivateClass();
+        sInstance = new DeviceInfoGetter();
     }
 
     public static DeviceInfoGetter getInstance()
