@@ -57,9 +57,18 @@ public class FileSelectDialogFragment extends DialogFragment {
         return result;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dirPath", mDir.getPath());
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mDir = new File(savedInstanceState.getString("dirPath"));
+        }
         final List<File> files = listFiles();
         String[] names = new String[files.size()];
         for (int i = 0; i < names.length; i++) {
@@ -72,7 +81,7 @@ public class FileSelectDialogFragment extends DialogFragment {
                     if (selected.isDirectory()) {
                         FileSelectDialogFragment next = new FileSelectDialogFragment();
                         next.setFileExtension(mExtension);
-                        next.setOnFileSelectDialogListener(mActivity, mListener);
+                        next.setOnFileSelectDialogListener((AppCompatActivity) getActivity(), mListener);
                         next.show(selected.getPath());
                     } else if (mListener != null) {
                         mListener.onClickFileSelect(selected);
