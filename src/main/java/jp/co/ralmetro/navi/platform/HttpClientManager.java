@@ -410,6 +410,7 @@ public class HttpClientManager {
 				https_client.asyncSendRequest(m_cached_thread_pool, callback);
 			} else {
 				m_httpc_debug_logger.writeBinaryLog(11, HttpsClientDebugLogger.LogLevel.ERROR_OUT, handle_id, 0, 0, 0);
+				result = -1;
 			}
 		} catch(IllegalStateException e) {
 			e.getMessage();
@@ -615,6 +616,7 @@ public class HttpClientManager {
 				https_client.asyncCancelSendRequest(callback);
 			} else {
 				m_httpc_debug_logger.writeBinaryLog(15, HttpsClientDebugLogger.LogLevel.ERROR_OUT, handle_id, 0, 0, 0);
+				result = -1;
 			}
 		} catch(IllegalStateException e) {
 			e.getMessage();
