@@ -146,7 +146,7 @@ public class HttpRequest extends Property {
         boolean isTimeout = false;
         
         // タイムアウト値は秒、処理時間はミリ秒
-        if ((m_timeout_value * 1000) <= m_time_value) {
+        if ((m_timeout_value * 1000L) <= m_time_value) {
             isTimeout = true;
         }
         
@@ -216,12 +216,11 @@ public class HttpRequest extends Property {
                 String su[] = m_url.split("://");
                 sb.append(su[0]);
                 sb.append("://");
-                su = su[1].split("/", 2);
-                sb.append(su[0]);
+                su = su[1].split("(?=[/?#])", 2);
+                sb.append(su[0].replaceFirst(":[0-9]*$", ""));
                 sb.append(":");
                 sb.append(m_port_num);
                 if(2 <= su.length) {
-                    sb.append("/");
                     sb.append(su[1]);
                 }
                 
