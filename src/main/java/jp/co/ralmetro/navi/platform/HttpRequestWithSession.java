@@ -211,7 +211,7 @@ public class HttpRequestWithSession extends HttpRequest {
             }
             
             try {
-                // An interrupted sleep is logged and the loop goes on retrying.
+                // An interrupted sleep is logged and the retry loop stops.
                 Thread.sleep(sleep_time);
             }catch (InterruptedException interruptedex) {
                 m_httpc_debug_logger.writeBinaryLog(114,
@@ -220,6 +220,8 @@ public class HttpRequestWithSession extends HttpRequest {
                                             0L, 
                                             0L, 
                                             0L);
+                Thread.currentThread().interrupt();
+                throw new IOException("getUserAuthorization IOException error\n");
             }
         }
         return;    
@@ -285,6 +287,7 @@ public class HttpRequestWithSession extends HttpRequest {
                                             0L, 
                                             0L, 
                                             0L);
+                Thread.currentThread().interrupt();
             }
             // 再認証
             getUserAuthorization();
