@@ -80,8 +80,8 @@ public class HttpsClient implements Runnable {
                 // budget. With a total of 0, the connect timeout falls back to 180 s and the read
                 // timeout becomes 0, which HttpURLConnection treats as no limit.
                 if (0 < m_total_timeout_value) {
-                    connect_timeout = m_total_timeout_value * 1000
-                            - m_http_request.getTimeValue();
+                    connect_timeout = (int) Math.min(Integer.MAX_VALUE, m_total_timeout_value * 1000L
+                            - m_http_request.getTimeValue());
                     read_timeout = connect_timeout;
                 } else {
                     connect_timeout = 180 * 1000
@@ -183,7 +183,7 @@ public class HttpsClient implements Runnable {
                     m_http_request.setURL(location);
                     String cookie = http_url_conn.getHeaderField("Set-Cookie");
                     if (null != cookie) {
-                        m_http_request.setHeader("Set-Cookie", cookie);
+                        m_http_request.setHeader("Cookie", cookie);
                     }
                     retry = true;
                     Log.isLoggable(TAG, Log.DEBUG);
