@@ -252,7 +252,9 @@ class HttpsClientDebugLogger extends DebugLogger {
                     // ログ出力
                     writeLog(log);
                     // Counts records toward the file switch in getFileName.
-                    m_log_num++;
+                    synchronized (m_lock) {
+                        m_log_num++;
+                    }
                 }
             }
         } catch(RuntimeException runtime_ex) {
