@@ -58,7 +58,7 @@ class LanguageToLocale {
         mLangToTag[6] = new LanguageToLocale(SPAL_IF_LANGID_FR_CA, "fr", "CA");
         mLangToTag[7] = new LanguageToLocale(SPAL_IF_LANGID_TH_TH, "th", "TH");
         mLangToTag[8] = new LanguageToLocale(SPAL_IF_LANGID_HI_IN, "hi", "IN");
-        mLangToTag[9] = new LanguageToLocale(SPAL_IF_LANGID_ZH_CN, "zh", "CH");
+        mLangToTag[9] = new LanguageToLocale(SPAL_IF_LANGID_ZH_CN, "zh", "CN");
         mLangToTag[10] = new LanguageToLocale(SPAL_IF_LANGID_ZH_HK, "zh", "HK");
         mLangToTag[11] = new LanguageToLocale(SPAL_IF_LANGID_ZH_TW, "zh", "TW");
         mLangToTag[12] = new LanguageToLocale(SPAL_IF_LANGID_KO_KR, "ko", "KR");
