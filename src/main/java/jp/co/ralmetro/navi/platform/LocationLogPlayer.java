@@ -153,6 +153,9 @@ public class LocationLogPlayer {
                                    nextStamp);
 
         mArrayLogPlayer[NUM_PLAYER_LOG_LOCATION] = logPlayer;
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         // The first valid line is played at once. Later lines are scheduled by run().
         mHandler.postDelayed(logPlayer, 0);
     }
@@ -314,6 +317,14 @@ public class LocationLogPlayer {
                 mArrayLogPlayer[i].stopPlayer();
                 mArrayLogPlayer[i] = null;
             }
+        }
+        if (mLocationBuffReader != null) {
+            try {
+                mLocationBuffReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mLocationBuffReader = null;
         }
         setLocationServiceUse(false);
     }
