@@ -311,10 +311,13 @@ public class LocationUpdatesService extends Service {
             }
             else {
                 mLogPlayer = new LocationLogPlayer();
-                if (null != mLocationCallback) {
+                returnValue = mLogPlayer.openReadLocationLogFile();
+                if (!returnValue) {
+                    mLogPlayer = null;
+                }
+                else if (null != mLocationCallback) {
                     mFusedLocationClient.removeLocationUpdates(mLocationCallback);
                 }
-                returnValue = mLogPlayer.openReadLocationLogFile();
             }
         }
         return returnValue;
@@ -397,6 +400,11 @@ public class LocationUpdatesService extends Service {
     public void onDestroy() {
         mNotificationManager.cancel(NOTIFICATION_ID);
         mServiceHandler.removeCallbacksAndMessages(null);
+        mServiceHandler.getLooper().quit();
+        if (mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        setLogging(false);
         mLocationCallback = null;
     }
 
@@ -441,6 +449,7 @@ public class LocationUpdatesService extends Service {
     public void removeLocationUpdates() {
         try {
             stopForeground(true);
+            mbForegroundRunning = false;
             mNotificationManager.cancel(NOTIFICATION_ID);
             if (mLocationCallback != null) {
                 mFusedLocationClient.removeLocationUpdates(mLocationCallback);
@@ -505,6 +514,7 @@ public class LocationUpdatesService extends Service {
             returnValue = mLogPlayer.playService(this);
         }
         if (false == returnValue) {
+            stopLocationLogPlayRun();
             requestLocationUpdates();
         }
         return returnValue;
@@ -527,6 +537,7 @@ public class LocationUpdatesService extends Service {
     public void stopLocationUpdates() {
         try {
             stopForeground(true);
+            mbForegroundRunning = false;
             mNotificationManager.cancel(NOTIFICATION_ID);
             if (mLocationCallback != null) {
                 mFusedLocationClient.removeLocationUpdates(mLocationCallback);
