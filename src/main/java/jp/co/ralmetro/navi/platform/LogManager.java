@@ -23,6 +23,9 @@ public final class LogManager {
     @Nullable
     private File mLogcatDirPath = null;
 
+    /// Logcatプロセスの停止が要求されたか
+    private boolean mStopRequested = false;
+
 
     public LogManager() {
         final String logDirPath = StorageManager.getInstance().getDebugLogPath();
@@ -59,12 +62,23 @@ public final class LogManager {
                 try {
                     // Clears the log buffer first, so the file holds only output from this point
                     // on.
-                    new ProcessBuilder("logcat", "-c").directory(mLogcatDirPath).start();
-                    mLogcatProcess = new ProcessBuilder("logcat", "-f", filename, "-v", "time").directory(mLogcatDirPath).start();
+                    new ProcessBuilder("logcat", "-c").directory(mLogcatDirPath).start().waitFor();
+                    final Process process = new ProcessBuilder("logcat", "-f", filename, "-v", "time").directory(mLogcatDirPath).start();
+                    synchronized (LogManager.this) {
+                        if (mStopRequested) {
+                            process.destroy();
+                        } else {
+                            mLogcatProcess = process;
+                        }
+                    }
                 }
                 catch (IOException e) {
                     e.printStackTrace();
                     mLogcatProcess = null;
+                }
+                catch (InterruptedException e) {
+                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
         }).start();
@@ -79,9 +93,12 @@ public final class LogManager {
 
             @Override
             public void run() {
-                if ( mLogcatProcess != null ) {
-                    mLogcatProcess.destroy();
-                    mLogcatProcess = null;
+                synchronized (LogManager.this) {
+                    mStopRequested = true;
+                    if ( mLogcatProcess != null ) {
+                        mLogcatProcess.destroy();
+                        mLogcatProcess = null;
+                    }
                 }
             }
         }).start();
