@@ -67,7 +67,7 @@ public class NaviGetBatteryInfo {
                 }
 
                 // 1行目のタイトル行を出力
-                printStream.print("\"ElapsedTime(sec)\",\"LostBattery/h(%%)\",\"BatteryLevel(%%)\",");
+                printStream.print("\"ElapsedTime(sec)\",\"LostBattery/h(%)\",\"BatteryLevel(%)\",");
                 printStream.println();
                 printStream.flush();
             } else {
