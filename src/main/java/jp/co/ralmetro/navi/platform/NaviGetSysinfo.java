@@ -94,13 +94,12 @@ public class NaviGetSysinfo {
 
             String[] read_array = buf.trim().split("\\s+");
 
-            // Fields 1 to 4 of the aggregate cpu line are user, nice, system and idle ticks. A
-            // value outside int range throws NumberFormatException, which the RuntimeException
-            // clause rethrows.
-            int usr_int = Integer.parseInt(read_array[1]);
-            int nice_int = Integer.parseInt(read_array[2]);
-            int sys_int = Integer.parseInt(read_array[3]);
-            int idle_int = Integer.parseInt(read_array[4]);
+            // Fields 1 to 4 of the aggregate cpu line are user, nice, system and idle ticks. They
+            // are parsed as long, since they can exceed int range.
+            long usr_int = Long.parseLong(read_array[1]);
+            long nice_int = Long.parseLong(read_array[2]);
+            long sys_int = Long.parseLong(read_array[3]);
+            long idle_int = Long.parseLong(read_array[4]);
 
             if (null != reader) {
                 try {
