@@ -56,6 +56,7 @@ public class StorageManager {
     private String mTmpDirPath = null;
     private String mMemLogDirPath = null;
     private String mPlatformDbgSettingPathName = null;
+    private boolean mExtractMapFailed = false;
 
 
     private StorageManager() {
@@ -91,7 +92,7 @@ public class StorageManager {
         File  dir  = new File(path);
 
         try {
-            Runtime.getRuntime().exec("rm -R " + path);
+            Runtime.getRuntime().exec("rm -R " + path).waitFor();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -181,6 +182,7 @@ public class StorageManager {
     private void extract_map(String mapDir, String fileName, Context c) {
         BufferedOutputStream dest = null;
         ZipInputStream   zis = null;
+        mExtractMapFailed = false;
 
         try {
             zis = new ZipInputStream(c.getAssets().open(fileName));
@@ -230,7 +232,9 @@ public class StorageManager {
                 }
             }
         } catch (FileNotFoundException ex) {
+            mExtractMapFailed = true;
         } catch (IOException ex) {
+            mExtractMapFailed = true;
         } finally {
             if(dest != null) {
                 try {
@@ -294,14 +298,16 @@ public class StorageManager {
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(c);
                 old_md5 = pref.getString(c.getString(R.string.pref_key_maps_md5), "");
 
-                // extract_map returns no result, so the new md5 is stored whenever extraction was
-                // attempted. A later start with the same asset skips extraction.
+                // The new md5 is stored only when extraction finished without an IO error. A later
+                // start with the same asset then skips extraction.
                 if(!out_md5.equals(old_md5)) {
                     extract_map(mapDir, zip_name, c);
-                    SharedPreferences.Editor editor = pref.edit();
-                    old_md5 = pref.getString(c.getString(R.string.pref_key_maps_md5), "");
-                    editor.putString(c.getString(R.string.pref_key_maps_md5), out_md5);
-                    editor.apply();
+                    if(!mExtractMapFailed) {
+                        SharedPreferences.Editor editor = pref.edit();
+                        old_md5 = pref.getString(c.getString(R.string.pref_key_maps_md5), "");
+                        editor.putString(c.getString(R.string.pref_key_maps_md5), out_md5);
+                        editor.apply();
+                    }
                 }
             }
         } finally {
