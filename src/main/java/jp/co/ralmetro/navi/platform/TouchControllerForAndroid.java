@@ -378,7 +378,7 @@ public class TouchControllerForAndroid {
                             int id = motionEvent.getPointerId(i);
                             PixelCoordinates coord = mDownPointList.get(id);
                             if (coord != null) {
-                                endDoubleLongPress(coord);
+                                endDoubleLongPress(new PixelCoordinates(motionEvent.getX(i), motionEvent.getY(i)));
                                 break;
                             }
                         }
@@ -489,10 +489,14 @@ public class TouchControllerForAndroid {
                     if (isMoveMoreThanThreshold(motionEvent)) {
                         mTouchState = TouchState.SCROLL;
                         MapController.getInstance().onTouch(mMapInfo, 0, (int) motionEvent.getX(), (int) motionEvent.getY());
+                        int prevIndex = mPrevScrollEvent.findPointerIndex(motionEvent.getPointerId(0));
+                        if (prevIndex < 0) {
+                            prevIndex = 0;
+                        }
                         for (MapTouchEventListener listener : mListeners) {
                             listener.onScroll(mPrevScrollEvent, motionEvent, motionEvent.getX()
-                                    - mPrevScrollEvent.getX(), motionEvent.getY()
-                                    - mPrevScrollEvent.getY());
+                                    - mPrevScrollEvent.getX(prevIndex), motionEvent.getY()
+                                    - mPrevScrollEvent.getY(prevIndex));
                         }
                         mPrevScrollEvent = motionEvent;
                     }
