@@ -167,6 +167,8 @@ public class ZipFileManager {
                     } catch (IOException e) {
                         return 0;
                     }
+                } else if (entry.isDirectory()) {
+                    in.closeEntry();
                 } else {
                     // Only the entry's file name is kept, so every entry is written directly into destPath
                     File f = new File(entry.getName());
