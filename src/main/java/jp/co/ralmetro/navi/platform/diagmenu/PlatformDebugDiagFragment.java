@@ -285,9 +285,8 @@ public class PlatformDebugDiagFragment extends Fragment implements FileSelectDia
             StorageManager storageManager = StorageManager.getInstance();
             settingPathName = storageManager.getPlatformDbgSettingPathName();
             if (null != settingPathName) {
-                try {
-                    JsonReader reader = new JsonReader(new InputStreamReader(new FileInputStream(settingPathName),
-                            StandardCharsets.UTF_8));
+                try (JsonReader reader = new JsonReader(new InputStreamReader(new FileInputStream(settingPathName),
+                            StandardCharsets.UTF_8))) {
                     reader.beginObject();
                     // A file with no version key is treated as version 1.0.
                     double version = 1.0;
@@ -325,7 +324,7 @@ public class PlatformDebugDiagFragment extends Fragment implements FileSelectDia
                                 } else if (name.equals(context.getString(R.string.key_debugsetting_displayinfo_battery))) {
                                     bBatDisplay = val;
                                 } else {
-                                    reader.skipValue();
+                                    // 未知の項目は無視する（値は読込済み）
                                 }
                             }
                         }
@@ -363,12 +362,11 @@ public class PlatformDebugDiagFragment extends Fragment implements FileSelectDia
 
         // bModify is never cleared after a save, so once one switch has changed, every later call
         // writes the file again.
-        if(bModify == false){
+        if(bModify == false || settingPathName == null){
             return;
         }
 
-        try {
-            JsonWriter writer = new JsonWriter(new OutputStreamWriter(new FileOutputStream(settingPathName), StandardCharsets.UTF_8));
+        try (JsonWriter writer = new JsonWriter(new OutputStreamWriter(new FileOutputStream(settingPathName), StandardCharsets.UTF_8))) {
 
             writer.setIndent("    ");
 
