@@ -233,6 +233,10 @@ public class NoticeBoardActivityImpl {
           public void onClick(DialogInterface dialog, int which) {
             result.confirm();
           }
+        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+          public void onCancel(DialogInterface dialog) {
+            result.cancel();
+          }
         }).setCancelable(true).create().show();
       } catch (Exception e) {
       }
@@ -469,6 +473,7 @@ public class NoticeBoardActivityImpl {
 
   public void onDestroy() {
     // After this, any call that uses webView or rootView throws.
+    webView.destroy();
     webView = null;
     rootView = null;
     log.debug("onDestroy");
