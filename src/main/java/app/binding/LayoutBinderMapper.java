@@ -44,7 +44,7 @@ import app.databinding.HomeCardBindingImpl;
 import app.databinding.LicensesBindingImpl;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.TutorialPageBindingImpl;
-import app.databinding.HomeEditBinding2;
+import app.databinding.HomeEditBindingImpl;
 import app.databinding.LineAccountBinding;
 import app.databinding.SettingSwitchBinding;
 import app.databinding.HomeEditCardBindingImpl;
@@ -314,7 +314,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHOMEEDIT: {
           if ("layout/fragment_home_edit_0".equals(tag)) {
-            return new HomeEditBinding2(mBindingComponent, view);
+            return new HomeEditBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_edit is invalid. Received: " + tag);
         }

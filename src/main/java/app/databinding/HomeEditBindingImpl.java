@@ -19,7 +19,7 @@ import com.linecorp.clovaauto.R;
  * observer slots 0 to 3. 0x10 is the view model itself and 0x20 requests a full rebind. The slot
  * numbers must stay the same in updateLiveDataRegistration and in the onFieldChange cases.
  */
-public class HomeEditBinding2 extends HomeEditBinding implements ViewClickListener.ClickCallback {
+public class HomeEditBindingImpl extends HomeEditBinding implements ViewClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,10 +51,10 @@ public class HomeEditBinding2 extends HomeEditBinding implements ViewClickListen
     @Nullable
     private final View.OnClickListener mCallbackRow1;
 
-    public HomeEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private HomeEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of LiveData observer slots, matching registration ids 0 to 3 in
         // executeBindings.
         super(bindingComponent, root, 4
