@@ -11,7 +11,7 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.databinding.SubHomeEditBindingImpl;
 import app.databinding.GroupListBindingImpl;
-import app.databinding.MusicSettingsBinding2;
+import app.databinding.MusicSettingsBindingImpl;
 import app.databinding.HomeEditDestinationBinding;
 import app.databinding.LineFaGuideBinding;
 import app.databinding.NaviSettingBinding;
@@ -495,7 +495,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for music_panel_list_fragment is invalid. Received: " + tag);
         }
         // music_sub_list_fragment builds MusicPanelBinding2, and music_ticket_fragment builds
-        // MusicSettingsBinding2. Neither class is named after its layout.
+        // MusicSettingsBindingImpl. Neither class is named after its layout.
         case  LAYOUT_MUSICSUBLISTFRAGMENT: {
           if ("layout/music_sub_list_fragment_0".equals(tag)) {
             return new MusicPanelBinding2(mBindingComponent, view);
@@ -504,7 +504,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_MUSICTICKETFRAGMENT: {
           if ("layout/music_ticket_fragment_0".equals(tag)) {
-            return new MusicSettingsBinding2(mBindingComponent, view);
+            return new MusicSettingsBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for music_ticket_fragment is invalid. Received: " + tag);
         }

@@ -25,7 +25,7 @@ import com.linecorp.clovaauto.app.settings.music.LineMusicViewModel;
  * changed, 2 = title LiveData changed, 4 = view model replaced, 8 = full rebind. Mask 13 (8|4|1)
  * drives the title colour and mask 14 (8|4|2) drives the title text.
  */
-public class MusicSettingsBinding2 extends MusicSettingsBinding implements ViewClickListener.ClickCallback {
+public class MusicSettingsBindingImpl extends MusicSettingsBinding implements ViewClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -43,7 +43,7 @@ public class MusicSettingsBinding2 extends MusicSettingsBinding implements ViewC
      */
     private long dirtyFlags;
 
-    public MusicSettingsBinding2(
+    public MusicSettingsBindingImpl(
             @Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 
         // 8 is the number of views collected from the layout, so the indices read in the private
@@ -54,7 +54,7 @@ public class MusicSettingsBinding2 extends MusicSettingsBinding implements ViewC
                 ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
 
-    private MusicSettingsBinding2(
+    private MusicSettingsBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
