@@ -30,7 +30,7 @@ import app.databinding.RadikoListBindingImpl;
 import app.databinding.PelveniaSettingBinding;
 import app.databinding.CommandFragmentBinding;
 import app.databinding.HomeCardBinding;
-import app.databinding.OnboardingBinding2;
+import app.databinding.OnboardingBindingImpl;
 import app.databinding.TutorialButtonBinding;
 import app.databinding.CommandListItemBinding;
 import app.databinding.WeatherCardBinding;
@@ -451,7 +451,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_LOGINFRAGMENT: {
           if ("layout/login_fragment_0".equals(tag)) {
-            return new OnboardingBinding2(mBindingComponent, view);
+            return new OnboardingBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
         }

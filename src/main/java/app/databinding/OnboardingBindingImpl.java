@@ -10,7 +10,7 @@ import com.linecorp.clovaauto.app.onboarding.LoginViewModel;
  * Binds the onboarding pager. It observes the model's pages LiveData and feeds both the list and
  * the adapter to the ViewPager.
  */
-public class OnboardingBinding2 extends OnboardingBinding {
+public class OnboardingBindingImpl extends OnboardingBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,10 +31,10 @@ public class OnboardingBinding2 extends OnboardingBinding {
         sViewsWithIds.put(R.id.startGuestLoginButton, 9);
     }
 
-    public OnboardingBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public OnboardingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private OnboardingBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private OnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Local field count 1: slot 0 holds the pages LiveData registration, matching localFieldId
         // 0 in onFieldChange.
         super(bindingComponent, root, 1
