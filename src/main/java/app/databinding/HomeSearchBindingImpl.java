@@ -14,7 +14,7 @@ import com.linecorp.clovaauto.app.util.ClickBindings;
  * Binding for the home search item. Title and container clicks go to the model through
  * ViewClickListener ids 1 and 2.
  */
-public class HomeSearchBindingImpl extends HomeItemBinding2 implements app.ui.listener.ViewClickListener.ClickCallback {
+public class HomeSearchBindingImpl extends HomeListItemGuideBinding implements app.ui.listener.ViewClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,7 +15,7 @@ import com.linecorp.clovaauto.app.p.HomeViewModel
 import com.linecorp.clovaauto.app.home.card.SealedState as HomeBaseData
 import com.linecorp.clovaauto.app.home.card.HomeGuideData as HomeGuide
 import app.ixmezo.util.dpToPx
-import app.databinding.HomeItemBinding2 as HomeListItemGuideBinding
+import app.databinding.HomeListItemGuideBinding
 
 class HomeGuideViewHolder(itemView: View, viewModel: HomeViewModel) : BaseHomeViewHolder(itemView) {
 

@@ -16,7 +16,7 @@ import com.linecorp.clovaauto.app.p.HomeViewModel;
 /**
  * Base binding for a home guide item. The icon argument is accepted but not kept.
  */
-public abstract class HomeItemBinding2 extends ViewDataBinding {
+public abstract class HomeListItemGuideBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView title;
 
@@ -29,7 +29,7 @@ public abstract class HomeItemBinding2 extends ViewDataBinding {
   /**
    * Argument order must match what a subclass casts out of its bindings array.
    */
-  protected HomeItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected HomeListItemGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView title, AppCompatImageView icon, LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
