@@ -11,7 +11,7 @@ import com.linecorp.clovaauto.R;
  * Binds one home card item. A click on the inner layout passes the holder's current card data to
  * the section model.
  */
-public class HomeCardBinding extends HomeItemBinding3 implements app.ui.listener.ViewClickListener.ClickCallback {
+public class HomeCardBinding extends HomeListItemNormalCardBinding implements app.ui.listener.ViewClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

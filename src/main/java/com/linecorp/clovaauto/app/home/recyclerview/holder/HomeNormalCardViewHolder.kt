@@ -19,7 +19,7 @@ import com.linecorp.clovaauto.app.home.recyclerview.HomeItemAction as HomeCardTy
 import com.linecorp.clovaauto.app.util.LocationUtils
 import com.linecorp.clovaauto.common.data.Distance
 import app.ixmezo.util.dpToPx
-import app.databinding.HomeItemBinding3 as HomeListItemNormalCardBinding
+import app.databinding.HomeListItemNormalCardBinding
 
 /**
  * One layout serves both destination cards and function cards. Subtitle, icon size and side icons

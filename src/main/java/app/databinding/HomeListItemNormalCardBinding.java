@@ -16,7 +16,7 @@ import com.linecorp.clovaauto.app.p.HomeViewModel;
  * Abstract base for a home card binding; a subclass supplies the variable setters and the binding
  * logic. The five views are fixed at construction.
  */
-public abstract class HomeItemBinding3 extends ViewDataBinding {
+public abstract class HomeListItemNormalCardBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView iconView;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class HomeItemBinding3 extends ViewDataBinding {
      * Views arrive by position, so a subclass must pass them in this order. localFieldCount is the
      * number of observed slots the subclass uses.
      */
-    protected HomeItemBinding3(Object bindingComponent, View root, int localFieldCount,
+    protected HomeListItemNormalCardBinding(Object bindingComponent, View root, int localFieldCount,
                                AppCompatImageView iconView,
                                AppCompatTextView titleView,
                                AppCompatImageView moreButton,
