@@ -24,7 +24,7 @@ import java.util.List;
  * Binds the tutorial screen to a TutorialViewModel: its adapter, its touch handling and its
  * observed item list.
  */
-public class TutorialBindingImpl extends TutorialBinding2 {
+public class TutorialBindingImpl extends TutorialFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -19,7 +19,7 @@ import app.ixmezo.BaseFragment
 import app.ixmezo.IxmeZoStateManager
 import com.linecorp.clovaauto.common.data.tracking.TrackingServiceData
 import app.ixmezo.util.TrackingLogger
-import app.databinding.TutorialBinding2 as TutorialFragmentBinding
+import app.databinding.TutorialFragmentBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -15,7 +15,7 @@ import com.linecorp.clovaauto.app.tutorial.TutorialViewModel;
 /**
  * Base for the tutorial screen binding, exposing the close button, menu list and tooltip views.
  */
-public abstract class TutorialBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class TutorialFragmentBinding extends androidx.databinding.ViewDataBinding {
     @Bindable
     protected TutorialViewModel mTutorialViewModel;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class TutorialBinding2 extends androidx.databinding.ViewDataBind
      * closePane is accepted but not kept. Argument order still decides which view lands in which
      * field.
      */
-    protected TutorialBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected TutorialFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.FrameLayout closePane, androidx.appcompat.widget.AppCompatImageView closeButton
         , com.linecorp.clovaauto.app.settings.main.recyclerview.MainSettingRecyclerView menuList
         , androidx.constraintlayout.widget.ConstraintLayout tooltipContainer, com.linecorp.clovaauto.app.tutorial.TutorialTooltipView tooltip) {
