@@ -18,7 +18,7 @@ import com.linecorp.clovaauto.R;
  * always returns false. 0x1 is the detail view model, 0x2 the main view model and 0x4 a full
  * rebind.
  */
-public class SettingSwitchBinding extends SettingsMainBinding2 implements ViewClickListener.ClickCallback {
+public class SettingSwitchBinding extends SettingSwitchBindingBase implements ViewClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -8,9 +8,9 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.settings.main.MainSettingViewModel
 import com.linecorp.clovaauto.app.settings.main.menuitem.SettingItem
 import com.linecorp.clovaauto.app.settings.main.menuitem.SettingSwitchData
-import app.databinding.SettingsMainBinding2
+import app.databinding.SettingSwitchBindingBase
 
-class SettingSwitchViewHolder(private val binding: SettingsMainBinding2) : BaseSettingViewHolder(binding.root) {
+class SettingSwitchViewHolder(private val binding: SettingSwitchBindingBase) : BaseSettingViewHolder(binding.root) {
     var data: SettingSwitchData? = null
 
     override fun bind(item: SettingItem) {
@@ -41,7 +41,7 @@ class SettingSwitchViewHolder(private val binding: SettingsMainBinding2) : BaseS
 
     companion object {
         fun create(context: Context, parent: ViewGroup, viewModel: MainSettingViewModel): SettingSwitchViewHolder {
-            val binding: SettingsMainBinding2 = DataBindingUtil.inflate(
+            val binding: SettingSwitchBindingBase = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.main_setting_list_item_switch,
                 parent,

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
  * Base binding holding two variables: a screen-level main view model and a per-row switch view
  * holder.
  */
-public abstract class SettingsMainBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class SettingSwitchBindingBase extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class SettingsMainBinding2 extends androidx.databinding.ViewData
     /**
      * Only the title and arrow are passed in and exposed.
      */
-    protected SettingsMainBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected SettingSwitchBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatTextView titleText
         , androidx.appcompat.widget.AppCompatImageView arrowIcon
     ) {
