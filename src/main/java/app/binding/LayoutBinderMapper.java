@@ -54,7 +54,7 @@ import app.databinding.HomeEditDestBindingImpl;
 import app.databinding.FaCropBindingImpl;
 import app.databinding.MusicPanelBindingImpl;
 import app.databinding.HomeEditEmptyBindingImpl;
-import app.databinding.LineMessengerSettingsBinding3;
+import app.databinding.LineFaDetailBindingImpl;
 import app.databinding.MusicPanelBinding2;
 import app.databinding.AppInfoBinding;
 
@@ -411,11 +411,9 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for line_fa_crop_fragment is invalid. Received: " + tag);
         }
-        // line_fa_detail_fragment and line_fa_push_setting_fragment use two classes that share a
-        // base name and differ only by suffix. Keep each paired with its own tag.
         case  LAYOUT_LINEFADETAILFRAGMENT: {
           if ("layout/line_fa_detail_fragment_0".equals(tag)) {
-            return new LineMessengerSettingsBinding3(mBindingComponent, view);
+            return new LineFaDetailBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for line_fa_detail_fragment is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import app.ixmezo.BaseFragment
 import app.ixmezo.BaseFragment.BaseArguments
 import app.ixmezo.BaseFragment.ScreenType
 import app.dialog.ActionDialog
-import app.databinding.LineMessengerSettingsBinding2
+import app.databinding.LineFaDetailBinding
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -43,7 +43,7 @@ class LineFAMessengerDetailFragment
         wrapperContainer: ViewGroup,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<LineMessengerSettingsBinding2>(
+        val binding = DataBindingUtil.inflate<LineFaDetailBinding>(
                 inflater, R.layout.line_fa_detail_fragment, wrapperContainer, false)
 
         with(binding) {

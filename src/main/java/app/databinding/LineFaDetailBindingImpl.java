@@ -11,7 +11,7 @@ import com.linecorp.clovaauto.R;
  * Binds the LINE messenger settings layout to a LineMessengerSettings object. Six LiveData values
  * drive the view state, and seven click targets call back into the settings object.
  */
-public class LineMessengerSettingsBinding3 extends LineMessengerSettingsBinding2 implements app.ui.listener.ViewClickListener.ClickCallback {
+public class LineFaDetailBindingImpl extends LineFaDetailBinding implements app.ui.listener.ViewClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedLayouts;
@@ -74,12 +74,12 @@ public class LineMessengerSettingsBinding3 extends LineMessengerSettingsBinding2
     // bit set of bindings that still have to be executed
     private long mDirtyFlags = -1L;
 
-    public LineMessengerSettingsBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LineFaDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout is collected into 21 slots, indexes 0 to 20. Every index cast below must stay
         // inside that range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludedLayouts, sViewsWithIds));
     }
-    private LineMessengerSettingsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LineFaDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of observed slots and must match the cases in onFieldChange. The
         // other arguments hand views to the parent class by their index in bindings.
         super(bindingComponent, root, 6

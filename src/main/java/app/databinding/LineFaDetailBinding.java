@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class LineMessengerSettingsBinding2 extends ViewDataBinding {
+public abstract class LineFaDetailBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -20,7 +20,7 @@ public abstract class LineMessengerSettingsBinding2 extends ViewDataBinding {
      * Views arrive by position, and many share a type. Reordering these parameters would silently
      * swap views in every subclass. Only icon is kept as a field.
      */
-    protected LineMessengerSettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected LineFaDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatTextView about
         , androidx.appcompat.widget.AppCompatTextView icon
         , androidx.constraintlayout.widget.Guideline lineMessengerSettingsTopGuide
