@@ -55,7 +55,7 @@ import app.databinding.FaCropBindingImpl;
 import app.databinding.MusicPanelBindingImpl;
 import app.databinding.HomeEditEmptyBindingImpl;
 import app.databinding.LineFaDetailBindingImpl;
-import app.databinding.MusicPanelBinding2;
+import app.databinding.MusicSubListBindingImpl;
 import app.databinding.AppInfoBinding;
 
 import com.linecorp.clovaauto.R;
@@ -492,11 +492,11 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for music_panel_list_fragment is invalid. Received: " + tag);
         }
-        // music_sub_list_fragment builds MusicPanelBinding2, and music_ticket_fragment builds
-        // MusicSettingsBindingImpl. Neither class is named after its layout.
+        // music_sub_list_fragment builds MusicSubListBindingImpl, and music_ticket_fragment builds
+        // MusicSettingsBindingImpl, which is not named after its layout.
         case  LAYOUT_MUSICSUBLISTFRAGMENT: {
           if ("layout/music_sub_list_fragment_0".equals(tag)) {
-            return new MusicPanelBinding2(mBindingComponent, view);
+            return new MusicSubListBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for music_sub_list_fragment is invalid. Received: " + tag);
         }

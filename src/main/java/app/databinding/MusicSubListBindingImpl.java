@@ -11,7 +11,7 @@ import com.linecorp.clovaauto.R;
  * Binds the music panel layout to a MusicViewModel. Refreshing, empty-state, has-more and track-list
  * LiveData drive visibility, clickability and the list contents.
  */
-public class MusicPanelBinding2 extends MusicPanelBinding implements app.ui.listener.ViewClickListener.ClickCallback {
+public class MusicSubListBindingImpl extends MusicPanelBinding implements app.ui.listener.ViewClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedLayouts;
@@ -40,10 +40,10 @@ public class MusicPanelBinding2 extends MusicPanelBinding implements app.ui.list
     // bit set of bindings that still have to be executed
     private long mDirtyFlags = -1L;
 
-    public MusicPanelBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MusicSubListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludedLayouts, sViewsWithIds));
     }
-    private MusicPanelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MusicSubListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 must equal the number of observed slots handled in onFieldChange. The layout was
         // collected into 12 slots, indexes 0 to 11.
         super(bindingComponent, root, 4
