@@ -49,7 +49,7 @@ import app.databinding.LineAccountBinding;
 import app.databinding.SettingSwitchBinding;
 import app.databinding.HomeEditCardBindingImpl;
 import app.databinding.LineFaAutoReplyBindingImpl;
-import app.databinding.SettingMainBindingImpl2;
+import app.databinding.SettingTitleBindingImpl;
 import app.databinding.HomeEditDestBindingImpl;
 import app.databinding.FaCropBindingImpl;
 import app.databinding.MusicPanelBindingImpl;
@@ -454,8 +454,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
         }
         // main_setting_fragment uses SettingMainBindingImpl and main_setting_list_item_title uses
-        // SettingMainBindingImpl2. The suffix, not the base name, decides which layout each class
-        // serves.
+        // SettingTitleBindingImpl.
         case  LAYOUT_MAINSETTINGFRAGMENT: {
           if ("layout/main_setting_fragment_0".equals(tag)) {
             return new SettingMainBindingImpl(mBindingComponent, view);
@@ -482,7 +481,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_MAINSETTINGLISTITEMTITLE: {
           if ("layout/main_setting_list_item_title_0".equals(tag)) {
-            return new SettingMainBindingImpl2(mBindingComponent, view);
+            return new SettingTitleBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for main_setting_list_item_title is invalid. Received: " + tag);
         }

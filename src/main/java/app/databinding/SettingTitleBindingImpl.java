@@ -14,7 +14,7 @@ import app.ui.listener.ViewClickListener;
  * Binds a settings title row. The whole row is the only click target, and a click hands the item's
  * data to the view model.
  */
-public class SettingMainBindingImpl2 extends SettingMainBinding implements ViewClickListener.ClickCallback {
+public class SettingTitleBindingImpl extends SettingMainBinding implements ViewClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -33,10 +33,10 @@ public class SettingMainBindingImpl2 extends SettingMainBinding implements ViewC
     @Nullable
     private final View.OnClickListener mCallback2;
 
-    public SettingMainBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SettingTitleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SettingMainBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No local fields: nothing here observes a LiveData, so onFieldChange always returns
         // false.
         super(bindingComponent, root, 0
