@@ -1,7 +1,7 @@
 package app.ixmezo;
 
 /**
- * Colour resource ids the ixmezo views read by name (the values are the R numbers of this build).
+ * Colour resource ids the ixmezo views and system bars read by name (the values are the R numbers of this build).
  */
 public final class ColorRes2 {
     public static final int dialog_cancel_text_gray = R.color.dialog_cancel_text_gray;
