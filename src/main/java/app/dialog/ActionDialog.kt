@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ixmezo.AnimResources
-import app.ixmezo.ColorRes2
+import app.ixmezo.ColorRes
 import app.ixmezo.LayoutRes
 import app.ixmezo.ViewIds
 import app.ixmezo.util.dpToPx
@@ -146,7 +146,7 @@ class ActionDialog: DialogFragment() {
                     setTextColor(
                         it.getInt(
                             ARGUMENT_KEY_NEGATIVE_COLOR,
-                            ContextCompat.getColor(context, ColorRes2.dialog_cancel_text_gray)
+                            ContextCompat.getColor(context, ColorRes.dialog_cancel_text_gray)
                         )
                     )
                 }
@@ -161,9 +161,9 @@ class ActionDialog: DialogFragment() {
                             ContextCompat.getColor(
                                 context,
                                 if (it.getBoolean(ARGUMENT_KEY_IS_CONFIRM_MODE, true))
-                                    ColorRes2.dialog_confirm_text_blue
+                                    ColorRes.dialog_confirm_text_blue
                                 else
-                                    ColorRes2.dialog_warning_text_red
+                                    ColorRes.dialog_warning_text_red
                             )
                         )
                     )
@@ -245,7 +245,7 @@ class ActionDialog: DialogFragment() {
             dialog.setContentView(contentView)
             dialog.window?.apply {
                 setBackgroundDrawable(
-                    ColorDrawable(ContextCompat.getColor(activity ?: throw NullPointerException(), ColorRes2.pelvenia_auto_black_70))
+                    ColorDrawable(ContextCompat.getColor(activity ?: throw NullPointerException(), ColorRes.pelvenia_auto_black_70))
                 )
 
                 setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)

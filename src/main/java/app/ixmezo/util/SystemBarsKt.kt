@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.ixmezo.ColorRes2
+import app.ixmezo.ColorRes
 
 fun FragmentActivity.setSystemColor(update: Boolean) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -19,5 +19,5 @@ fun FragmentActivity.setSystemColor(update: Boolean) {
         }
     } 
     // Set on every API level, outside the version check.
-    window.navigationBarColor = ContextCompat.getColor(this, ColorRes2.pelvenia_auto_black_100)
+    window.navigationBarColor = ContextCompat.getColor(this, ColorRes.pelvenia_auto_black_100)
 }

@@ -17,7 +17,7 @@ import androidx.core.view.animation.PathInterpolatorCompat
 
 import app.ixmezo.BaseFragment.ScreenType
 import app.ixmezo.BaseFragment.TBTScreenType
-import app.ixmezo.ColorRes2
+import app.ixmezo.ColorRes
 import app.ixmezo.DimenResources
 import app.ixmezo.IxmeZoStateManager
 import app.ixmezo.LayoutRes
@@ -206,7 +206,7 @@ class TBTView : FrameLayout {
 
         // Being clickable makes this view consume touches instead of passing them to views
         // underneath.
-        setBackgroundResource(ColorRes2.tbt_background)
+        setBackgroundResource(ColorRes.tbt_background)
         setClickable(true)
         slideAnimator.apply {
             addUpdateListener { animator ->
