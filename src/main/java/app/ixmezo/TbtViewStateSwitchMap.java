@@ -11,9 +11,8 @@ public final class TbtViewStateSwitchMap {
     static {
         // Ordinals not set below stay 0, which matches no case; each new enum constant needs an
         // entry here.
-        int[] iArr = new int[TBTViewState.values().length];
-        tbtViewStateOrdinalMap = iArr;
-        iArr[TBTViewState.HIDE.ordinal()] = 1;
+        tbtViewStateOrdinalMap = new int[TBTViewState.values().length];
+        tbtViewStateOrdinalMap[TBTViewState.HIDE.ordinal()] = 1;
         TbtViewStateSwitchMap.tbtViewStateOrdinalMap[TBTViewState.SHOWING_FULL.ordinal()] = 2;
         TbtViewStateSwitchMap.tbtViewStateOrdinalMap[TBTViewState.SHOWING_MINI.ordinal()] = 3;
     }
