@@ -70,8 +70,7 @@ public final class VoiceGuidanceManagerFactory implements Factory<VoiceGuidanceM
     ) {
         // A null from providePlayer becomes a NullPointerException carrying this message. A null
         // manager is never returned.
-        VoiceGuidanceManager playerImpl = instance.providePlayer(context, uriAudioPlayer, navigationSettingsRepository);
-        return Preconditions.checkNotNull(playerImpl, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePlayer(context, uriAudioPlayer, navigationSettingsRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
