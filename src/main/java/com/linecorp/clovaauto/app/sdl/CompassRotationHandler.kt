@@ -1,6 +1,6 @@
 package com.linecorp.clovaauto.app.sdl
 
-internal class CompassRotationHandler(private val owner: NaviSdlDisplayInitMap6) : (Int) -> Unit {
+internal class CompassRotationHandler(private val owner: NaviSdlDisplayMapSetup) : (Int) -> Unit {
     /**
      * Degrees are passed through unchanged, with no wrapping into a 0–359 range.
      */

@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.app.sdl
 
 import jp.co.ralmetro.navi.DayNightMode
 
-internal class DayNightModeHandler(private val owner: NaviSdlDisplayInitMap6) : (DayNightMode) -> Unit {
+internal class DayNightModeHandler(private val owner: NaviSdlDisplayMapSetup) : (DayNightMode) -> Unit {
     /**
      * Every emitted mode re-applies the map theme; nothing is saved here.
      */

@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.app.sdl
 
 import jp.co.ralmetro.navi.DisplayType
 
-internal class DisplayTypeSaver(private val owner: NaviSdlDisplayInitMap6) : (DisplayType) -> Unit {
+internal class DisplayTypeSaver(private val owner: NaviSdlDisplayMapSetup) : (DisplayType) -> Unit {
     override fun invoke(displayType: DisplayType) {
         // Stored by enum name, so renaming a DisplayType constant orphans earlier saved values.
         owner.sharedPreference.edit().apply {

@@ -116,7 +116,7 @@ class NaviSdlDisplay(context: Context, display: Display) : SdlRemoteDisplay(cont
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sdl_navi_display)
         restoreMapSettings()
-        NaviSdlDisplayInitMap6(this, sharedPreference).invoke()
+        NaviSdlDisplayMapSetup(this, sharedPreference).invoke()
         // While the head unit shows the map, the assistant's navigation commands come here.
         commandComposite.add(SdlCommandProcessor.getCommands()
             .observeOn(AndroidSchedulers.mainThread())

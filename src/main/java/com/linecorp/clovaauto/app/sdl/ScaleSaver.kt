@@ -1,6 +1,6 @@
 package com.linecorp.clovaauto.app.sdl
 
-internal class ScaleSaver(private val owner: NaviSdlDisplayInitMap6) : (Short) -> Unit {
+internal class ScaleSaver(private val owner: NaviSdlDisplayMapSetup) : (Short) -> Unit {
     /**
      * The Short is widened to Int for storage and written asynchronously by apply().
      */

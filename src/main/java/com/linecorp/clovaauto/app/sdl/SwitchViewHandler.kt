@@ -1,6 +1,6 @@
 package com.linecorp.clovaauto.app.sdl
 
-internal class SwitchViewHandler(private val owner: NaviSdlDisplayInitMap6) : (Boolean) -> Unit {
+internal class SwitchViewHandler(private val owner: NaviSdlDisplayMapSetup) : (Boolean) -> Unit {
     /**
      * shouldHide is ignored; every emission calls switchViewShowOrHide whatever its value.
      */

@@ -5,7 +5,7 @@ import io.reactivex.Scheduler
 
 import java.util.concurrent.TimeUnit
 
-internal class ThrottleAndSubscribe(private val owner: NaviSdlDisplayInitMap6) {
+internal class ThrottleAndSubscribe(private val owner: NaviSdlDisplayMapSetup) {
     operator fun <T> invoke(
         flowable: Flowable<T>,
         observeScheduler: Scheduler? = null,

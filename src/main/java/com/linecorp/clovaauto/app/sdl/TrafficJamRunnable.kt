@@ -3,7 +3,7 @@ package com.linecorp.clovaauto.app.sdl
 import app.binding.ViewIds
 import app.map.bridge.ApplicationControllerWrapper
 
-internal class TrafficJamRunnable(private val owner: NaviSdlDisplayInitMap6) : Runnable {
+internal class TrafficJamRunnable(private val owner: NaviSdlDisplayMapSetup) : Runnable {
     /**
      * The setting is read once so the icon, online traffic flag and map view all receive the same
      * value.

@@ -9,7 +9,7 @@ import app.binding.ViewIds
  * day/night, follow-car, compass and border-icon changes reach the display; the map's life and
  * the traffic-jam setting are followed too.
  */
-internal class NaviSdlDisplayInitMap6(val display: NaviSdlDisplay, val sharedPreference: SharedPreferences) : () -> Unit {
+internal class NaviSdlDisplayMapSetup(val display: NaviSdlDisplay, val sharedPreference: SharedPreferences) : () -> Unit {
     override fun invoke() {
         val mapView = display.findViewById<MapView>(ViewIds.map_surface_view)
         mapView.mapInfoCallback = NaviSdlDisplayMapInfoCallback(display, sharedPreference)
