@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 
 import app.binding.ViewIds
 
-internal class NaviSdlDisplayInitMap14(private val display: NaviSdlDisplay) : Observer<Double?> {
+internal class DebugFpsObserver(private val display: NaviSdlDisplay) : Observer<Double?> {
     override fun onChanged(fps: Double?) {
         // A reading of exactly 0.0 is skipped, so the last shown rate stays; null still passes
         // through.
