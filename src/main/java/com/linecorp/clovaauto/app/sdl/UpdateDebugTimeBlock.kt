@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Each run of the returned block calls updateDebugTime once and ignores its coroutine scope.
  */
-internal fun initMap15(display: NaviSdlDisplay): suspend CoroutineScope.() -> Unit {
+internal fun updateDebugTimeBlock(display: NaviSdlDisplay): suspend CoroutineScope.() -> Unit {
     return { display.sdlViewModel.updateDebugTime() }
 }
