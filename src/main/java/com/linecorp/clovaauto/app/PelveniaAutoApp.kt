@@ -32,7 +32,7 @@ import jp.quatenex.common.android.notice.model.LineNoticePhase
 import jp.quatenex.common.android.notice.util.LanguageUtil
 import app.ixmezo.util.NeloLoggingWrapper
 import c.f.a.a.b.SigningKeyHolder
-import c.f.a.b.CrashlyticsKey
+import c.f.a.b.KeySource
 import timber.log.Timber
 
 class PelveniaAutoApp : DaggerApplication(), ViewModelStoreOwner {
@@ -177,7 +177,7 @@ class PelveniaAutoApp : DaggerApplication(), ViewModelStoreOwner {
 
         NaviComponentsManager.init(this)
 
-        SigningKeyHolder.loadKey(CrashlyticsKey.KEY, "YOUR_SECRET_KEY")
+        SigningKeyHolder.loadKey(KeySource.KEY, "YOUR_SECRET_KEY")
         PelveniaManager(this)
 
         // The SDL service starts at launch only when the feature flag is on; otherwise

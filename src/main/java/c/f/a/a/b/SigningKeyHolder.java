@@ -1,7 +1,7 @@
 package c.f.a.a.b;
 
 import net.alveto.RequestSigner;
-import c.f.a.b.CrashlyticsKey;
+import c.f.a.b.KeySource;
 
 import java.util.concurrent.Executors;
 
@@ -27,7 +27,7 @@ public class SigningKeyHolder {
      * 기본 시그니쳐 키를 얻기위하여, 키 파일을 로드함.
      */
     public static void loadDefaultKey() throws Exception {
-        loadKey(CrashlyticsKey.FILE, "/NHNAPIGatewayKey.properties");
+        loadKey(KeySource.FILE, "/NHNAPIGatewayKey.properties");
     }
 
     /**
@@ -37,7 +37,7 @@ public class SigningKeyHolder {
      * @param resource 키를 얻을 수 있는 리소스
      * @throws Exception 읽기 실패
      */
-    public static void loadKey(CrashlyticsKey key, String resource) throws Exception {
+    public static void loadKey(KeySource key, String resource) throws Exception {
         // The first successful load wins. Later calls, even with another key or resource, keep the
         // existing Mac.
         synchronized (lock) {

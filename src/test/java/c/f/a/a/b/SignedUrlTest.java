@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.util.Base64;
 
-import c.f.a.b.CrashlyticsKey;
+import c.f.a.b.KeySource;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,7 +31,7 @@ public class SignedUrlTest {
     @Test
     public void commandListUrlIsSignedWithTheLoadedKey() throws Exception {
         // As the app's start does: the placeholder key given as the key itself.
-        SigningKeyHolder.loadKey(CrashlyticsKey.KEY, "YOUR_SECRET_KEY");
+        SigningKeyHolder.loadKey(KeySource.KEY, "YOUR_SECRET_KEY");
         String url = LocalServers.start().commandListBaseUrl() + "pelvenia-app-jp/pelvenia-app-jp/getTitle";
 
         String signed = SigningKeyHolder.signUrl(url);
@@ -50,7 +50,7 @@ public class SignedUrlTest {
 
     @Test
     public void longUrlSignsItsFirst255CharactersAndJoinsItsQuery() throws Exception {
-        SigningKeyHolder.loadKey(CrashlyticsKey.KEY, "YOUR_SECRET_KEY");
+        SigningKeyHolder.loadKey(KeySource.KEY, "YOUR_SECRET_KEY");
         StringBuilder url = new StringBuilder("http://localhost/pelvenia-app-jp/pelvenia-app-jp/getCommands?ids=");
         while (url.length() < 300) url.append("category,");
 

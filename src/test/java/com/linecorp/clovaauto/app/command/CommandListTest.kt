@@ -3,7 +3,7 @@ package com.linecorp.clovaauto.app.command
 import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import c.f.a.a.b.SigningKeyHolder
-import c.f.a.b.CrashlyticsKey
+import c.f.a.b.KeySource
 import android.view.View
 import android.widget.FrameLayout
 import com.linecorp.clovaauto.R
@@ -36,7 +36,7 @@ import org.robolectric.annotation.ConscryptMode
 class CommandListTest {
     @Test
     fun categoriesAreListedAndOneIsSelected() {
-        SigningKeyHolder.loadKey(CrashlyticsKey.KEY, "YOUR_SECRET_KEY")
+        SigningKeyHolder.loadKey(KeySource.KEY, "YOUR_SECRET_KEY")
         val app = RuntimeEnvironment.getApplication()
         val prefs = UserInfoPreferences(SharedPreferencesModule().provideUserSharedPreferencesHelper(app))
         val model = CommandViewModel(app, CommandRepositoryImpl(LocalGateway.commandList(CommandService::class.java)), prefs)

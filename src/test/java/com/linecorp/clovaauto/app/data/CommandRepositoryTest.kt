@@ -1,7 +1,7 @@
 package com.linecorp.clovaauto.app.data
 
 import c.f.a.a.b.SigningKeyHolder
-import c.f.a.b.CrashlyticsKey
+import c.f.a.b.KeySource
 import com.linecorp.clovaauto.app.data.command.CommandRepositoryImpl
 import com.linecorp.clovaauto.app.data.command.CommandService
 import org.junit.Assert.assertTrue
@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode
 class CommandRepositoryTest {
     @Test
     fun commandListComesByCategory() {
-        SigningKeyHolder.loadKey(CrashlyticsKey.KEY, "YOUR_SECRET_KEY")
+        SigningKeyHolder.loadKey(KeySource.KEY, "YOUR_SECRET_KEY")
         val repository = CommandRepositoryImpl(LocalGateway.commandList(CommandService::class.java))
 
         assertTrue(repository.getBriefingTitle().blockingGet().isNotEmpty())

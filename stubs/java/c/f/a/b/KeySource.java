@@ -12,7 +12,7 @@ import javax.crypto.Mac;
  * Where a signing key comes from: KEY takes the key text itself, FILE a class-path properties file
  * whose "key" entry holds it.
  */
-public enum CrashlyticsKey {
+public enum KeySource {
     KEY {
         @Override
         public Mac loadMac(String resource) throws Exception {
@@ -22,7 +22,7 @@ public enum CrashlyticsKey {
     FILE {
         @Override
         public Mac loadMac(String resource) throws Exception {
-            final InputStream in = CrashlyticsKey.class.getResourceAsStream(resource);
+            final InputStream in = KeySource.class.getResourceAsStream(resource);
             if (in == null) {
                 throw new IllegalStateException("key file not found: " + resource);
             }
