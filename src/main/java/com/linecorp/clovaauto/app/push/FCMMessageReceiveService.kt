@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.media.service.NotificationUtil
-import shortcut.badge.core.BadgeHelper
+import me.leolin.shortcutbadger.ShortcutBadger
 
 class FCMMessageReceiveService : FirebaseMessagingService() {
 
@@ -65,9 +65,9 @@ class FCMMessageReceiveService : FirebaseMessagingService() {
 
         // Zero, negative, missing or unparseable badge values all clear the launcher badge.
         if (badgeNumber < 1) {
-            BadgeHelper.removeBadge(this@FCMMessageReceiveService)
+            ShortcutBadger.removeCount(this@FCMMessageReceiveService)
         } else {
-            BadgeHelper.setBadge(this@FCMMessageReceiveService, badgeNumber)
+            ShortcutBadger.applyCount(this@FCMMessageReceiveService, badgeNumber)
         }
 
         val mNotifyManager =

@@ -2,8 +2,11 @@ package com.linecorp.clovaauto.app.push
 
 import android.app.Application
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.IntentFilter
 import com.google.firebase.messaging.RemoteMessage
+import me.leolin.shortcutbadger.impl.IntentConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import shortcut.badge.core.BadgeHelper
 
 /** A push message becomes one notification that lands on its link, and sets the launcher badge. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,6 +24,13 @@ class FCMMessageReceiveServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val service = Robolectric.setupService(FCMMessageReceiveService::class.java)
     private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    init {
+        // A launcher that takes the common badge broadcast: ShortcutBadger sends it only when one listens.
+        val launcher = ComponentName("com.example.launcher", "com.example.launcher.BadgeReceiver")
+        shadowOf(app.packageManager).addReceiverIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForReceiver(launcher, IntentFilter(IntentConstants.DEFAULT_INTENT_ACTION))
+    }
 
     private fun receive(vararg data: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage.Builder("sender@push").setData(mapOf(*data)).build())
@@ -36,7 +45,7 @@ class FCMMessageReceiveServiceTest {
         val landing = shadowOf(shown.contentIntent).savedIntent
         assertEquals("lineclovaauto://linemessenger", landing.dataString)
         val badge = shadowOf(app).broadcastIntents.last()
-        assertEquals(BadgeHelper.ACTION_BADGE_COUNT_UPDATE, badge.action)
+        assertEquals(IntentConstants.DEFAULT_INTENT_ACTION, badge.action)
         assertEquals(3, badge.getIntExtra("badge_count", -1))
     }
 
