@@ -9,8 +9,6 @@ import app.sdl.client.request.SetAppIconRequest
 import app.sdl.client.request.SetDisplayLayoutRequest
 import com.linecorp.clovaauto.R
 import com.smartdevicelink.proxy.RPCResponse
-import com.smartdevicelink.proxy.rpc.ListFilesResponse
-import com.smartdevicelink.proxy.rpc.SetDisplayLayoutResponse
 import com.smartdevicelink.proxy.rpc.enums.PredefinedLayout
 import com.smartdevicelink.proxy.rpc.enums.TextAlignment
 import io.reactivex.disposables.CompositeDisposable
@@ -47,7 +45,7 @@ class SdlHmiScreen(
      */
     private suspend fun setDisplayDummyNonMediaLayout(): RPCResponse {
         val response = SetDisplayLayoutRequest.create(PredefinedLayout.NON_MEDIA)
-            .sendRequest(client) as SetDisplayLayoutResponse
+            .sendRequest(client)
         Logger.d {
             "setDisplayDummyNonMediaLayout response ${response.success} corrId:${response.correlationID}"
         }
@@ -62,7 +60,7 @@ class SdlHmiScreen(
         launch {
             try {
                 val response =
-                    ListFilesRequest.create().sendRequest(client) as ListFilesResponse
+                    ListFilesRequest.create().sendRequest(client)
                 // A null file list counts as absent, so the icon is uploaded.
                 val exist = response.filenames?.contains(iconFileName) ?: false
                 if (!exist) {
@@ -123,7 +121,7 @@ class SdlHmiScreen(
         launch {
             try {
                 val response = SetDisplayLayoutRequest.create(PredefinedLayout.NAV_FULLSCREEN_MAP)
-                    .sendRequest(client) as SetDisplayLayoutResponse
+                    .sendRequest(client)
                 Logger.d { "SetDisplayLayout NAV_FULLSCREEN_MAP : ${response.store}" }
             } catch (e: RpcRequestError) {
                 Logger.e(e, "Failed SetDisplayLayout")
