@@ -1,7 +1,5 @@
 package com.linecorp.clovaauto.app.sdl
 
-import android.widget.TextView
-
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 
@@ -14,8 +12,7 @@ internal class DebugFpsObserver(private val display: NaviSdlDisplay) : Observer<
         if (fps != null && fps == 0.0) {
             return
         }
-        val fpsView: TextView = display.findViewById<AppCompatTextView>(ViewIds.tv_debug_fps)
         // Uses the default locale, so 29.976 shows as "29.98" and null shows as "null".
-        fpsView.text = String.format("%.2f", fps)
+        display.findViewById<AppCompatTextView>(ViewIds.tv_debug_fps).text = String.format("%.2f", fps)
     }
 }

@@ -12,7 +12,6 @@ internal class TrafficJamRunnable(private val owner: NaviSdlDisplayMapSetup) : R
         val isShowTrafficJam: Boolean = owner.display.naviSettingsViewModel.isShowTrafficJam
         owner.display.changeIconTrafficJam(isShowTrafficJam)
         ApplicationControllerWrapper.setOnlineTrafficJamEnabled(isShowTrafficJam)
-        val mapSurfaceView: MapView = owner.display.findViewById(ViewIds.map_surface_view)
-        mapSurfaceView.setTrafficJam(isShowTrafficJam)
+        owner.display.findViewById<MapView>(ViewIds.map_surface_view).setTrafficJam(isShowTrafficJam)
     }
 }
