@@ -27,7 +27,6 @@ abstract class RpcRequest<REQ : RPCRequest, RES : RPCResponse>(private val reque
      * continuation must be resumed once only, and a second resume throws.
      */
     suspend fun sendRequest(client: SdlClient): RES = suspendCoroutine { cont ->
-        val logMessage = "sendRequest ${request.functionName} ${request.store}"
         request.onRPCResponseListener = ResponseListener(cont, this, client)
         client.send(request)
     }
@@ -59,7 +58,6 @@ abstract class RpcRequest<REQ : RPCRequest, RES : RPCResponse>(private val reque
 
         @SuppressLint("BinaryOperationInTimber")
         override fun onResponse(correlationId: Int, response: RPCResponse?) {
-            val logMessage = "sendRequest onResponse ${rpcRequest.request.functionName} ${rpcRequest.request.store}, response ${response?.store}"
             setListenerType(rpcRequest.listenerType)
             // The cast is unchecked, so a response of an unexpected subtype fails only where the
             // caller uses it as RES.
