@@ -103,7 +103,7 @@ open class PelveniaSdlConnection(
             // A null cmdID becomes 0, which matches no registered command.
             when ((it.cmdID ?: 0)) {
                 // Matches the command id added in handleNewHmiStatus on the first run.
-                20000 -> {
+                PelveniaSdlService.XEVO_PLATFORM_SDL_HW_BUTTON_VOICE -> {
                     SdlTrackingServiceLog.sendClick(SdlTrackingServiceLog.ClickType.CAR_BUTTON_VOICE)
                     SdlGNBStateManager.getInstance().reportEvent(SdlGNBStateManager.Event.HU_BUTTON_VOICE)
                 }
@@ -175,7 +175,7 @@ open class PelveniaSdlConnection(
                         try {
                             val vrCommands = ArrayList<String>()
                             vrCommands.add("APT")
-                            AddCommandRequest.create(20000, vrCommands, null, null).sendRequest(sdlClient)
+                            AddCommandRequest.create(PelveniaSdlService.XEVO_PLATFORM_SDL_HW_BUTTON_VOICE, vrCommands, null, null).sendRequest(sdlClient)
                         } catch (e: RpcRequest.RpcRequestError) {
                             Timber.e(e, "Failed to AddCommand for Daihatsu HW voice button")
                         }
