@@ -6,7 +6,7 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.sdl.view.SdlViewType
 import com.smartdevicelink.proxy.rpc.enums.DriverDistractionState
 import jp.co.ralmetro.hmi.QuerySuggestionManager
-import app.ixmezo.util.Logger as Logger2
+import app.ixmezo.util.Logger
 
 object SdlTrackingServiceLog {
 
@@ -355,7 +355,7 @@ object SdlTrackingServiceLog {
                 )
             }
             else -> {
-                Logger2.log("$screenNameType should not happen for LongPress")
+                Logger.log("$screenNameType should not happen for LongPress")
             }
         }
     }

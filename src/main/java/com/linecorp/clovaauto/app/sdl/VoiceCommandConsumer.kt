@@ -16,7 +16,7 @@ import jp.co.ralmetro.hmi.util.isHighway
 import jp.co.ralmetro.navi.DisplayType
 import jp.co.ralmetro.navi.GeoCoordinates
 import jp.co.ralmetro.navi.ParallelRoadType
-import app.ixmezo.util.Logger as Logger2
+import app.ixmezo.util.Logger
 import app.binding.ViewIds
 
 /**
@@ -210,7 +210,7 @@ internal class VoiceCommandConsumer(val display: NaviSdlDisplay) : Consumer<Comm
             else -> {
                 // A null command matches no branch and lands here, where !! throws
                 // NullPointerException.
-                Logger2.log("Command not handled: " + voiceCommand!!.javaClass.getSimpleName())
+                Logger.log("Command not handled: " + voiceCommand!!.javaClass.getSimpleName())
             }
         }
     }
