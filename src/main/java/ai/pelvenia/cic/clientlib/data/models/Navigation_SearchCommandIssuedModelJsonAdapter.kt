@@ -1,7 +1,6 @@
 package ai.pelvenia.cic.clientlib.data.models
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,12 +18,9 @@ class Navigation_SearchCommandIssuedModelJsonAdapter(moshi: Moshi) : JsonAdapter
     init {
         // selectName returns the index of the matched name in this list, so reordering it must be
         // mirrored in the index branches of fromJson.
-        val of: JsonReader.Options = JsonReader.Options.of("name", "type", "poiId", "categoryId", "userLocationId")
-        this.options = of
-        val adapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
-        this.stringAdapter = adapter
-        val adapter2: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "poiId")
-        this.nullableStringAdapter = adapter2
+        this.options = JsonReader.Options.of("name", "type", "poiId", "categoryId", "userLocationId")
+        this.stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+        this.nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "poiId")
     }
 
     override fun toString(): String {
@@ -52,14 +48,12 @@ class Navigation_SearchCommandIssuedModelJsonAdapter(moshi: Moshi) : JsonAdapter
                     // An explicit JSON null for a required field fails here at once with its path.
                     // An absent key is caught only after the whole object is read.
                     if (name == null) {
-                        val unexpectedNull: JsonDataException = Util.unexpectedNull("name", "name", reader)
-                        throw unexpectedNull
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 } else if (i == 1) {
                     type = this.stringAdapter.fromJson(reader)
                     if (type == null) {
-                        val unexpectedNull2: JsonDataException = Util.unexpectedNull("type", "type", reader)
-                        throw unexpectedNull2
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 } else if (i == 2) {
                     poiId = this.nullableStringAdapter.fromJson(reader)
@@ -76,13 +70,11 @@ class Navigation_SearchCommandIssuedModelJsonAdapter(moshi: Moshi) : JsonAdapter
         }
         reader.endObject()
         if (name == null) {
-            val missingProperty: JsonDataException = Util.missingProperty("name", "name", reader)
-            throw missingProperty
+            throw Util.missingProperty("name", "name", reader)
         } else if (type != null) {
             return Navigation.SearchCommandIssuedModel(name, type, poiId, categoryId, userLocationId)
         } else {
-            val missingProperty2: JsonDataException = Util.missingProperty("type", "type", reader)
-            throw missingProperty2
+            throw Util.missingProperty("type", "type", reader)
         }
     }
 

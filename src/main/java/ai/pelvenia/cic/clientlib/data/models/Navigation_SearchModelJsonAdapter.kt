@@ -13,10 +13,8 @@ class Navigation_SearchModelJsonAdapter(moshi: Moshi) : JsonAdapter<Navigation.S
     private val nullableStringAdapter: JsonAdapter<String?>
 
     init {
-        val of: JsonReader.Options = JsonReader.Options.of("serviceData")
-        this.options = of
-        val adapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "serviceData")
-        this.nullableStringAdapter = adapter
+        this.options = JsonReader.Options.of("serviceData")
+        this.nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "serviceData")
     }
 
     override fun toString(): String {

@@ -1,7 +1,6 @@
 package ai.pelvenia.cic.clientlib.data.models
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,10 +14,8 @@ class Navigation_SetAlarmModelJsonAdapter(moshi: Moshi) : JsonAdapter<Navigation
     private val stringAdapter: JsonAdapter<String>
 
     init {
-        val of: JsonReader.Options = JsonReader.Options.of("serviceData")
-        this.options = of
-        val adapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "serviceData")
-        this.stringAdapter = adapter
+        this.options = JsonReader.Options.of("serviceData")
+        this.stringAdapter = moshi.adapter(String::class.java, emptySet(), "serviceData")
     }
 
     override fun toString(): String {
@@ -40,8 +37,7 @@ class Navigation_SetAlarmModelJsonAdapter(moshi: Moshi) : JsonAdapter<Navigation
                     // An explicit JSON null fails immediately with unexpectedNull. A missing key
                     // fails later with missingProperty, once the object has ended.
                     if (serviceData == null) {
-                        val unexpectedNull: JsonDataException = Util.unexpectedNull("serviceData", "serviceData", reader)
-                        throw unexpectedNull
+                        throw Util.unexpectedNull("serviceData", "serviceData", reader)
                     }
                 }
             } else {
@@ -54,8 +50,7 @@ class Navigation_SetAlarmModelJsonAdapter(moshi: Moshi) : JsonAdapter<Navigation
         if (serviceData != null) {
             return Navigation.SetAlarmModel(serviceData)
         }
-        val missingProperty: JsonDataException = Util.missingProperty("serviceData", "serviceData", reader)
-        throw missingProperty
+        throw Util.missingProperty("serviceData", "serviceData", reader)
     }
 
     override fun toJson(writer: JsonWriter, value: Navigation.SetAlarmModel?) {

@@ -1,7 +1,6 @@
 package ai.pelvenia.cic.clientlib.data.models
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,12 +14,10 @@ class Navigation_SetGuideVolumeModelJsonAdapter(moshi: Moshi) : JsonAdapter<Navi
     private val options: JsonReader.Options
 
     init {
-        val of: JsonReader.Options = JsonReader.Options.of("volume")
-        this.options = of
+        this.options = JsonReader.Options.of("volume")
         // Integer.TYPE requests the primitive int adapter, which reads with nextInt. A fractional
         // value such as 3.5 therefore fails instead of being truncated.
-        val adapter: JsonAdapter<Int> = moshi.adapter(Integer.TYPE, emptySet(), "volume")
-        this.intAdapter = adapter
+        this.intAdapter = moshi.adapter(Integer.TYPE, emptySet(), "volume")
     }
 
     override fun toString(): String {
@@ -42,8 +39,7 @@ class Navigation_SetGuideVolumeModelJsonAdapter(moshi: Moshi) : JsonAdapter<Navi
                 if (i == 0) {
                     volume = this.intAdapter.fromJson(reader)
                     if (volume == null) {
-                        val unexpectedNull: JsonDataException = Util.unexpectedNull("volume", "volume", reader)
-                        throw unexpectedNull
+                        throw Util.unexpectedNull("volume", "volume", reader)
                     }
                 }
             } else {
@@ -56,8 +52,7 @@ class Navigation_SetGuideVolumeModelJsonAdapter(moshi: Moshi) : JsonAdapter<Navi
         if (volume != null) {
             return Navigation.SetGuideVolumeModel(volume)
         }
-        val missingProperty: JsonDataException = Util.missingProperty("volume", "volume", reader)
-        throw missingProperty
+        throw Util.missingProperty("volume", "volume", reader)
     }
 
     override fun toJson(writer: JsonWriter, value: Navigation.SetGuideVolumeModel?) {
