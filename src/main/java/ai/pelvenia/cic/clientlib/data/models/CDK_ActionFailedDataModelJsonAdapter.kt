@@ -24,7 +24,7 @@ class CDK_ActionFailedDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CDK.Actio
     override fun fromJson(reader: JsonReader): CDK.ActionFailedDataModel {
         var applicationId: CDK.ApplicationId? = null
         var actionId: String? = null
-        var resultData0: Map<String, String>? = null
+        var resultData: Map<String, String>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -39,7 +39,7 @@ class CDK_ActionFailedDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CDK.Actio
                             "actionId", reader)
                 }
                 2 -> {
-                    resultData0 = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultData",
+                    resultData = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultData",
                             "resultData", reader)
                 }
                 -1 -> {
@@ -54,7 +54,7 @@ class CDK_ActionFailedDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CDK.Actio
         // Checked only after the whole object is read. With a repeated key, the last value wins.
         return CDK.ActionFailedDataModel(applicationId ?: throw Util.missingProperty("applicationId",
                 "application", reader), actionId ?: throw Util.missingProperty("actionId", "actionId",
-                reader), resultData0 ?: throw Util.missingProperty("resultData", "resultData", reader))
+                reader), resultData ?: throw Util.missingProperty("resultData", "resultData", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: CDK.ActionFailedDataModel?) {

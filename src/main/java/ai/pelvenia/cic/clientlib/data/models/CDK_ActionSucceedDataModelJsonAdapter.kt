@@ -24,7 +24,7 @@ class CDK_ActionSucceedDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CDK.Acti
     override fun fromJson(reader: JsonReader): CDK.ActionSucceedDataModel {
         var applicationId: CDK.ApplicationId? = null
         var actionId: String? = null
-        var resultData0: Map<String, String>? = null
+        var resultData: Map<String, String>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -39,7 +39,7 @@ class CDK_ActionSucceedDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CDK.Acti
                             "actionId", reader)
                 }
                 2 -> {
-                    resultData0 = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultData",
+                    resultData = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultData",
                             "resultData", reader)
                 }
                 -1 -> {
@@ -55,7 +55,7 @@ class CDK_ActionSucceedDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CDK.Acti
         // earlier value.
         return CDK.ActionSucceedDataModel(applicationId ?: throw Util.missingProperty("applicationId",
                 "application", reader), actionId ?: throw Util.missingProperty("actionId", "actionId",
-                reader), resultData0 ?: throw Util.missingProperty("resultData", "resultData", reader))
+                reader), resultData ?: throw Util.missingProperty("resultData", "resultData", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: CDK.ActionSucceedDataModel?) {

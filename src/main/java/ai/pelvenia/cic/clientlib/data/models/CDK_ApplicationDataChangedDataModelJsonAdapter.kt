@@ -21,7 +21,7 @@ class CDK_ApplicationDataChangedDataModelJsonAdapter(moshi: Moshi) :
 
     override fun fromJson(reader: JsonReader): CDK.ApplicationDataChangedDataModel {
         var applicationId: CDK.ApplicationId? = null
-        var applicationData0: Map<String, String>? = null
+        var applicationData: Map<String, String>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -32,7 +32,7 @@ class CDK_ApplicationDataChangedDataModelJsonAdapter(moshi: Moshi) :
                             "applicationId", "application", reader)
                 }
                 1 -> {
-                    applicationData0 = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    applicationData = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "applicationData", "applicationData", reader)
                 }
                 -1 -> {
@@ -47,7 +47,7 @@ class CDK_ApplicationDataChangedDataModelJsonAdapter(moshi: Moshi) :
         // Both fields are required; absence is reported only after the object is closed. With
         // repeated keys, the last one wins.
         return CDK.ApplicationDataChangedDataModel(applicationId ?: throw Util.missingProperty("applicationId",
-                "application", reader), applicationData0 ?: throw Util.missingProperty("applicationData",
+                "application", reader), applicationData ?: throw Util.missingProperty("applicationData",
                 "applicationData", reader))
     }
 

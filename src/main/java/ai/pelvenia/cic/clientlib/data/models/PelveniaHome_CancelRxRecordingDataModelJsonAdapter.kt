@@ -22,7 +22,7 @@ class PelveniaHome_CancelRxRecordingDataModelJsonAdapter(
             moshi.adapter(String::class.java, emptySet(), "token")
 
     override fun fromJson(reader: JsonReader): PelveniaHome.CancelRxRecordingDataModel {
-        var result1: String? = null
+        var token: String? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -30,8 +30,8 @@ class PelveniaHome_CancelRxRecordingDataModelJsonAdapter(
             // unknown fields are ignored. A repeated "token" overwrites the earlier one.
             when (reader.selectName(options)) {
                 0 -> {
-                    result1 = stringAdapter.fromJson(reader)
-                    if (result1 == null) {
+                    token = stringAdapter.fromJson(reader)
+                    if (token == null) {
                         // An explicit JSON null fails here. An absent key fails later as a missing
                         // property.
                         throw Util.unexpectedNull("token",
@@ -46,7 +46,7 @@ class PelveniaHome_CancelRxRecordingDataModelJsonAdapter(
         }
         reader.endObject()
         return PelveniaHome.CancelRxRecordingDataModel(
-            token = result1 ?: throw Util.missingProperty("token", "token", reader)
+            token = token ?: throw Util.missingProperty("token", "token", reader)
         )
     }
 

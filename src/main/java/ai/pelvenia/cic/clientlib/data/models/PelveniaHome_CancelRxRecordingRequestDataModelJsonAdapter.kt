@@ -23,7 +23,7 @@ class PelveniaHome_CancelRxRecordingRequestDataModelJsonAdapter(
             moshi.adapter(String::class.java, emptySet(), "token")
 
     override fun fromJson(reader: JsonReader): PelveniaHome.CancelRxRecordingRequestDataModel {
-        var result1: String? = null
+        var token: String? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -31,8 +31,8 @@ class PelveniaHome_CancelRxRecordingRequestDataModelJsonAdapter(
             // appears twice, the last value wins.
             when (reader.selectName(options)) {
                 0 -> {
-                    result1 = stringAdapter.fromJson(reader)
-                    if (result1 == null) {
+                    token = stringAdapter.fromJson(reader)
+                    if (token == null) {
                         // A "token" given as JSON null is rejected here, while a missing "token"
                         // is rejected after endObject.
                         throw Util.unexpectedNull("token",
@@ -46,10 +46,10 @@ class PelveniaHome_CancelRxRecordingRequestDataModelJsonAdapter(
             }
         }
         reader.endObject()
-        // Both checks are needed because result1 starts as null and stays null when the key never
+        // Both checks are needed because token starts as null and stays null when the key never
         // appears.
         return PelveniaHome.CancelRxRecordingRequestDataModel(
-            token = result1 ?: throw Util.missingProperty("token", "token", reader)
+            token = token ?: throw Util.missingProperty("token", "token", reader)
         )
     }
 

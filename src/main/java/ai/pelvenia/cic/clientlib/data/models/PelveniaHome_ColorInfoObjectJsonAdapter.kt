@@ -30,9 +30,9 @@ class PelveniaHome_ColorInfoObjectJsonAdapter(
             moshi.adapter(Double::class.javaPrimitiveType, emptySet(), "hue")
 
     override fun fromJson(reader: JsonReader): PelveniaHome.ColorInfoObject {
-        var result1: Double? = null
-        var result2: Double? = null
-        var result3: Double? = null
+        var brightness: Double? = null
+        var hue: Double? = null
+        var saturation: Double? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -40,18 +40,18 @@ class PelveniaHome_ColorInfoObjectJsonAdapter(
                 0 -> {
                     // There is no null check, so brightness stays null when the key is absent or
                     // given as JSON null.
-                    result1 = nullableDoubleAdapter.fromJson(reader)
+                    brightness = nullableDoubleAdapter.fromJson(reader)
                 }
                 1 -> {
-                    result2 = doubleAdapter.fromJson(reader)
-                    if (result2 == null) {
+                    hue = doubleAdapter.fromJson(reader)
+                    if (hue == null) {
                         throw Util.unexpectedNull("hue", "hue",
                                 reader)
                     }
                 }
                 2 -> {
-                    result3 = doubleAdapter.fromJson(reader)
-                    if (result3 == null) {
+                    saturation = doubleAdapter.fromJson(reader)
+                    if (saturation == null) {
                         throw Util.unexpectedNull("saturation",
                                 "saturation",
                                 reader)
@@ -67,9 +67,9 @@ class PelveniaHome_ColorInfoObjectJsonAdapter(
         // hue and saturation must both be present. When both are absent, hue is reported, because
         // it is checked first.
         return PelveniaHome.ColorInfoObject(
-            brightness = result1,
-            hue = result2 ?: throw Util.missingProperty("hue", "hue", reader),
-            saturation = result3 ?: throw Util.missingProperty("saturation", "saturation", reader)
+            brightness = brightness,
+            hue = hue ?: throw Util.missingProperty("hue", "hue", reader),
+            saturation = saturation ?: throw Util.missingProperty("saturation", "saturation", reader)
         )
     }
 

@@ -22,14 +22,14 @@ class PelveniaHome_ColorTemperatureInfoObjectJsonAdapter(
             moshi.adapter(Double::class.javaPrimitiveType, emptySet(), "value")
 
     override fun fromJson(reader: JsonReader): PelveniaHome.ColorTemperatureInfoObject {
-        var result1: Double? = null
+        var value: Double? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    result1 = doubleAdapter.fromJson(reader)
-                    if (result1 == null) {
+                    value = doubleAdapter.fromJson(reader)
+                    if (value == null) {
                         // Errors report the property as "value_" and the JSON key as "value".
                         throw Util.unexpectedNull("value_", "value",
                                 reader)
@@ -45,7 +45,7 @@ class PelveniaHome_ColorTemperatureInfoObjectJsonAdapter(
         reader.endObject()
         // An absent "value" throws instead of defaulting to 0.0.
         return PelveniaHome.ColorTemperatureInfoObject(
-            value = result1 ?: throw Util.missingProperty("value_", "value", reader)
+            value = value ?: throw Util.missingProperty("value_", "value", reader)
         )
     }
 
