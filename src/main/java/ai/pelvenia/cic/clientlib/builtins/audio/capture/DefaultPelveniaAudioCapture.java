@@ -93,27 +93,27 @@ public class DefaultPelveniaAudioCapture implements PelveniaAudioCapture {
     public int record(@NonNull short[] audioBuffer, int size) throws AudioCaptureException {
         if (isRecording && audioRecord != null) {
             int channelConfig = getChannelConfig();
-            int size2;
+            int readSize;
             if (channelConfig == (AudioFormat.CHANNEL_IN_LEFT | AudioFormat.CHANNEL_IN_RIGHT)) { // 2 channel
                 // Two-channel reads come back interleaved, so twice as many shorts are read. For
                 // example, a size of 3200 reads 6400 shorts and keeps the 3200 at even indexes.
                 // audioBuffer must hold at least size entries.
                 short[] shortBuffer = new short[size * 2];
-                size2 = audioRecord.read(shortBuffer, 0, shortBuffer.length);
-                if (size2 > 0) {
+                readSize = audioRecord.read(shortBuffer, 0, shortBuffer.length);
+                if (readSize > 0) {
                     // keep only the first channel of the interleaved samples
-                    for (int i = 0; i + 1 < size2; i = i + 2) {
+                    for (int i = 0; i + 1 < readSize; i = i + 2) {
                         audioBuffer[i / 2] = shortBuffer[i];
                     }
-                    size2 = size2 / 2;
+                    readSize = readSize / 2;
                 }
             } else {
-                size2 = audioRecord.read(audioBuffer, 0, size);
+                readSize = audioRecord.read(audioBuffer, 0, size);
             }
             // Any negative read result is an error code and turns into an AudioCaptureException.
             // It is never returned.
-            if (size2 < 0) {
-                switch (size2) {
+            if (readSize < 0) {
+                switch (readSize) {
                     case AudioRecord.ERROR:
                         throw new AudioCaptureException("AudioRecord.read didn't work : AudioRecord.ERROR");
                     case AudioRecord.ERROR_BAD_VALUE:
@@ -121,10 +121,10 @@ public class DefaultPelveniaAudioCapture implements PelveniaAudioCapture {
                     case AudioRecord.ERROR_INVALID_OPERATION:
                         throw new AudioCaptureException("AudioRecord.read didn't work : AudioRecord.ERROR_INVALID_OPERATION");
                     default:
-                        throw new AudioCaptureException("AudioRecord.read didn't work : " + size2);
+                        throw new AudioCaptureException("AudioRecord.read didn't work : " + readSize);
                 }
             }
-            return size2;
+            return readSize;
         }
         // Returned when capture was never started or has already finished.
         return -1;
