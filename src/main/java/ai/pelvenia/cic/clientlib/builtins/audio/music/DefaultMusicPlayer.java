@@ -1179,14 +1179,14 @@ public class DefaultMusicPlayer extends PelveniaAbstractPresenter.PelveniaAbstra
 
             AudioPlayer.BasePlayDataModel pelveniaPlayDataModel = playDataModel;
             if (pelveniaPlayDataModel instanceof DefaultMusicServiceProviderAudioPlayer.PlayDataModel) {
-                DefaultMusicServiceProviderAudioPlayer.PlayDataModel playDataModel2 = ((DefaultMusicServiceProviderAudioPlayer.PlayDataModel) pelveniaPlayDataModel);
-                DefaultMusicServiceProviderAudioPlayer.AudioStream stream = playDataModel2.getAudioItem().currentStream();
+                DefaultMusicServiceProviderAudioPlayer.PlayDataModel serviceProviderPlayDataModel = ((DefaultMusicServiceProviderAudioPlayer.PlayDataModel) pelveniaPlayDataModel);
+                DefaultMusicServiceProviderAudioPlayer.AudioStream stream = serviceProviderPlayDataModel.getAudioItem().currentStream();
                 DefaultMusicServiceProviderAudioPlayer.PlaybackStateDataModel data = new DefaultMusicServiceProviderAudioPlayer.PlaybackStateDataModel((int) currentPlaybackPosition, duration, playerActivity, audioPlaybackController.getRepeatPlayMode().getContextRepeatModeValue(), stream);
                 return new ContextDataModel<>(new ContextHeaderDataModel(AudioPlayer.NameSpace, "PlaybackState"), data);
 
             } else if (pelveniaPlayDataModel instanceof AudioPlayer.PlayDataModel) {
-                AudioPlayer.PlayDataModel playDataModel2 = (AudioPlayer.PlayDataModel) pelveniaPlayDataModel;
-                AudioPlayer.AudioStream stream = playDataModel2.getAudioItem().currentStream();
+                AudioPlayer.PlayDataModel audioPlayerPlayDataModel = (AudioPlayer.PlayDataModel) pelveniaPlayDataModel;
+                AudioPlayer.AudioStream stream = audioPlayerPlayDataModel.getAudioItem().currentStream();
                 AudioPlayer.PlaybackStateDataModel data = new AudioPlayer.PlaybackStateDataModel((int) currentPlaybackPosition, playerActivity, stream, duration, audioPlaybackController.getRepeatPlayMode().getContextRepeatModeValue());
                 return new ContextDataModel<>(new ContextHeaderDataModel(AudioPlayer.NameSpace, "PlaybackState"), data);
             }
