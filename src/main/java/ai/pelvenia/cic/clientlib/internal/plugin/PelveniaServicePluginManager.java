@@ -244,7 +244,7 @@ public class PelveniaServicePluginManager {
 
             final Moshi gson = gsonBuilder.build();
 
-            final ResponseBodyDataModel dataModel = (ResponseBodyDataModel) gson.adapter(ResponseBodyDataModel.class).fromJson(responseBody);
+            final ResponseBodyDataModel dataModel = gson.adapter(ResponseBodyDataModel.class).fromJson(responseBody);
             DirectiveDataModel directiveDataModel = dataModel.getDirectiveDataModel();
             PelveniaData pelveniaData = parsePelveniaData(gson, directiveDataModel);
 

@@ -178,7 +178,7 @@ public class AlertsAlarmController {
             String action = intent.getAction();
             switch (action) {
                 case ACTION_SET_ALARM:
-                    Alerts.SetAlertDataModel setAlertDataModel = (Alerts.SetAlertDataModel) ParcelableUtil.unmarshall(intent.getByteArrayExtra(
+                    Alerts.SetAlertDataModel setAlertDataModel = ParcelableUtil.unmarshall(intent.getByteArrayExtra(
                                 AlertsAlarmController.EXTRA_SET_ALARM_MODEL),
                                 Alerts.SetAlertDataModel.CREATOR);
                     // A null model drops the broadcast without notifying the listener.
@@ -187,7 +187,7 @@ public class AlertsAlarmController {
                     }
                     break;
                 case ACTION_STOP_ALARM:
-                    Alerts.SetAlertDataModel stopAlertDataModel = (Alerts.SetAlertDataModel) ParcelableUtil.unmarshall(intent.getByteArrayExtra(
+                    Alerts.SetAlertDataModel stopAlertDataModel = ParcelableUtil.unmarshall(intent.getByteArrayExtra(
                                 AlertsAlarmController.EXTRA_SET_ALARM_MODEL),
                                 Alerts.SetAlertDataModel.CREATOR);
                     if (stopAlertDataModel != null) {
