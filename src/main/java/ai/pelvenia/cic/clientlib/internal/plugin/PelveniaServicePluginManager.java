@@ -145,7 +145,7 @@ public class PelveniaServicePluginManager {
      * null payload.
      */
     @Nullable
-    private PelveniaData parsePelveniaData(@NonNull Moshi gson, @NonNull DirectiveDataModel directiveModel) {
+    private PelveniaData parsePelveniaData(@NonNull Moshi moshi, @NonNull DirectiveDataModel directiveModel) {
         HeaderDataModel headerDataModel = directiveModel.getHeaderDataModel();
         String namespace = headerDataModel.getNamespace();
         String name = headerDataModel.getName();
@@ -172,12 +172,12 @@ public class PelveniaServicePluginManager {
     @Nullable
     public PelveniaData parsePelveniaData(@NonNull DirectiveDataModel directiveDataModel) {
         // Registers the same three adapters as makePelveniaData, so both paths parse alike.
-        Moshi.Builder gsonBuilder = new Moshi.Builder();
-        gsonBuilder.add(new PelveniaJsonElementAdapter());
-        gsonBuilder.add(new PelveniaUriAdapter());
-        gsonBuilder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
+        Moshi.Builder moshiBuilder = new Moshi.Builder();
+        moshiBuilder.add(new PelveniaJsonElementAdapter());
+        moshiBuilder.add(new PelveniaUriAdapter());
+        moshiBuilder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
 
-        return parsePelveniaData(gsonBuilder.build(), directiveDataModel);
+        return parsePelveniaData(moshiBuilder.build(), directiveDataModel);
     }
 
     /**
@@ -237,16 +237,16 @@ public class PelveniaServicePluginManager {
                 responseBody = bufferedSource.readUtf8();
             }
 
-            Moshi.Builder gsonBuilder = new Moshi.Builder();
-            gsonBuilder.add(new PelveniaJsonElementAdapter());
-            gsonBuilder.add(new PelveniaUriAdapter());
-            gsonBuilder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
+            Moshi.Builder moshiBuilder = new Moshi.Builder();
+            moshiBuilder.add(new PelveniaJsonElementAdapter());
+            moshiBuilder.add(new PelveniaUriAdapter());
+            moshiBuilder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
 
-            final Moshi gson = gsonBuilder.build();
+            final Moshi moshi = moshiBuilder.build();
 
-            final ResponseBodyDataModel dataModel = gson.adapter(ResponseBodyDataModel.class).fromJson(responseBody);
+            final ResponseBodyDataModel dataModel = moshi.adapter(ResponseBodyDataModel.class).fromJson(responseBody);
             DirectiveDataModel directiveDataModel = dataModel.getDirectiveDataModel();
-            PelveniaData pelveniaData = parsePelveniaData(gson, directiveDataModel);
+            PelveniaData pelveniaData = parsePelveniaData(moshi, directiveDataModel);
 
             return pelveniaData;
         } catch (Exception e) {
