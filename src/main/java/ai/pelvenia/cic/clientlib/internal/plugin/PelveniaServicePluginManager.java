@@ -246,9 +246,7 @@ public class PelveniaServicePluginManager {
 
             final ResponseBodyDataModel dataModel = moshi.adapter(ResponseBodyDataModel.class).fromJson(responseBody);
             DirectiveDataModel directiveDataModel = dataModel.getDirectiveDataModel();
-            PelveniaData pelveniaData = parsePelveniaData(moshi, directiveDataModel);
-
-            return pelveniaData;
+            return parsePelveniaData(moshi, directiveDataModel);
         } catch (Exception e) {
             return null;
         }
