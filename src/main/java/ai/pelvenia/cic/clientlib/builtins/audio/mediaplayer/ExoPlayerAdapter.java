@@ -157,7 +157,7 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
                 if (eventListener == null) return;
 
                 switch (playbackState) {
-                    case 3:
+                    case Player.STATE_READY:
                         // callStartFlag makes onStart fire at most once per play() or
                         // playByConcatenating(), because both reset it before starting.
                         if (!callStartFlag) {
@@ -165,7 +165,7 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
                             callStartFlag = true;
                         }
                         break;
-                    case 4:
+                    case Player.STATE_ENDED:
                         // delay the completion while the echo canceller's microphone input is running
                         if (acousticEchoCanceller != null && acousticEchoCanceller.isMicrophoneInputStarted()) {
                             // The completion is delivered 500 ms later on the main-thread
@@ -201,15 +201,15 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
                 }
                 if (eventListener != null) {
                     AudioPlayer.PlayFailedDataModel.ErrorCode errorCode = AudioPlayer.PlayFailedDataModel.ErrorCode.NOT_FOUND;
-                    // Any code other than 0, 1 or 2 keeps the NOT_FOUND default.
+                    // Any type other than TYPE_SOURCE, TYPE_RENDERER or TYPE_UNEXPECTED keeps the NOT_FOUND default.
                     switch (error.type) {
-                        case 1:
+                        case ExoPlaybackException.TYPE_RENDERER:
                             errorCode = AudioPlayer.PlayFailedDataModel.ErrorCode.UNKNOWN;
                             break;
-                        case 2:
+                        case ExoPlaybackException.TYPE_UNEXPECTED:
                             errorCode = AudioPlayer.PlayFailedDataModel.ErrorCode.UNKNOWN;
                             break;
-                        case 0:
+                        case ExoPlaybackException.TYPE_SOURCE:
                             errorCode = AudioPlayer.PlayFailedDataModel.ErrorCode.CONTENT_ERROR;
                             break;
                     }
@@ -327,8 +327,8 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
     @Override
     public boolean isPlaying() {
         int playbackState = simpleExoPlayer.getPlaybackState();
-        // States 4 and 1 always report false, whatever getPlayWhenReady() returns.
-        boolean isPlaying = !(playbackState == 4 || playbackState == 1) && simpleExoPlayer.getPlayWhenReady();
+        // STATE_ENDED and STATE_IDLE always report false, whatever getPlayWhenReady() returns.
+        boolean isPlaying = !(playbackState == Player.STATE_ENDED || playbackState == Player.STATE_IDLE) && simpleExoPlayer.getPlayWhenReady();
         return isPlaying;
     }
 
