@@ -113,9 +113,7 @@ public class PelveniaNetworkModule {
             builder.retryOnConnectionFailure(true);
         }
 
-        CicOkHttpClient okHttpClient = builder.build();
-
-        return okHttpClient;
+        return builder.build();
     }
 
     /**

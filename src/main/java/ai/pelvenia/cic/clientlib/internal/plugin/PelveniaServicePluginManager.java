@@ -134,9 +134,7 @@ public class PelveniaServicePluginManager {
     private boolean isValidContentId(@NonNull String contentId) {
         Pattern compile = Pattern.compile(CONTENT_ID_PATTERN);
         // A null or empty content id is rejected before matching.
-        boolean isValidContentId = !TextUtils.isEmpty(contentId) && compile.matcher(contentId).find();
-
-        return isValidContentId;
+        return !TextUtils.isEmpty(contentId) && compile.matcher(contentId).find();
     }
 
     /**

@@ -328,8 +328,7 @@ class ExoPlayerAdapter implements PelveniaMediaPlayer {
     public boolean isPlaying() {
         int playbackState = simpleExoPlayer.getPlaybackState();
         // STATE_ENDED and STATE_IDLE always report false, whatever getPlayWhenReady() returns.
-        boolean isPlaying = !(playbackState == Player.STATE_ENDED || playbackState == Player.STATE_IDLE) && simpleExoPlayer.getPlayWhenReady();
-        return isPlaying;
+        return !(playbackState == Player.STATE_ENDED || playbackState == Player.STATE_IDLE) && simpleExoPlayer.getPlayWhenReady();
     }
 
     @MainThread

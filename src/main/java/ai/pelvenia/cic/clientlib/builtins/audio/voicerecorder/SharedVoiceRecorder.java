@@ -188,8 +188,7 @@ public class SharedVoiceRecorder {
             switch (state) {
                 case KEYWORD_DETECTING: {
                     // Keyword detection reads with echo cancellation on.
-                    int recordedSize = defaultVoiceRecorder.record(buffer, bufferSize, true);
-                    return recordedSize;
+                    return defaultVoiceRecorder.record(buffer, bufferSize, true);
                 }
 
                 default:
