@@ -132,9 +132,9 @@ public class PelveniaServicePluginManager {
     }
 
     private boolean isValidContentId(@NonNull String contentId) {
-        Pattern compile = Pattern.compile(CONTENT_ID_PATTERN);
+        Pattern contentIdPattern = Pattern.compile(CONTENT_ID_PATTERN);
         // A null or empty content id is rejected before matching.
-        return !TextUtils.isEmpty(contentId) && compile.matcher(contentId).find();
+        return !TextUtils.isEmpty(contentId) && contentIdPattern.matcher(contentId).find();
     }
 
     /**
