@@ -410,14 +410,14 @@ public class SpeechRecognizeSenderTask {
     private void sendRecognizeEnergyValueCallback(short[] bytes) {
         // Mean absolute amplitude. Samples are widened to int, so -32768 counts as 32768. An empty
         // array gives 0 instead of dividing by zero.
-        int tmp = 0;
+        int energyValue = 0;
         for (int i = 0; i < bytes.length; i++) {
-            tmp += Math.abs(bytes[i]);
+            energyValue += Math.abs(bytes[i]);
         }
         if (bytes.length != 0) {
-            tmp = tmp / bytes.length;
+            energyValue = energyValue / bytes.length;
         }
-        eventBus.post(new SpeechRecognizeEvent.SpeechRecognizeEnergyValueEvent(tmp));
+        eventBus.post(new SpeechRecognizeEvent.SpeechRecognizeEnergyValueEvent(energyValue));
     }
 
     @VisibleForTesting
