@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 
 /**
@@ -66,49 +67,49 @@ public enum AudioContentType {
         int usage;
         switch (Integer.parseInt(value)) {
             case 0:
-                usage = 0;
+                usage = C.USAGE_UNKNOWN;
                 break;
             case 1:
-                usage = 1;
+                usage = C.USAGE_MEDIA;
                 break;
             case 2:
-                usage = 2;
+                usage = C.USAGE_VOICE_COMMUNICATION;
                 break;
             case 3:
-                usage = 3;
+                usage = C.USAGE_VOICE_COMMUNICATION_SIGNALLING;
                 break;
             case 4:
-                usage = 4;
+                usage = C.USAGE_ALARM;
                 break;
             case 5:
-                usage = 5;
+                usage = C.USAGE_NOTIFICATION;
                 break;
             case 6:
-                usage = 6;
+                usage = C.USAGE_NOTIFICATION_RINGTONE;
                 break;
             case 7:
-                usage = 7;
+                usage = C.USAGE_NOTIFICATION_COMMUNICATION_REQUEST;
                 break;
             case 8:
-                usage = 8;
+                usage = C.USAGE_NOTIFICATION_COMMUNICATION_INSTANT;
                 break;
             case 9:
-                usage = 9;
+                usage = C.USAGE_NOTIFICATION_COMMUNICATION_DELAYED;
                 break;
             case 10:
-                usage = 10;
+                usage = C.USAGE_NOTIFICATION_EVENT;
                 break;
             case 11:
-                usage = 11;
+                usage = C.USAGE_ASSISTANCE_ACCESSIBILITY;
                 break;
             case 12:
-                usage = 12;
+                usage = C.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE;
                 break;
             case 13:
-                usage = 13;
+                usage = C.USAGE_ASSISTANCE_SONIFICATION;
                 break;
             case 14:
-                usage = 14;
+                usage = C.USAGE_GAME;
                 break;
             default:
                 usage = USAGE_UNSET;
@@ -157,11 +158,11 @@ public enum AudioContentType {
                              .build();
 
             // Unlike the other cases this never returns null. An empty alertSpeakerAudioUsage
-            // falls back to usage 4.
+            // falls back to USAGE_ALARM.
             case ALARM:
                 audioUsage = PelveniaModule.getInstance().getPelveniaEnvironment().getValue(PelveniaEnvironment.Key.alertSpeakerAudioUsage);
                 if (TextUtils.isEmpty(audioUsage)) {
-                    usage = 4;
+                    usage = C.USAGE_ALARM;
                 } else {
                     usage = convertToExoplayerUsage(audioUsage);
                     if (usage == USAGE_UNSET) {
