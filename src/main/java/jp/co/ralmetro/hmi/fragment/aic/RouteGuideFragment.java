@@ -91,6 +91,8 @@ import jp.co.ralmetro.hmi.fragment.TBTSpaceAdjuster;
 import jp.co.ralmetro.hmi.fragment.fsm.SearchFragment;
 import jp.co.ralmetro.hmi.fragment.mim.MimSinglePointFragment;
 import jp.co.ralmetro.hmi.fragment.mim.MySpotSettingDetailFragment;
+import jp.co.ralmetro.hmi.fragment.mim.SearchResultDetailFragment;
+import jp.co.ralmetro.hmi.fragment.mim.SearchResultFragment;
 import jp.co.ralmetro.hmi.fragment.parts.ActionPanelFrame;
 import jp.co.ralmetro.hmi.fragment.parts.ActionPanelLandFrame;
 import jp.co.ralmetro.hmi.fragment.parts.BaseTurnListView;
@@ -2702,10 +2704,10 @@ public class RouteGuideFragment extends AicFragment {
                 proxies.add(proxy);
             }
 
-            args.put(10, data.getQuery());
-            args.put(1, proxies);
-            args.put(11, SearchTransitionMode.GUIDE_POI);
-            args.put(12, data);
+            args.put(SearchResultFragment.ARG_KEYWORD, data.getQuery());
+            args.put(SearchResultFragment.ARG_POINT_OF_INTEREST, proxies);
+            args.put(SearchResultFragment.ARG_SEARCH_TYPE, SearchTransitionMode.GUIDE_POI);
+            args.put(SearchResultFragment.ARG_SEARCH_INFO, data);
 
             requestScreenChange(getFragmentManager(), "SearchResultFragment", args);
 
@@ -2721,7 +2723,7 @@ public class RouteGuideFragment extends AicFragment {
             args.put(MimSinglePointFragment.ARG_POINT_OF_INTEREST, proxy);
             args.put(MimSinglePointFragment.ARG_POINT_ID, 1);
             args.put(MimSinglePointFragment.ARG_SEARCH_TYPE, SearchTransitionMode.GUIDE_POI);
-            args.put(10, data);
+            args.put(SearchResultDetailFragment.ARG_SEARCH_INFO, data);
 
             requestScreenChange(getFragmentManager(), "SearchResultDetailFragment", args);
         } else {
