@@ -89,6 +89,7 @@ import jp.co.ralmetro.hmi.fragment.SearchResultInfo;
 import jp.co.ralmetro.hmi.fragment.SearchTransitionMode;
 import jp.co.ralmetro.hmi.fragment.TBTSpaceAdjuster;
 import jp.co.ralmetro.hmi.fragment.fsm.SearchFragment;
+import jp.co.ralmetro.hmi.fragment.mim.DisplayRouteFragment;
 import jp.co.ralmetro.hmi.fragment.mim.MimSinglePointFragment;
 import jp.co.ralmetro.hmi.fragment.mim.MySpotSettingDetailFragment;
 import jp.co.ralmetro.hmi.fragment.mim.SearchResultDetailFragment;
@@ -628,7 +629,7 @@ public class RouteGuideFragment extends AicFragment {
                 // landscape list offset.
                 if (NaviStatusManager.INSTANCE.getManeuverData() != null) {
                     HashMap<Integer, Object> args = new HashMap<>();
-                    args.put(ARG_ROUTE_INFO, mCurrentEtaInfo);
+                    args.put(DisplayRouteFragment.ARG_ETA_INFO, mCurrentEtaInfo);
 
                     EtaDisplayMode mode = isLandscape() ?
                             (NaviStatusManager.INSTANCE.isDisplayTurnList() ?
@@ -636,8 +637,8 @@ public class RouteGuideFragment extends AicFragment {
                                     ((ActionPanelLandFrame) getView().findViewById(R.id.action_panel_land_frame)).getMEtaDisplayMode())
                             : ((ActionPanelFrame) getView().findViewById(R.id.action_panel_frame)).getMEtaDisplayMode();
 
-                    args.put(ARG_DATA_FIND_ROUTE, mode);
-                    args.put(ARG_DATA_SHOW_SEARCH_RESULT, mLandTurnInfoRecyclerView.getOffset());
+                    args.put(DisplayRouteFragment.ARG_ETA_ARRIVAL, mode);
+                    args.put(DisplayRouteFragment.ARG_TURNLIST_OFFSET, mLandTurnInfoRecyclerView.getOffset());
                     requestScreenChange(getFragmentManager(), "DisplayRouteFragment", args);
                     TrackingLogger.logData(TrackingServiceData.Navi.ShowOverviewClick.INSTANCE);
                 }
@@ -2551,8 +2552,8 @@ public class RouteGuideFragment extends AicFragment {
     @Override
     public void requestShowEntireRoute() {
         HashMap<Integer, Object> args = new HashMap();
-        args.put(ARG_ROUTE_INFO, mCurrentEtaInfo);
-        args.put(ARG_DATA_SHOW_SEARCH_RESULT, mLandTurnInfoRecyclerView.getOffset());
+        args.put(DisplayRouteFragment.ARG_ETA_INFO, mCurrentEtaInfo);
+        args.put(DisplayRouteFragment.ARG_TURNLIST_OFFSET, mLandTurnInfoRecyclerView.getOffset());
 
         EtaDisplayMode mode = EtaDisplayMode.ARRIVAL_TIME;
         EtaDisplayMode mode2 = mode;
@@ -2565,9 +2566,9 @@ public class RouteGuideFragment extends AicFragment {
              mode3 = ((ActionPanelLandFrame) v.findViewById(R.id.turn_list_action_panel_land_frame)).getMEtaDisplayMode();
         }
 
-        args.put(ARG_DATA_FIND_ROUTE, mode);
-        args.put(ARG_DATA_FIND_ROUTE, mode2);
-        args.put(ARG_DATA_FIND_ROUTE, mode3);
+        args.put(DisplayRouteFragment.ARG_ETA_ARRIVAL, mode);
+        args.put(DisplayRouteFragment.ARG_ETA_ARRIVAL, mode2);
+        args.put(DisplayRouteFragment.ARG_ETA_ARRIVAL, mode3);
         requestScreenChange(getFragmentManager(), "DisplayRouteFragment", args);
     }
 
