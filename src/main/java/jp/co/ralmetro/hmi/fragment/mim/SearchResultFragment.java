@@ -412,11 +412,11 @@ public class SearchResultFragment extends SearchResultListBaseFragment {
         final int index = item.getPosition() + 1;
         params.put(MimSinglePointFragment.ARG_POINT_ID, index);
         params.put(MimSinglePointFragment.ARG_SEARCH_TYPE, mSearchTransitionMode);
-        params.put(10, mSearchResultInfo);
+        params.put(SearchResultDetailFragment.ARG_SEARCH_INFO, mSearchResultInfo);
         // Looked up with the same 1-based number used as the key when the array was filled, e.g.
         // list position 2 reads key 3. SparseArray returns null for a missing key, so the detail
         // screen can get null here.
-        params.put(11, mFavoriteRegisteredArray.get(index));
+        params.put(SearchResultDetailFragment.ARG_FAVORITE_REGISTERED, mFavoriteRegisteredArray.get(index));
 
         // Registration mode shows the detail as a pop-up; every other mode shows it on the base
         // map.
@@ -456,12 +456,12 @@ public class SearchResultFragment extends SearchResultListBaseFragment {
         mReqPoi = new AbsFragment.PointOfInterestPoi(pointOfInterest, false);
 
         HashMap<Integer, Object> params = new HashMap<>();
-        params.put(1, mReqPoi);
-        params.put(2, getVisiblePoi());
+        params.put(SearchResultSelectedPointFragment.ARG_POINT_OF_INTEREST, mReqPoi);
+        params.put(SearchResultSelectedPointFragment.ARG_DISPLAY_MARKER_LIST, getVisiblePoi());
         // Converted to a 1-based point number, e.g. a top position of 0 is sent as 1.
-        params.put(3, getTopItemPosition() + 1);
-        params.put(4, mSearchTransitionMode);
-        params.put(5, mSearchResultInfo);
+        params.put(SearchResultSelectedPointFragment.ARG_DISPLAY_MARKER_BASE_INDEX, getTopItemPosition() + 1);
+        params.put(SearchResultSelectedPointFragment.ARG_SEARCH_TYPE, mSearchTransitionMode);
+        params.put(SearchResultSelectedPointFragment.ARG_SEARCH_INFO, mSearchResultInfo);
 
         ScreenDisplayType displayType = mSearchTransitionMode.isPoiRegistration() ? ScreenDisplayType.POP_UP : ScreenDisplayType.BASE_MAP;
         requestScreenChange("SearchResultSelectedPointFragment", params, displayType);
