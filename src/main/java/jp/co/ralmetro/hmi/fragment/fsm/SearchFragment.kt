@@ -53,6 +53,7 @@ import jp.co.ralmetro.hmi.fragment.mim.MimSinglePointFragment
 import jp.co.ralmetro.hmi.fragment.mim.MySpotSettingDetailFragment
 import jp.co.ralmetro.hmi.fragment.mim.MySpotSettingFragment
 import jp.co.ralmetro.hmi.fragment.mim.RouteSetLocationFragment
+import jp.co.ralmetro.hmi.fragment.mim.SearchResultFragment
 import jp.co.ralmetro.hmi.fragment.mim.SelectFromMapFragment
 import jp.co.ralmetro.hmi.fragment.parts.NonSwipeableViewPager
 import jp.co.ralmetro.hmi.fragment.parts.SearchPOICategory
@@ -942,9 +943,9 @@ class SearchFragment : FsmFragment() {
                 add(AbsFragment.SearchResultPoi(searchResult))
             }
         }
-        args[1] = pointList
-        args[10] = searchWord
-        args[11] = mSearchTransitionMode
+        args[SearchResultFragment.ARG_POINT_OF_INTEREST] = pointList
+        args[SearchResultFragment.ARG_KEYWORD] = searchWord
+        args[SearchResultFragment.ARG_SEARCH_TYPE] = mSearchTransitionMode
         requestScreenChange("SearchResultFragment", args, resolveNextScreen(mSearchTransitionMode))
     }
 

@@ -510,12 +510,12 @@ public class SearchResultFragment extends SearchResultListBaseFragment {
                         // Keys 1 to 4 form the parameter map for SearchFragment. Key 1 is present
                         // only in registration mode. Key 3 carries the keyword so the search
                         // screen reopens with the same text.
-                        params.put(2, mSearchTransitionMode);
+                        params.put(SearchFragment.ARG_SEARCH_TYPE, mSearchTransitionMode);
                         if(mSearchTransitionMode.isPoiRegistration()) {
-                            params.put(1, SearchFragment.DisplayItemKind.SELECT_FROM_MAP);
+                            params.put(SearchFragment.ARG_DISPLAY_ITEM_KIND, SearchFragment.DisplayItemKind.SELECT_FROM_MAP);
                         }
-                        params.put(3, mSearchKeyword);
-                        params.put(4, false);
+                        params.put(SearchFragment.ARG_SEARCH_WORD, mSearchKeyword);
+                        params.put(SearchFragment.ARG_CLEAR_STACK, false);
                         EventManager.getInstance().requestScreenChange(popupHost,null,"SearchFragment", params);
                     }
                 });
