@@ -550,16 +550,16 @@ public class SearchResultDetailFragment extends MimDetailFragment implements
                 });
             } else { //ロングタッチ操作
                 HashMap<Integer, Object> args = new HashMap<>();
-                args.put(1, mReqPoi);
+                args.put(SearchResultSelectedPointFragment.ARG_POINT_OF_INTEREST, mReqPoi);
 
                 // One-element list holding the current point. The keys are 1 point, 2 list, 3 icon
                 // index, 4 mode and 5 search info.
                 ArrayList<PointOfInterestProxy> poiList = new ArrayList<>(Arrays.asList(mPoi));
-                args.put(2, poiList);
+                args.put(SearchResultSelectedPointFragment.ARG_DISPLAY_MARKER_LIST, poiList);
 
-                args.put(3, getIconIndex());
-                args.put(4, mSearchTransitionMode);
-                args.put(5, mSearchResultInfo);
+                args.put(SearchResultSelectedPointFragment.ARG_DISPLAY_MARKER_BASE_INDEX, getIconIndex());
+                args.put(SearchResultSelectedPointFragment.ARG_SEARCH_TYPE, mSearchTransitionMode);
+                args.put(SearchResultSelectedPointFragment.ARG_SEARCH_INFO, mSearchResultInfo);
 
                 requestScreenChange(
                         "SearchResultSelectedPointFragment",
