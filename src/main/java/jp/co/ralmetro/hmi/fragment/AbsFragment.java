@@ -1172,7 +1172,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
             NaviStatusManager.INSTANCE.notifyCommandError(NaviStatusManager.Result.UNABLE_TO_TRANSITION_INITIAL_SCREEN);
         } else if (getFragmentName() != "RouteGuideFragment") {
             HashMap<Integer, Object> args = new HashMap<Integer, Object>();
-            args.put(100, 6);
+            args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_CANCEL_GUIDANCE);
             requestScreenChange(getFragmentManager(), "RouteGuideFragment", args);
         }
     }
@@ -1287,7 +1287,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
             NaviStatusManager.INSTANCE.notifyCommandError(NaviStatusManager.Result.UNABLE_TO_TRANSITION_INITIAL_SCREEN);
         } else if (getFragmentName() != "RouteGuideFragment") {
             HashMap<Integer, Object> args = new HashMap<Integer, Object>();
-            args.put(100, 3);
+            args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_ENTIRE_ROUTE);
             requestScreenChange(getFragmentManager(), "RouteGuideFragment", args);
         }
     }
@@ -1295,7 +1295,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
     public void requestRecenter() {
         if (getFragmentName() != "RouteGuideFragment") {
             HashMap<Integer, Object> args = new HashMap<Integer, Object>();
-            args.put(100, 7);
+            args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_RECENTER);
             requestScreenChange(getFragmentManager(), "RouteGuideFragment", args);
         }
     }
@@ -1306,8 +1306,8 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
             NaviStatusManager.INSTANCE.notifyCommandError(NaviStatusManager.Result.UNABLE_TO_TRANSITION_INITIAL_SCREEN);
         } else if (getFragmentName() != "RouteGuideFragment") {
             HashMap<Integer, Object> args = new HashMap<Integer, Object>();
-            args.put(100, 10);
-            args.put(5, location);
+            args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_SHOW_MY_SPOT_SETTING_DETAIL);
+            args.put(RouteGuideFragment.ARG_DATA_SHOW_MY_SPOT_SETTING_DETAIL, location);
             requestScreenChange(getFragmentManager(), "RouteGuideFragment", args);
         }
     }
@@ -1318,7 +1318,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
             NaviStatusManager.INSTANCE.notifyCommandError(NaviStatusManager.Result.UNABLE_TO_TRANSITION_INITIAL_SCREEN);
         } else if (getFragmentName() != "RouteGuideFragment") {
             HashMap<Integer, Object> args = new HashMap<Integer, Object>();
-            args.put(100, 9);
+            args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_SHOW_MY_SPOT_SETTING);
             requestScreenChange(getFragmentManager(), "RouteGuideFragment", args);
         }
     }
@@ -1329,8 +1329,8 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
             NaviStatusManager.INSTANCE.notifyCommandError(NaviStatusManager.Result.UNABLE_TO_TRANSITION_INITIAL_SCREEN);
         } else if (getFragmentName() != "RouteGuideFragment") {
             HashMap<Integer, Object> args = new HashMap<Integer, Object>();
-            args.put(100, 8);
-            args.put(4, mode);
+            args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_SHOW_SEARCH);
+            args.put(RouteGuideFragment.ARG_DATA_SHOW_SEARCH, mode);
             requestScreenChange(getFragmentManager(), "RouteGuideFragment", args);
         }
     }
@@ -1366,8 +1366,8 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
                 break;
             default:
                 HashMap<Integer, Object> args = new HashMap<Integer, Object>();
-                args.put(100, 13);
-                args.put(6, new PoiLocation(latitude, longitude, name));
+                args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_SHOW_POI_DETAIL);
+                args.put(RouteGuideFragment.ARG_DATA_SHOW_POI_DETAIL, new PoiLocation(latitude, longitude, name));
                 requestScreenChange("RouteGuideFragment", args, ScreenDisplayType.BASE_MAP);
                 break;
         }
@@ -1416,7 +1416,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
     public void requestShowTurnList() {
         if (getFragmentName() != "RouteGuideFragment") {
             HashMap<Integer, Object> args = new HashMap<Integer, Object>();
-            args.put(100, 11);
+            args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_SHOW_TURN_LIST);
             requestScreenChange("RouteGuideFragment", args, ScreenDisplayType.BASE_MAP);
         }
     }
@@ -1424,7 +1424,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
     public void requestHideTurnList() {
         if (getFragmentName() != "RouteGuideFragment") {
             HashMap<Integer, Object> args = new HashMap<Integer, Object>();
-            args.put(100, 12);
+            args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_HIDE_TURN_LIST);
             requestScreenChange("RouteGuideFragment", args, ScreenDisplayType.BASE_MAP);
         }
     }
@@ -2300,8 +2300,8 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
             // is wrapped as an UNKNOWN-type PointOfInterest with zero distance and empty text
             // fields, and passed through the multimodal check.
             if (NaviStatusManager.INSTANCE.isGuide()) {
-                args.put(100, 4);
-                args.put(2, placeDetails);
+                args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_FIND_ROUTE);
+                args.put(RouteGuideFragment.ARG_DATA_FIND_ROUTE, placeDetails);
                 requestScreenChange("RouteGuideFragment", args, ScreenDisplayType.BASE_MAP);
             } else {
                 ArrayList<PointOfInterestPoi> pois = new ArrayList<>();
@@ -2592,8 +2592,8 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
             NaviStatusManager.INSTANCE.notifyCommandError(NaviStatusManager.Result.UNABLE_TO_TRANSITION_INITIAL_SCREEN);
         } else if (getFragmentName() != "RouteGuideFragment") {
             HashMap<Integer, Object> args = new HashMap<Integer, Object>();
-            args.put(100, 5);
-            args.put(3, searchResultInfo);
+            args.put(RouteGuideFragment.ARG_BOOT_MODE, RouteGuideFragment.BOOT_MODE_SHOW_SEARCH_RESULT);
+            args.put(RouteGuideFragment.ARG_DATA_SHOW_SEARCH_RESULT, searchResultInfo);
             requestScreenChange(getFragmentManager(), "RouteGuideFragment", args);
         }
     }
