@@ -133,25 +133,25 @@ public class ScreenChangingState extends AbsState {
         // 6. Actions 3, 6, 7, 9, 11 and 12 pass null.
         if (RouteGuideFragment.class.getSimpleName().equals(targetFragmentName)) {
             // the action to perform on the route guide screen is passed under key 100
-            Integer actionTag = (Integer) param.get(100);
+            Integer actionTag = (Integer) param.get(RouteGuideFragment.ARG_BOOT_MODE);
             RouteGuideFragment routeGuideFragment;
             // One transaction is shared by backToRouteGuideFragment and the show step. It is
             // committed once, after the arguments are set.
             FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
             switch (actionTag) {
-                case 1:
+                case RouteGuideFragment.BOOT_MODE_NONE:
                     backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
                     break;
-                case 2:
+                case RouteGuideFragment.BOOT_MODE_GUIDE:
                     backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
                     // Case 2 also re-shows the route guide fragment that
                     // hideRouteGuideFragmentIfNeeded hid when another screen was pushed over it.
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
                     fragmentTransaction2.show(routeGuideFragment);
                     break;
-                case 3:
-                case 11:
-                case 12:
+                case RouteGuideFragment.BOOT_MODE_ENTIRE_ROUTE:
+                case RouteGuideFragment.BOOT_MODE_SHOW_TURN_LIST:
+                case RouteGuideFragment.BOOT_MODE_HIDE_TURN_LIST:
                     // The action is handed to the existing route guide fragment before the back
                     // stack is cleared. If no fragment has that tag, the data is dropped but the
                     // stack is still cleared.
@@ -161,51 +161,51 @@ public class ScreenChangingState extends AbsState {
                     }
                     backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
                     break;
-                case 4:
+                case RouteGuideFragment.BOOT_MODE_FIND_ROUTE:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
                     if (routeGuideFragment != null) {
-                        Object actionData = param.get(2);
+                        Object actionData = param.get(RouteGuideFragment.ARG_DATA_FIND_ROUTE);
                         routeGuideFragment.setData(actionTag, actionData);
                     }
                     backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
                     break;
-                case 5:
+                case RouteGuideFragment.BOOT_MODE_SHOW_SEARCH_RESULT:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
                     if (routeGuideFragment != null) {
-                        Object actionData = param.get(3);
+                        Object actionData = param.get(RouteGuideFragment.ARG_DATA_SHOW_SEARCH_RESULT);
                         routeGuideFragment.setData(actionTag, actionData);
                     }
                     backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
                     break;
-                case 6:
-                case 7:
-                case 9:
+                case RouteGuideFragment.BOOT_MODE_CANCEL_GUIDANCE:
+                case RouteGuideFragment.BOOT_MODE_RECENTER:
+                case RouteGuideFragment.BOOT_MODE_SHOW_MY_SPOT_SETTING:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
                     if (routeGuideFragment != null) {
                         routeGuideFragment.setData(actionTag, null);
                     }
                     backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
                     break;
-                case 8:
+                case RouteGuideFragment.BOOT_MODE_SHOW_SEARCH:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
                     if (routeGuideFragment != null) {
-                        Object actionData = param.get(4);
+                        Object actionData = param.get(RouteGuideFragment.ARG_DATA_SHOW_SEARCH);
                         routeGuideFragment.setData(actionTag, actionData);
                     }
                     backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
                     break;
-                case 10:
+                case RouteGuideFragment.BOOT_MODE_SHOW_MY_SPOT_SETTING_DETAIL:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
                     if (routeGuideFragment != null) {
-                        Object actionData = param.get(5);
+                        Object actionData = param.get(RouteGuideFragment.ARG_DATA_SHOW_MY_SPOT_SETTING_DETAIL);
                         routeGuideFragment.setData(actionTag, actionData);
                     }
                     backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
                     break;
-                case 13:
+                case RouteGuideFragment.BOOT_MODE_SHOW_POI_DETAIL:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
                     if (routeGuideFragment != null) {
-                        Object actionData = param.get(6);
+                        Object actionData = param.get(RouteGuideFragment.ARG_DATA_SHOW_POI_DETAIL);
                         routeGuideFragment.setData(actionTag, actionData);
                     }
                     backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
