@@ -229,9 +229,9 @@ public class ScreenChangingState extends AbsState {
             case "SearchFragment": {
                 if (param != null) {
                     SearchTransitionMode mode;
-                    SearchFragment.DisplayItemKind dispitem = (SearchFragment.DisplayItemKind) param.get(1);
-                    mode = (SearchTransitionMode) param.get(2);
-                    String inputName = (String) param.get(3);
+                    SearchFragment.DisplayItemKind dispitem = (SearchFragment.DisplayItemKind) param.get(SearchFragment.ARG_DISPLAY_ITEM_KIND);
+                    mode = (SearchTransitionMode) param.get(SearchFragment.ARG_SEARCH_TYPE);
+                    String inputName = (String) param.get(SearchFragment.ARG_SEARCH_WORD);
                     Fragment searchFragment = SearchFragment.Companion.newInsance(dispitem, mode, fragment, inputName);
                     // A second SearchFragment for home, work or favourite registration is pushed
                     // under its own tag, so it does not replace the lookup of the one already
@@ -271,10 +271,10 @@ public class ScreenChangingState extends AbsState {
                 targetFragment = searchResultFragment;
                 // param is required here. Key 1 (the list) may be absent; keys 10, 11 and 12 carry
                 // free text, mode and result info.
-                ArrayList<PointOfInterestProxy> poiList = (ArrayList) param.get(1);
-                String freeText = (String) param.get(10);
-                SearchResultInfo searchResultInfo = (SearchResultInfo) param.get(12);
-                SearchTransitionMode transitionMode = (SearchTransitionMode) param.get(11);
+                ArrayList<PointOfInterestProxy> poiList = (ArrayList) param.get(SearchResultFragment.ARG_POINT_OF_INTEREST);
+                String freeText = (String) param.get(SearchResultFragment.ARG_KEYWORD);
+                SearchResultInfo searchResultInfo = (SearchResultInfo) param.get(SearchResultFragment.ARG_SEARCH_INFO);
+                SearchTransitionMode transitionMode = (SearchTransitionMode) param.get(SearchResultFragment.ARG_SEARCH_TYPE);
                 if (poiList != null) {
                     searchResultFragment.setData(poiList.toArray());
                 }
@@ -287,12 +287,12 @@ public class ScreenChangingState extends AbsState {
                 Object poi = param.get(MimSinglePointFragment.ARG_POINT_OF_INTEREST);
                 Integer poiRequestId = (Integer) param.get(MimSinglePointFragment.ARG_POINT_ID);
                 SearchTransitionMode transitionType = (SearchTransitionMode) param.get(MimSinglePointFragment.ARG_SEARCH_TYPE);
-                SearchResultInfo resultInfo = (SearchResultInfo) param.get(10);
+                SearchResultInfo resultInfo = (SearchResultInfo) param.get(SearchResultDetailFragment.ARG_SEARCH_INFO);
                 UserLocation maskingLocation = null;
                 // The masking location is read, and the target link is set, only when the caller
                 // is the result list. The link lets the detail screen report back to that list.
                 if (fragment instanceof SearchResultFragment) {
-                    maskingLocation = (UserLocation) param.get(11);
+                    maskingLocation = (UserLocation) param.get(SearchResultDetailFragment.ARG_FAVORITE_REGISTERED);
                     targetFragment.setTargetFragment(fragment, 0);
                 }
 
@@ -302,21 +302,21 @@ public class ScreenChangingState extends AbsState {
             case "SearchResultSelectedPointFragment": {
                 SearchResultSelectedPointFragment selectedPointFragment = new SearchResultSelectedPointFragment();
                 targetFragment = selectedPointFragment;
-                Object pointOfInterest = param.get(1);
-                SearchTransitionMode transitionMode2 = (SearchTransitionMode) param.get(4);
-                SearchResultInfo searchResultInfo2 = (SearchResultInfo) param.get(5);
+                Object pointOfInterest = param.get(SearchResultSelectedPointFragment.ARG_POINT_OF_INTEREST);
+                SearchTransitionMode transitionMode2 = (SearchTransitionMode) param.get(SearchResultSelectedPointFragment.ARG_SEARCH_TYPE);
+                SearchResultInfo searchResultInfo2 = (SearchResultInfo) param.get(SearchResultSelectedPointFragment.ARG_SEARCH_INFO);
                 selectedPointFragment.setSearchResult(pointOfInterest, transitionMode2, searchResultInfo2);
-                ArrayList<PointOfInterestProxy> otherPoints = (ArrayList)param.get(2);
+                ArrayList<PointOfInterestProxy> otherPoints = (ArrayList)param.get(SearchResultSelectedPointFragment.ARG_DISPLAY_MARKER_LIST);
                 if( otherPoints != null ){
                     // When key 2 holds a list, key 3 must hold an int offset; a missing value
                     // throws on unboxing.
-                    int offset = (int)param.get( 3 );
+                    int offset = (int)param.get( SearchResultSelectedPointFragment.ARG_DISPLAY_MARKER_BASE_INDEX );
                     selectedPointFragment.setDispMarkers(otherPoints, offset);
                 }
                 break;
             }
             case "SelectedPointFragment": {
-                Object pointOfInterest = param.get(1);
+                Object pointOfInterest = param.get(SelectedPointFragment.ARG_POINT_OF_INTEREST);
                 SelectedPointFragment selectedPointFragment = new SelectedPointFragment();
                 targetFragment = selectedPointFragment;
                 selectedPointFragment.setSearchResult(pointOfInterest);
@@ -332,21 +332,21 @@ public class ScreenChangingState extends AbsState {
                 // Key 1 is tested in this order: RoutePoints, Map, PointOfInterestProxy,
                 // ArrayList. The first match decides which setData is called. If none matches, no
                 // data is set.
-                if (param.get(1) instanceof RoutePoints) {
-                    RoutePoints points = (RoutePoints)param.get(1);
+                if (param.get(RouteSelectFragment.ARG_POINT) instanceof RoutePoints) {
+                    RoutePoints points = (RoutePoints)param.get(RouteSelectFragment.ARG_POINT);
                     ((RouteSelectFragment) targetFragment).setData(points);
                 }
-                else if (param.get(1) instanceof Map) {
-                    Map routePoints = (Map)param.get(1);
+                else if (param.get(RouteSelectFragment.ARG_POINT) instanceof Map) {
+                    Map routePoints = (Map)param.get(RouteSelectFragment.ARG_POINT);
                     ((RouteSelectFragment) targetFragment).setData(routePoints);
                 }
-                else if (param.get(1) instanceof PointOfInterestProxy) {
-                    SearchResultInfo searchResultInfo3 = (SearchResultInfo)param.get(3);
-                    PointOfInterestProxy pointOfInterest2 = (PointOfInterestProxy)param.get(1);
+                else if (param.get(RouteSelectFragment.ARG_POINT) instanceof PointOfInterestProxy) {
+                    SearchResultInfo searchResultInfo3 = (SearchResultInfo)param.get(RouteSelectFragment.ARG_SEARCH_INFO);
+                    PointOfInterestProxy pointOfInterest2 = (PointOfInterestProxy)param.get(RouteSelectFragment.ARG_POINT);
                     ((RouteSelectFragment) targetFragment).setData(pointOfInterest2, searchResultInfo3);
                 }
-                else if (param.get(1) instanceof ArrayList) {
-                    ArrayList<PointOfInterestProxy> mclist = (ArrayList<PointOfInterestProxy>)param.get(1);
+                else if (param.get(RouteSelectFragment.ARG_POINT) instanceof ArrayList) {
+                    ArrayList<PointOfInterestProxy> mclist = (ArrayList<PointOfInterestProxy>)param.get(RouteSelectFragment.ARG_POINT);
                     ((RouteSelectFragment) targetFragment).setData(mclist);
                 }
                 // Keeps a single RouteSelectFragment in the back stack. If its entry is on top,
@@ -411,20 +411,20 @@ public class ScreenChangingState extends AbsState {
             case "DisplayRouteFragment": {
                 DisplayRouteFragment displayRouteFragment = new DisplayRouteFragment();
                 targetFragment = displayRouteFragment;
-                EtaInfo parm1 = (EtaInfo) param.get(1);
-                EtaDisplayContents.EtaDisplayMode param2 = (EtaDisplayContents.EtaDisplayMode) param.get(2);
+                EtaInfo parm1 = (EtaInfo) param.get(DisplayRouteFragment.ARG_ETA_INFO);
+                EtaDisplayContents.EtaDisplayMode param2 = (EtaDisplayContents.EtaDisplayMode) param.get(DisplayRouteFragment.ARG_ETA_ARRIVAL);
                 displayRouteFragment.setData(parm1, param2);
                 // Keys 1 to 3 carry ETA info, display mode and turn list offset. Missing keys pass
                 // null to the setters.
-                TurnListOffset offset2 = (TurnListOffset) param.get(3);
+                TurnListOffset offset2 = (TurnListOffset) param.get(DisplayRouteFragment.ARG_TURNLIST_OFFSET);
                 displayRouteFragment.setTurnListOffset(offset2);
                 break;
             }
             case "SelectFromMapFragment": {
                 SelectFromMapFragment selectFromMapFragment = new SelectFromMapFragment();
                 targetFragment = selectFromMapFragment;
-                SelectFromMapFragment.DisplayMode displayMode = (SelectFromMapFragment.DisplayMode) param.get(1);
-                SearchTransitionMode transitionMode = (SearchTransitionMode) param.get(2);
+                SelectFromMapFragment.DisplayMode displayMode = (SelectFromMapFragment.DisplayMode) param.get(SelectFromMapFragment.ARG_PRESSED_BUTTON_JUDGE);
+                SearchTransitionMode transitionMode = (SearchTransitionMode) param.get(SelectFromMapFragment.ARG_SEARCH_TYPE);
                 selectFromMapFragment.setData(displayMode, transitionMode);
                 break;
             }
@@ -442,8 +442,8 @@ public class ScreenChangingState extends AbsState {
             }
             case "MySpotSettingDetailFragment": {
                 targetFragment = new MySpotSettingDetailFragment();
-                MemoryPointWrapper memoryPoint = (MemoryPointWrapper) param.get(1);
-                MySpotSettingDetailFragment.CallScreenType callScreenType = (MySpotSettingDetailFragment.CallScreenType) param.get(2);
+                MemoryPointWrapper memoryPoint = (MemoryPointWrapper) param.get(MySpotSettingDetailFragment.ARG_SPOT_POI_INFO);
+                MySpotSettingDetailFragment.CallScreenType callScreenType = (MySpotSettingDetailFragment.CallScreenType) param.get(MySpotSettingDetailFragment.ARG_CALL_SCREEN_TYPE);
                 ((MySpotSettingDetailFragment) targetFragment).setData(memoryPoint, callScreenType);
                 // The detail screen always links back to the calling fragment.
                 targetFragment.setTargetFragment(fragment, 0);
@@ -531,10 +531,10 @@ public class ScreenChangingState extends AbsState {
                 // passed from the POP_UP branch above, skips the back stack clearing.
                 Boolean isBackStateClear = false;
                 if (param != null) {
-                    kind = (SearchFragment.DisplayItemKind) param.get(1);
-                    transitionMode = (SearchTransitionMode) param.get(2);
-                    keyName = (String) param.get(3);
-                    isBackStateClear = (Boolean) param.get(4);
+                    kind = (SearchFragment.DisplayItemKind) param.get(SearchFragment.ARG_DISPLAY_ITEM_KIND);
+                    transitionMode = (SearchTransitionMode) param.get(SearchFragment.ARG_SEARCH_TYPE);
+                    keyName = (String) param.get(SearchFragment.ARG_SEARCH_WORD);
+                    isBackStateClear = (Boolean) param.get(SearchFragment.ARG_CLEAR_STACK);
                 }
 
                 screenFragment = BasePopupFragment.Companion.newSearchInstance(kind, transitionMode, keyName);
@@ -568,7 +568,7 @@ public class ScreenChangingState extends AbsState {
             }
             case "MySpotSettingDetailFragment": {
                 // param is required for this target; key 1 holds the memory point.
-                MemoryPointWrapper point = (MemoryPointWrapper) param.get(1);
+                MemoryPointWrapper point = (MemoryPointWrapper) param.get(MySpotSettingDetailFragment.ARG_SPOT_POI_INFO);
                 screenFragment = BasePopupFragment.Companion.newMySpotSettingDetailInstance(point);
                 break;
             }
