@@ -965,7 +965,7 @@ public class RouteGuideFragment extends AicFragment {
                     }
 
                     HashMap<Integer, Object> args = new HashMap();
-                    args.put(1, new PointOfInterestPoi(poi, false));
+                    args.put(SelectedPointFragment.ARG_POINT_OF_INTEREST, new PointOfInterestPoi(poi, false));
                     requestScreenChange(getFragmentManager(), "SelectedPointFragment", args);
                     isNoSaveBeforeMap = true;
                     break;
@@ -1219,7 +1219,7 @@ public class RouteGuideFragment extends AicFragment {
             MemoryPointWrapper wrapper = new MemoryPointWrapper().set(mMemWrapper.get(), uLoc);
 
             HashMap<Integer, Object> args = new HashMap();
-            args.put(1, new MemoryPointPoi(wrapper));
+            args.put(SelectedPointFragment.ARG_POINT_OF_INTEREST, new MemoryPointPoi(wrapper));
             requestScreenChange(getFragmentManager(), "SelectedPointFragment", args);
         }
     }
@@ -1233,7 +1233,7 @@ public class RouteGuideFragment extends AicFragment {
             MemoryPointWrapper wrapper = new MemoryPointWrapper().set(mMemWrapper.get(), uLoc);
 
             HashMap<Integer, Object> args = new HashMap();
-            args.put(1, new MemoryPointPoi(wrapper));
+            args.put(SelectedPointFragment.ARG_POINT_OF_INTEREST, new MemoryPointPoi(wrapper));
             requestScreenChange(getFragmentManager(), "SelectedPointFragment", args);
         }
     }
@@ -1261,7 +1261,7 @@ public class RouteGuideFragment extends AicFragment {
 
                 // screen transitions.
                 HashMap<Integer, Object> args = new HashMap();
-                args.put(1, mReqPoi);
+                args.put(SelectedPointFragment.ARG_POINT_OF_INTEREST, mReqPoi);
                 requestScreenChange(getFragmentManager(), "SelectedPointFragment", args);
             }
         }
