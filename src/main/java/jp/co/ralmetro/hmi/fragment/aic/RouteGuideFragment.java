@@ -2660,11 +2660,11 @@ public class RouteGuideFragment extends AicFragment {
     public void requestShowSearchScreenPopup(SearchTransitionMode type) {
 
         HashMap<Integer, Object> args = new HashMap<>();
-        args.put(2, type);
+        args.put(SearchFragment.ARG_SEARCH_TYPE, type);
         if (type.isPoiRegistration()) {
-            args.put(1, SearchFragment.DisplayItemKind.SELECT_FROM_MAP);
+            args.put(SearchFragment.ARG_DISPLAY_ITEM_KIND, SearchFragment.DisplayItemKind.SELECT_FROM_MAP);
         }
-        args.put(4, false);
+        args.put(SearchFragment.ARG_CLEAR_STACK, false);
         requestScreenChange("SearchFragment", args, ScreenDisplayType.POP_UP);
 
     }
@@ -2680,8 +2680,8 @@ public class RouteGuideFragment extends AicFragment {
     public void requestShowMySpotDetailScreenPopup(UserLocation data) {
 
         HashMap<Integer, Object> args = new HashMap<>();
-        args.put(1, new MemoryPointWrapper().createFrom(data));
-        args.put(2, MySpotSettingDetailFragment.CallScreenType.SETTING);
+        args.put(MySpotSettingDetailFragment.ARG_SPOT_POI_INFO, new MemoryPointWrapper().createFrom(data));
+        args.put(MySpotSettingDetailFragment.ARG_CALL_SCREEN_TYPE, MySpotSettingDetailFragment.CallScreenType.SETTING);
         requestScreenChange("MySpotSettingDetailFragment", args, ScreenDisplayType.POP_UP);
 
     }
