@@ -79,6 +79,7 @@ import jp.co.ralmetro.hmi.event.SetDispModeRequest;
 import jp.co.ralmetro.hmi.fragment.aic.RouteGuideFragment;
 import jp.co.ralmetro.hmi.fragment.aic.SelectedPointFragment;
 import jp.co.ralmetro.hmi.fragment.fsm.SearchFragment;
+import jp.co.ralmetro.hmi.fragment.mim.RouteSelectFragment;
 import jp.co.ralmetro.hmi.fragment.mim.SearchResultDetailFragment;
 import jp.co.ralmetro.hmi.fragment.mim.SearchResultFragment;
 import jp.co.ralmetro.hmi.fragment.mim.SearchResultSelectedPointFragment;
@@ -2315,7 +2316,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
                     pointOfInterestPoi.setPlaceDetail(detail);
                     pois.add(pointOfInterestPoi);
                 }
-                args.put(1, pois);
+                args.put(RouteSelectFragment.ARG_POINT, pois);
                 requestScreenChangeForMultiModal(getFragmentManager(), args);
             }
         }

@@ -92,6 +92,7 @@ import jp.co.ralmetro.hmi.fragment.fsm.SearchFragment;
 import jp.co.ralmetro.hmi.fragment.mim.DisplayRouteFragment;
 import jp.co.ralmetro.hmi.fragment.mim.MimSinglePointFragment;
 import jp.co.ralmetro.hmi.fragment.mim.MySpotSettingDetailFragment;
+import jp.co.ralmetro.hmi.fragment.mim.RouteSelectFragment;
 import jp.co.ralmetro.hmi.fragment.mim.SearchResultDetailFragment;
 import jp.co.ralmetro.hmi.fragment.mim.SearchResultFragment;
 import jp.co.ralmetro.hmi.fragment.parts.ActionPanelFrame;
@@ -477,7 +478,7 @@ public class RouteGuideFragment extends AicFragment {
                 // recorded even when it does not.
                 if(dest != null) {
                     HashMap<Integer, Object> args = new HashMap<>();
-                    args.put(1, pointInfo);
+                    args.put(RouteSelectFragment.ARG_POINT, pointInfo);
                     requestScreenChangeForMultiModal(getFragmentManager(), args, createResearchClickLogSendingRunndable());
                 }
                 NaviStatusManager.INSTANCE.setStopGuidanceReason(RouteFinishedReason.CANCELED_BY_TOUCH);
@@ -2522,7 +2523,7 @@ public class RouteGuideFragment extends AicFragment {
             pointList.add(poi);
         }
 
-        args.put(1, pointList);
+        args.put(RouteSelectFragment.ARG_POINT, pointList);
         // More than one destination goes through the stop-guidance confirmation. A single one
         // opens directly and sends the re-search click log.
         if (destinations.size() > 1) {

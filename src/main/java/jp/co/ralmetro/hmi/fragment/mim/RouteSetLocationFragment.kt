@@ -587,7 +587,7 @@ class RouteSetLocationFragment : AbsFragment() {
         )
 
         val viewArguments = HashMap<Int, Any>()
-        viewArguments[1] = data
+        viewArguments[RouteSelectFragment.ARG_POINT] = data
 
         requestScreenChangeForMultiModal(fragmentManager,viewArguments)
     }
