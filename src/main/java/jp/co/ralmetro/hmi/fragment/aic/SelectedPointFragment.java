@@ -55,6 +55,7 @@ import jp.co.ralmetro.hmi.event.RequestCode;
 import jp.co.ralmetro.hmi.fragment.AbsFragment;
 import jp.co.ralmetro.hmi.fragment.PointOfInterestProxy;
 import jp.co.ralmetro.hmi.fragment.TBTSpaceAdjuster;
+import jp.co.ralmetro.hmi.fragment.mim.RouteSelectFragment;
 import jp.co.ralmetro.hmi.fragment.parts.EditFavoriteNameDialog;
 import jp.co.ralmetro.hmi.fragment.parts.FavoriteDialogFragment;
 import jp.co.ralmetro.hmi.fragment.parts.IconMenuFragment;
@@ -549,8 +550,8 @@ public class SelectedPointFragment extends AicFragment implements FavoriteDialog
         TrackingLogger.sendEvent("app", "click", dics);
 
         HashMap<Integer, Object> args = new HashMap<>();
-        // The current point is passed to the next screen under ARG_POINT_OF_INTEREST.
-        args.put(ARG_POINT_OF_INTEREST, mPoi);
+        // The current point is passed to the next screen under RouteSelectFragment.ARG_POINT.
+        args.put(RouteSelectFragment.ARG_POINT, mPoi);
         requestScreenChangeForMultiModal(getFragmentManager(), args);
     }
 
