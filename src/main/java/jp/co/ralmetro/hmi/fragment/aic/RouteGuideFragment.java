@@ -253,10 +253,10 @@ public class RouteGuideFragment extends AicFragment {
                 // and the turn list is reported closed. The layout is then recomputed without the
                 // list.
                 if (visibility == View.VISIBLE) {
-                    ((View) view.findViewById(R.id.tbt_space)).setVisibility(View.GONE);
+                    view.findViewById(R.id.tbt_space).setVisibility(View.GONE);
                 } else {
                     if (visibility == View.GONE && NaviStatusManager.INSTANCE.isGuide()) {
-                        ((View) view.findViewById(R.id.tbt_space)).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.tbt_space).setVisibility(View.VISIBLE);
                         NaviStatusManager.INSTANCE.reportDisplayTurnList(false);
                         changeViewLayout(true, getView(), false);
                     }
@@ -267,7 +267,7 @@ public class RouteGuideFragment extends AicFragment {
             public void onAnimationStart(int visibility) {
                 // The TBT space is hidden for the whole duration of either animation.
                 if (visibility == View.VISIBLE || visibility == View.GONE) {
-                    ((View) view.findViewById(R.id.tbt_space)).setVisibility(View.GONE);
+                    view.findViewById(R.id.tbt_space).setVisibility(View.GONE);
                 }
             }
         });
@@ -291,7 +291,7 @@ public class RouteGuideFragment extends AicFragment {
             }
         });
 
-        ((View) view.findViewById(R.id.turn_list_close_button)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.turn_list_close_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 changeViewLayout(true, getView(), false);
@@ -336,21 +336,21 @@ public class RouteGuideFragment extends AicFragment {
 
         }
 
-        ((View) view.findViewById(R.id.zoom_up_surface_view_container)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.zoom_up_surface_view_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 closeZoomInGuidance();
             }
         });
 
-        ((View) view.findViewById(R.id.zoom_in_guidance_frame_background)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.zoom_in_guidance_frame_background).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 closeZoomInGuidance();
             }
         });
 
-        ((View) view.findViewById(R.id.action_panel_background_view)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.action_panel_background_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 View fragmentView = getView();
@@ -413,7 +413,7 @@ public class RouteGuideFragment extends AicFragment {
         landTbtView.setNextGuideArrowSize(getContext().getResources().getDimensionPixelOffset(R.dimen.land_tbt_next_arrow_height),
                 getContext().getResources().getDimensionPixelOffset(R.dimen.land_tbt_next_arrow_width));
 
-        ((View) view.findViewById(R.id.action_panel_expanded_up_navi_setting_txt)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.action_panel_expanded_up_navi_setting_txt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 View fragmentView = getView();
@@ -430,7 +430,7 @@ public class RouteGuideFragment extends AicFragment {
             }
         });
 
-        ((View) view.findViewById(R.id.action_panel_expanded_up_home_menu_btn)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.action_panel_expanded_up_home_menu_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onClickSetting();
@@ -453,7 +453,7 @@ public class RouteGuideFragment extends AicFragment {
             }
         });
 
-        ((View) view.findViewById(R.id.action_panel_expanded_middle_search)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.action_panel_expanded_middle_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HashMap<String, String> extra = new HashMap();
@@ -468,7 +468,7 @@ public class RouteGuideFragment extends AicFragment {
             }
         });
 
-        ((View) view.findViewById(R.id.action_panel_expanded_middle_reload)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.action_panel_expanded_middle_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GuideRoutePoints pointInfo = GuideRoutePoints.INSTANCE;
@@ -485,7 +485,7 @@ public class RouteGuideFragment extends AicFragment {
             }
         });
 
-        ((View) view.findViewById(R.id.action_panel_expanded_middle_eta)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.action_panel_expanded_middle_eta).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HashMap<String, String> extra = new HashMap();
@@ -515,7 +515,7 @@ public class RouteGuideFragment extends AicFragment {
             }
         });
 
-        ((View) view.findViewById(R.id.action_panel_expanded_bottom_stop_guidance_txt)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.action_panel_expanded_bottom_stop_guidance_txt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 canShowFloatingButton = true;
@@ -527,7 +527,7 @@ public class RouteGuideFragment extends AicFragment {
 
         setEtaTransportationIcon(view);
 
-        ((View) view.findViewById(R.id.open_turn_list_floating_btn)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.open_turn_list_floating_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NaviStatusManager.INSTANCE.reportDisplayTurnList(true);
@@ -536,7 +536,7 @@ public class RouteGuideFragment extends AicFragment {
             }
         });
 
-        ((View) view.findViewById(R.id.land_tbt_view_content)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.land_tbt_view_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NaviStatusManager.INSTANCE.reportDisplayTurnList(true);
@@ -565,7 +565,7 @@ public class RouteGuideFragment extends AicFragment {
                 TrackingLogger.logData(TrackingServiceData.Navi.CloseTurnListEvent.INSTANCE);
             }
         });
-        ((CoordinatorLayout.LayoutParams) ((View) view.findViewById(R.id.land_turn_list_content)).getLayoutParams()).setBehavior(behavior);
+        ((CoordinatorLayout.LayoutParams) view.findViewById(R.id.land_turn_list_content).getLayoutParams()).setBehavior(behavior);
 
         SwipeBehavior behavior2 = new SwipeBehavior();
         behavior2.setSwipeDirection(2);
@@ -586,7 +586,7 @@ public class RouteGuideFragment extends AicFragment {
                 }
             }
         });
-        ((CoordinatorLayout.LayoutParams) ((View) view.findViewById(R.id.turn_list_constraint_frame)).getLayoutParams()).setBehavior(behavior2);
+        ((CoordinatorLayout.LayoutParams) view.findViewById(R.id.turn_list_constraint_frame).getLayoutParams()).setBehavior(behavior2);
 
         setupSubscribeHighway();
         // Lays the view out for the current turn-list state even when guidance is not active.
