@@ -327,7 +327,7 @@ public class ScreenChangingState extends AbsState {
                 // instance.
                 targetFragment = fragmentManager.findFragmentByTag("RouteSelectFragment");
                 if (targetFragment == null) {
-                    targetFragment = (RouteSelectFragment) new RouteSelectFragment();
+                    targetFragment = new RouteSelectFragment();
                 }
                 // Key 1 is tested in this order: RoutePoints, Map, PointOfInterestProxy,
                 // ArrayList. The first match decides which setData is called. If none matches, no
