@@ -18,7 +18,7 @@ public class BitFlag {
         List<Long> powers = new ArrayList<>();
         for (int i = 0; i < Long.SIZE; i++) {
             if ((value & lMask) == lMask) {
-                powers.add((long) lMask);
+                powers.add(lMask);
             }
             lMask <<= 1;
         }

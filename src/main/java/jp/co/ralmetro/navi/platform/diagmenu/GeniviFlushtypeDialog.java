@@ -43,10 +43,10 @@ public class GeniviFlushtypeDialog extends DialogFragment implements DialogInter
             // margins and 2 does not.
             if (type.ordinal() != DiagLogController.GENIVI_FLUSHTYPE.values().length - 1) {
                 params.setMargins(
-                        (int) (getResources().getDimensionPixelSize(R.dimen.diag_margin_left)),
-                        (int) (getResources().getDimensionPixelSize(R.dimen.diag_margin_top)),
-                        (int) (getResources().getDimensionPixelSize(R.dimen.diag_margin_right)),
-                        (int) (getResources().getDimensionPixelSize(R.dimen.diag_margin_bottom)));
+                        getResources().getDimensionPixelSize(R.dimen.diag_margin_left),
+                        getResources().getDimensionPixelSize(R.dimen.diag_margin_top),
+                        getResources().getDimensionPixelSize(R.dimen.diag_margin_right),
+                        getResources().getDimensionPixelSize(R.dimen.diag_margin_bottom));
             }
             button.setLayoutParams(params);
             group.addView(button);

@@ -46,10 +46,10 @@ public class GeniviLogoutkindDialog extends DialogFragment implements DialogInte
             // Every box except the last gets margins.
             if (kind.ordinal() != DiagLogController.GENIVI_LOGOUTKIND.values().length - 1) {
                 params.setMargins(
-                        (int) (getResources().getDimensionPixelSize(R.dimen.diag_margin_left)),
-                        (int) (getResources().getDimensionPixelSize(R.dimen.diag_margin_top)),
-                        (int) (getResources().getDimensionPixelSize(R.dimen.diag_margin_right)),
-                        (int) (getResources().getDimensionPixelSize(R.dimen.diag_margin_bottom)));
+                        getResources().getDimensionPixelSize(R.dimen.diag_margin_left),
+                        getResources().getDimensionPixelSize(R.dimen.diag_margin_top),
+                        getResources().getDimensionPixelSize(R.dimen.diag_margin_right),
+                        getResources().getDimensionPixelSize(R.dimen.diag_margin_bottom));
             }
             checkBox.setLayoutParams(params);
             group.addView(checkBox);
