@@ -137,17 +137,17 @@ public class ScreenChangingState extends AbsState {
             RouteGuideFragment routeGuideFragment;
             // One transaction is shared by backToRouteGuideFragment and the show step. It is
             // committed once, after the arguments are set.
-            FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             switch (actionTag) {
                 case RouteGuideFragment.BOOT_MODE_NONE:
-                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
+                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction, differFromBase);
                     break;
                 case RouteGuideFragment.BOOT_MODE_GUIDE:
-                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
+                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction, differFromBase);
                     // Case 2 also re-shows the route guide fragment that
                     // hideRouteGuideFragmentIfNeeded hid when another screen was pushed over it.
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
-                    fragmentTransaction2.show(routeGuideFragment);
+                    fragmentTransaction.show(routeGuideFragment);
                     break;
                 case RouteGuideFragment.BOOT_MODE_ENTIRE_ROUTE:
                 case RouteGuideFragment.BOOT_MODE_SHOW_TURN_LIST:
@@ -159,7 +159,7 @@ public class ScreenChangingState extends AbsState {
                     if (routeGuideFragment != null) {
                         routeGuideFragment.setData(actionTag, null);
                     }
-                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
+                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction, differFromBase);
                     break;
                 case RouteGuideFragment.BOOT_MODE_FIND_ROUTE:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
@@ -167,7 +167,7 @@ public class ScreenChangingState extends AbsState {
                         Object actionData = param.get(RouteGuideFragment.ARG_DATA_FIND_ROUTE);
                         routeGuideFragment.setData(actionTag, actionData);
                     }
-                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
+                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction, differFromBase);
                     break;
                 case RouteGuideFragment.BOOT_MODE_SHOW_SEARCH_RESULT:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
@@ -175,7 +175,7 @@ public class ScreenChangingState extends AbsState {
                         Object actionData = param.get(RouteGuideFragment.ARG_DATA_SHOW_SEARCH_RESULT);
                         routeGuideFragment.setData(actionTag, actionData);
                     }
-                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
+                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction, differFromBase);
                     break;
                 case RouteGuideFragment.BOOT_MODE_CANCEL_GUIDANCE:
                 case RouteGuideFragment.BOOT_MODE_RECENTER:
@@ -184,7 +184,7 @@ public class ScreenChangingState extends AbsState {
                     if (routeGuideFragment != null) {
                         routeGuideFragment.setData(actionTag, null);
                     }
-                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
+                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction, differFromBase);
                     break;
                 case RouteGuideFragment.BOOT_MODE_SHOW_SEARCH:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
@@ -192,7 +192,7 @@ public class ScreenChangingState extends AbsState {
                         Object actionData = param.get(RouteGuideFragment.ARG_DATA_SHOW_SEARCH);
                         routeGuideFragment.setData(actionTag, actionData);
                     }
-                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
+                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction, differFromBase);
                     break;
                 case RouteGuideFragment.BOOT_MODE_SHOW_MY_SPOT_SETTING_DETAIL:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
@@ -200,7 +200,7 @@ public class ScreenChangingState extends AbsState {
                         Object actionData = param.get(RouteGuideFragment.ARG_DATA_SHOW_MY_SPOT_SETTING_DETAIL);
                         routeGuideFragment.setData(actionTag, actionData);
                     }
-                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
+                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction, differFromBase);
                     break;
                 case RouteGuideFragment.BOOT_MODE_SHOW_POI_DETAIL:
                     routeGuideFragment = (RouteGuideFragment) fragmentManager.findFragmentByTag("RouteGuideFragment");
@@ -208,7 +208,7 @@ public class ScreenChangingState extends AbsState {
                         Object actionData = param.get(RouteGuideFragment.ARG_DATA_SHOW_POI_DETAIL);
                         routeGuideFragment.setData(actionTag, actionData);
                     }
-                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction2, differFromBase);
+                    backToRouteGuideFragment(fragment, fragmentManager, fragmentTransaction, differFromBase);
                     break;
                 // Unknown action tags clear nothing, but the arguments are still set and the
                 // transaction is still committed.
@@ -221,7 +221,7 @@ public class ScreenChangingState extends AbsState {
             // is called on the lookup result without a null check.
             Fragment target = fragmentManager.findFragmentByTag("RouteGuideFragment");
             ((RouteGuideFragment) target).setArguments(bundle);
-            fragmentTransaction2.commit();
+            fragmentTransaction.commit();
             return;
         }
 
@@ -303,9 +303,9 @@ public class ScreenChangingState extends AbsState {
                 SearchResultSelectedPointFragment selectedPointFragment = new SearchResultSelectedPointFragment();
                 targetFragment = selectedPointFragment;
                 Object pointOfInterest = param.get(SearchResultSelectedPointFragment.ARG_POINT_OF_INTEREST);
-                SearchTransitionMode transitionMode2 = (SearchTransitionMode) param.get(SearchResultSelectedPointFragment.ARG_SEARCH_TYPE);
-                SearchResultInfo searchResultInfo2 = (SearchResultInfo) param.get(SearchResultSelectedPointFragment.ARG_SEARCH_INFO);
-                selectedPointFragment.setSearchResult(pointOfInterest, transitionMode2, searchResultInfo2);
+                SearchTransitionMode transitionMode = (SearchTransitionMode) param.get(SearchResultSelectedPointFragment.ARG_SEARCH_TYPE);
+                SearchResultInfo searchResultInfo = (SearchResultInfo) param.get(SearchResultSelectedPointFragment.ARG_SEARCH_INFO);
+                selectedPointFragment.setSearchResult(pointOfInterest, transitionMode, searchResultInfo);
                 ArrayList<PointOfInterestProxy> otherPoints = (ArrayList)param.get(SearchResultSelectedPointFragment.ARG_DISPLAY_MARKER_LIST);
                 if( otherPoints != null ){
                     // When key 2 holds a list, key 3 must hold an int offset; a missing value
@@ -341,9 +341,9 @@ public class ScreenChangingState extends AbsState {
                     ((RouteSelectFragment) targetFragment).setData(routePoints);
                 }
                 else if (param.get(RouteSelectFragment.ARG_POINT) instanceof PointOfInterestProxy) {
-                    SearchResultInfo searchResultInfo3 = (SearchResultInfo)param.get(RouteSelectFragment.ARG_SEARCH_INFO);
-                    PointOfInterestProxy pointOfInterest2 = (PointOfInterestProxy)param.get(RouteSelectFragment.ARG_POINT);
-                    ((RouteSelectFragment) targetFragment).setData(pointOfInterest2, searchResultInfo3);
+                    SearchResultInfo searchResultInfo = (SearchResultInfo)param.get(RouteSelectFragment.ARG_SEARCH_INFO);
+                    PointOfInterestProxy pointOfInterest = (PointOfInterestProxy)param.get(RouteSelectFragment.ARG_POINT);
+                    ((RouteSelectFragment) targetFragment).setData(pointOfInterest, searchResultInfo);
                 }
                 else if (param.get(RouteSelectFragment.ARG_POINT) instanceof ArrayList) {
                     ArrayList<PointOfInterestProxy> mclist = (ArrayList<PointOfInterestProxy>)param.get(RouteSelectFragment.ARG_POINT);
@@ -411,13 +411,13 @@ public class ScreenChangingState extends AbsState {
             case "DisplayRouteFragment": {
                 DisplayRouteFragment displayRouteFragment = new DisplayRouteFragment();
                 targetFragment = displayRouteFragment;
-                EtaInfo parm1 = (EtaInfo) param.get(DisplayRouteFragment.ARG_ETA_INFO);
-                EtaDisplayContents.EtaDisplayMode param2 = (EtaDisplayContents.EtaDisplayMode) param.get(DisplayRouteFragment.ARG_ETA_ARRIVAL);
-                displayRouteFragment.setData(parm1, param2);
+                EtaInfo etaInfo = (EtaInfo) param.get(DisplayRouteFragment.ARG_ETA_INFO);
+                EtaDisplayContents.EtaDisplayMode etaDisplayMode = (EtaDisplayContents.EtaDisplayMode) param.get(DisplayRouteFragment.ARG_ETA_ARRIVAL);
+                displayRouteFragment.setData(etaInfo, etaDisplayMode);
                 // Keys 1 to 3 carry ETA info, display mode and turn list offset. Missing keys pass
                 // null to the setters.
-                TurnListOffset offset2 = (TurnListOffset) param.get(DisplayRouteFragment.ARG_TURNLIST_OFFSET);
-                displayRouteFragment.setTurnListOffset(offset2);
+                TurnListOffset turnListOffset = (TurnListOffset) param.get(DisplayRouteFragment.ARG_TURNLIST_OFFSET);
+                displayRouteFragment.setTurnListOffset(turnListOffset);
                 break;
             }
             case "SelectFromMapFragment": {
@@ -465,18 +465,18 @@ public class ScreenChangingState extends AbsState {
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (targetFragment != null) {
-            int containerId2;
+            int containerId;
             if (screenDisplayType == ScreenDisplayType.POP_UP) {
-                containerId2 = R.id.base_popup_conents;
+                containerId = R.id.base_popup_conents;
             } else {
-                containerId2 = R.id.container_third_layer;
+                containerId = R.id.container_third_layer;
             }
             // The route guide fragment is hidden rather than removed, so it stays in the manager
             // for the later return through key 100.
             hideRouteGuideFragmentIfNeeded(targetFragmentName, fragmentManager, fragmentTransaction);
             // The tag and the back stack entry name are both targetFragmentName. The RouteSelect
             // and RouteSetLocation branches depend on this to find and pop the existing instance.
-            fragmentTransaction.replace(containerId2, targetFragment, targetFragmentName);
+            fragmentTransaction.replace(containerId, targetFragment, targetFragmentName);
             // Arguments are set before commit, which runs later, so they are in place when the
             // fragment starts.
             targetFragment.setArguments(bundle);
