@@ -551,7 +551,7 @@ public class RouteGuideFragment extends AicFragment {
         // the close button.
         behavior.setStartAlphaSwipeDistance(0.1f);
         behavior.setEndAlphaSwipeDistance(0.6f);
-        behavior.setSwipeDirection(1);
+        behavior.setSwipeDirection(SwipeBehavior.SWIPE_DIRECTION_END_TO_START);
         behavior.setListener(new SwipeBehavior.SwipeListener() {
             @Override
             public void onDragStateChanged(int state) {
@@ -568,8 +568,8 @@ public class RouteGuideFragment extends AicFragment {
         ((CoordinatorLayout.LayoutParams) view.findViewById(R.id.land_turn_list_content).getLayoutParams()).setBehavior(behavior);
 
         SwipeBehavior behavior2 = new SwipeBehavior();
-        behavior2.setSwipeDirection(2);
-        behavior2.setVerticalSwipeDirection(3);
+        behavior2.setSwipeDirection(SwipeBehavior.SWIPE_DIRECTION_ANY);
+        behavior2.setVerticalSwipeDirection(SwipeBehavior.VERTICAL_ANY);
         behavior2.setListener(new SwipeBehavior.SwipeListener() {
             @Override
             public void onDragStateChanged(int state) {

@@ -190,7 +190,7 @@ class DisplayRouteFragment : AbsFragment() {
         val behavior = SwipeBehavior<View>()
         behavior.setStartAlphaSwipeDistance(0.1f)
         behavior.setEndAlphaSwipeDistance(0.6f)
-        behavior.setSwipeDirection(1)
+        behavior.setSwipeDirection(SwipeBehavior.SWIPE_DIRECTION_END_TO_START)
         behavior.setListener(object: SwipeBehavior.SwipeListener {
             override fun onSwipe(view: View) {
                 // Swiping the list away also clears RouteGuideFragment's posted flag. Without
