@@ -2556,20 +2556,20 @@ public class RouteGuideFragment extends AicFragment {
         args.put(DisplayRouteFragment.ARG_ETA_INFO, mCurrentEtaInfo);
         args.put(DisplayRouteFragment.ARG_TURNLIST_OFFSET, mLandTurnInfoRecyclerView.getOffset());
 
-        EtaDisplayMode mode = EtaDisplayMode.ARRIVAL_TIME;
-        EtaDisplayMode mode2 = mode;
-        EtaDisplayMode mode3 = mode;
+        EtaDisplayMode portraitMode = EtaDisplayMode.ARRIVAL_TIME;
+        EtaDisplayMode landMode = portraitMode;
+        EtaDisplayMode turnListLandMode = portraitMode;
 
         View v = getView();
         if (v != null) {
-             mode = ((ActionPanelFrame) v.findViewById(R.id.action_panel_frame)).getMEtaDisplayMode();
-             mode2 = ((ActionPanelLandFrame) v.findViewById(R.id.action_panel_land_frame)).getMEtaDisplayMode();
-             mode3 = ((ActionPanelLandFrame) v.findViewById(R.id.turn_list_action_panel_land_frame)).getMEtaDisplayMode();
+             portraitMode = ((ActionPanelFrame) v.findViewById(R.id.action_panel_frame)).getMEtaDisplayMode();
+             landMode = ((ActionPanelLandFrame) v.findViewById(R.id.action_panel_land_frame)).getMEtaDisplayMode();
+             turnListLandMode = ((ActionPanelLandFrame) v.findViewById(R.id.turn_list_action_panel_land_frame)).getMEtaDisplayMode();
         }
 
-        args.put(DisplayRouteFragment.ARG_ETA_ARRIVAL, mode);
-        args.put(DisplayRouteFragment.ARG_ETA_ARRIVAL, mode2);
-        args.put(DisplayRouteFragment.ARG_ETA_ARRIVAL, mode3);
+        args.put(DisplayRouteFragment.ARG_ETA_ARRIVAL, portraitMode);
+        args.put(DisplayRouteFragment.ARG_ETA_ARRIVAL, landMode);
+        args.put(DisplayRouteFragment.ARG_ETA_ARRIVAL, turnListLandMode);
         requestScreenChange(getFragmentManager(), "DisplayRouteFragment", args);
     }
 
