@@ -381,7 +381,7 @@ public class RouteGuideFragment extends AicFragment {
 
         // The tapped portrait panel changes its own ETA mode. The resulting mode is then copied to
         // both landscape panels so all three match.
-        android.view.View.OnClickListener onEtaPanelClickListener = new View.OnClickListener() {
+        android.view.View.OnClickListener onPortraitEtaPanelClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 actionPanelFrame.changeEtaContents(null);
@@ -393,7 +393,7 @@ public class RouteGuideFragment extends AicFragment {
 
         // Both landscape panels use this listener. A tap on the turn-list panel therefore changes
         // actionPanelLandFrame's mode, which is then copied to the other two.
-        android.view.View.OnClickListener onEtaPanelClickListener2 = new View.OnClickListener() {
+        android.view.View.OnClickListener onLandEtaPanelClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 actionPanelLandFrame.changeEtaContents(null);
@@ -403,9 +403,9 @@ public class RouteGuideFragment extends AicFragment {
             }
         };
 
-        actionPanelFrame.setOnEtaContentsClickListener(onEtaPanelClickListener);
-        actionPanelLandFrame.setOnEtaContentsClickListener(onEtaPanelClickListener2);
-        actionPanelTurnListLandFrame.setOnEtaContentsClickListener(onEtaPanelClickListener2);
+        actionPanelFrame.setOnEtaContentsClickListener(onPortraitEtaPanelClickListener);
+        actionPanelLandFrame.setOnEtaContentsClickListener(onLandEtaPanelClickListener);
+        actionPanelTurnListLandFrame.setOnEtaContentsClickListener(onLandEtaPanelClickListener);
 
         LandscapeTbtView landTbtView = ((LandscapeTbtView) view.findViewById(R.id.layout_land_tbt));
         landTbtView.setCurrentGuideArrowSize(getContext().getResources().getDimensionPixelOffset(R.dimen.land_tbt_arrow_height),
@@ -546,13 +546,13 @@ public class RouteGuideFragment extends AicFragment {
         });
 
 
-        SwipeBehavior behavior = new SwipeBehavior();
+        SwipeBehavior landTurnListBehavior = new SwipeBehavior();
         // The turn-list swipe also closes the list through the same report-and-relayout path as
         // the close button.
-        behavior.setStartAlphaSwipeDistance(0.1f);
-        behavior.setEndAlphaSwipeDistance(0.6f);
-        behavior.setSwipeDirection(SwipeBehavior.SWIPE_DIRECTION_END_TO_START);
-        behavior.setListener(new SwipeBehavior.SwipeListener() {
+        landTurnListBehavior.setStartAlphaSwipeDistance(0.1f);
+        landTurnListBehavior.setEndAlphaSwipeDistance(0.6f);
+        landTurnListBehavior.setSwipeDirection(SwipeBehavior.SWIPE_DIRECTION_END_TO_START);
+        landTurnListBehavior.setListener(new SwipeBehavior.SwipeListener() {
             @Override
             public void onDragStateChanged(int state) {
 
@@ -565,12 +565,12 @@ public class RouteGuideFragment extends AicFragment {
                 TrackingLogger.logData(TrackingServiceData.Navi.CloseTurnListEvent.INSTANCE);
             }
         });
-        ((CoordinatorLayout.LayoutParams) view.findViewById(R.id.land_turn_list_content).getLayoutParams()).setBehavior(behavior);
+        ((CoordinatorLayout.LayoutParams) view.findViewById(R.id.land_turn_list_content).getLayoutParams()).setBehavior(landTurnListBehavior);
 
-        SwipeBehavior behavior2 = new SwipeBehavior();
-        behavior2.setSwipeDirection(SwipeBehavior.SWIPE_DIRECTION_ANY);
-        behavior2.setVerticalSwipeDirection(SwipeBehavior.VERTICAL_ANY);
-        behavior2.setListener(new SwipeBehavior.SwipeListener() {
+        SwipeBehavior portraitTurnListBehavior = new SwipeBehavior();
+        portraitTurnListBehavior.setSwipeDirection(SwipeBehavior.SWIPE_DIRECTION_ANY);
+        portraitTurnListBehavior.setVerticalSwipeDirection(SwipeBehavior.VERTICAL_ANY);
+        portraitTurnListBehavior.setListener(new SwipeBehavior.SwipeListener() {
             @Override
             public void onDragStateChanged(int state) {
 
@@ -586,7 +586,7 @@ public class RouteGuideFragment extends AicFragment {
                 }
             }
         });
-        ((CoordinatorLayout.LayoutParams) view.findViewById(R.id.turn_list_constraint_frame).getLayoutParams()).setBehavior(behavior2);
+        ((CoordinatorLayout.LayoutParams) view.findViewById(R.id.turn_list_constraint_frame).getLayoutParams()).setBehavior(portraitTurnListBehavior);
 
         setupSubscribeHighway();
         // Lays the view out for the current turn-list state even when guidance is not active.
