@@ -154,46 +154,46 @@ abstract class DebugLogger
             throw new IllegalArgumentException("checkAndRemoveOldestFile param is null\n");
         }
         
-        ArrayList localArrayList1 = new ArrayList();
-        ArrayList localArrayList2 = new ArrayList();
-        for (File localFile1 : paramArrayOfFile) {
-            File[] arrayOfFile2;
+        ArrayList directories = new ArrayList();
+        ArrayList deletionCandidates = new ArrayList();
+        for (File entry : paramArrayOfFile) {
+            File[] children;
             int k;
-            if (localFile1.isDirectory())
+            if (entry.isDirectory())
             {
-                arrayOfFile2 = localFile1.listFiles();
-                k = arrayOfFile2.length;
+                children = entry.listFiles();
+                k = children.length;
                 for (int m = 0; m < k; m++)
                 {
-                    File localFile3 = arrayOfFile2[m];
+                    File child = children[m];
                     // The files inside each subdirectory are collected as deletion candidates. The
                     // directory itself is kept aside and may only be removed once it is empty.
-                    paramLong += localFile3.length();
-                    localArrayList2.add(localFile3);
+                    paramLong += child.length();
+                    deletionCandidates.add(child);
                 }
-                localArrayList1.add(localFile1);
+                directories.add(entry);
             }
             else
             {
-                paramLong += localFile1.length();
-                localArrayList2.add(localFile1);
+                paramLong += entry.length();
+                deletionCandidates.add(entry);
             }
         }
         // Example: 999,999,900 bytes on disk plus a 200-byte write gives 1,000,000,100, which
         // reaches the cap, so old files are deleted until the total drops below 1,000,000,000.
         if (1000000000L <= paramLong)
         {
-            Collections.sort(localArrayList2, new FileModifiedComparator());
-            Iterator localIterator1 = localArrayList2.iterator();
-            while (localIterator1.hasNext())
+            Collections.sort(deletionCandidates, new FileModifiedComparator());
+            Iterator candidateIterator = deletionCandidates.iterator();
+            while (candidateIterator.hasNext())
             {
-                File localFile2 = (File)localIterator1.next();
-                long l = localFile2.length();
+                File candidate = (File)candidateIterator.next();
+                long l = candidate.length();
                 // If a delete fails, the total is not reduced and the loop moves on to the next
                 // oldest file. When every delete fails, the total can stay at or above the cap.
-                if (localFile2.delete())
+                if (candidate.delete())
                 {
-                    String str3 = localFile2.getPath();
+                    String str3 = candidate.getPath();
                     paramLong -= l;
                 }
                 if (1000000000L > paramLong)
@@ -203,16 +203,16 @@ abstract class DebugLogger
             }
             // Subdirectories are removed only when the deletions left them with no entries; the
             // rest stay.
-            Iterator localIterator2 = localArrayList1.iterator();
-            while (localIterator2.hasNext())
+            Iterator directoryIterator = directories.iterator();
+            while (directoryIterator.hasNext())
             {
-                File localFile4 = (File)localIterator2.next();
-                if (localFile4.isDirectory())
+                File directory = (File)directoryIterator.next();
+                if (directory.isDirectory())
                 {
                     int n = 0;
-                    File[] arrayOfFile4 = localFile4.listFiles();
+                    File[] directoryEntries = directory.listFiles();
                     int i1 = 0;
-                    int i2 = arrayOfFile4.length;
+                    int i2 = directoryEntries.length;
                     while (i1 < i2)
                     {
                         ++n;
@@ -220,9 +220,9 @@ abstract class DebugLogger
                     }
                     if (n == 0)
                     {
-                        if (localFile4.delete())
+                        if (directory.delete())
                         {
-                            String str4 = localFile4.getPath();
+                            String str4 = directory.getPath();
                         }
                     }
                 }
