@@ -950,13 +950,13 @@ public class SearchResultFragment extends SearchResultListBaseFragment {
 
 
     @Override
-    public void setSelectItem(int review) {
+    public void setSelectItem(int pointNumber) {
         // 地点番号は1始まり、リストの位置は0始まり
-        super.setSelectItem(review-1);
+        super.setSelectItem(pointNumber-1);
         int first = findFirstCompletelyVisibleItemPosition();
         int last = findLastCompletelyVisibleItemPosition();
-        if (review-1 < first || review-1 > last) {
-            smoothScrollToPosition(review-1);
+        if (pointNumber-1 < first || pointNumber-1 > last) {
+            smoothScrollToPosition(pointNumber-1);
         }
     }
 
