@@ -608,8 +608,7 @@ public class IdleState extends AbsState {
     public int setTargetAndScale(final @NonNull GeoCoordinates geoCoordinate,
                                  final int dynamicScaleValue) {
         String funcTxt = TAG + " setTargetAndScale";
-        int ret = EventManager.getInstance().getMapInfoProxy().setTargetAndScale(geoCoordinate, dynamicScaleValue);
-        return ret;
+        return EventManager.getInstance().getMapInfoProxy().setTargetAndScale(geoCoordinate, dynamicScaleValue);
     }
 
     /**
@@ -618,8 +617,7 @@ public class IdleState extends AbsState {
     @Override
     public int requestSetMapTheme(final @NonNull MapTheme mapTheme) {
         String funcTxt = TAG + " requestSetMapTheme";
-        int ret = EventManager.getInstance().getMapInfoProxy().setMapTheme(mapTheme);
-        return ret;
+        return EventManager.getInstance().getMapInfoProxy().setMapTheme(mapTheme);
     }
 
     /**
@@ -660,8 +658,7 @@ public class IdleState extends AbsState {
                 + " boundingBox:" + geoRectangle + " centerPoint:" + geoCoordinate.toString();
         EventManager.getInstance().getMapInfoProxy().setMapViewBoundingBoxByCenterPoint(geoRectangle, geoCoordinate);
         // This method returns 0 whatever happens in the proxy call.
-        int ret = 0;
-        return ret;
+        return 0;
     }
 
     /**
@@ -708,8 +705,7 @@ public class IdleState extends AbsState {
     @Override
     public int editPoints(final @NonNull ArrayList<MemoryPoint> memoryPointList) {
         String funcTxt = TAG + " editPoints";
-        int ret = EventManager.getInstance().getMapInfoProxy().editPoints(memoryPointList);
-        return ret;
+        return EventManager.getInstance().getMapInfoProxy().editPoints(memoryPointList);
     }
 
     /**
@@ -735,8 +731,7 @@ public class IdleState extends AbsState {
     @Override
     public PointOfInterest getPOIByMapElement(@NonNull final SelectedMapElement selectedMapElement) {
         String funcTxt = TAG + " getPOIByMapElement";
-        PointOfInterest poi = EventManager.getInstance().getMapInfoProxy().getPOIByMapElement(selectedMapElement);
-        return poi;
+        return EventManager.getInstance().getMapInfoProxy().getPOIByMapElement(selectedMapElement);
     }
 
     /**
@@ -745,8 +740,7 @@ public class IdleState extends AbsState {
     @Override
     public int removePoints(@NonNull final ArrayList<MemoryPoint> memoryPointList) {
         String funcTxt = TAG + " removePoints";
-        int ret = EventManager.getInstance().getMapInfoProxy().removePoints(memoryPointList);
-        return ret;
+        return EventManager.getInstance().getMapInfoProxy().removePoints(memoryPointList);
     }
 
     /**
@@ -755,8 +749,7 @@ public class IdleState extends AbsState {
     @Override
     public int savePoints(final @NonNull ArrayList<MemoryPoint> memoryPointList) {
         String funcTxt = TAG + " savePoints";
-        int ret = EventManager.getInstance().getMapInfoProxy().savePoints(memoryPointList);
-        return ret;
+        return EventManager.getInstance().getMapInfoProxy().savePoints(memoryPointList);
     }
 
     /**
@@ -834,8 +827,7 @@ public class IdleState extends AbsState {
     public ArrayList<ImgPictInfo> requestGetCoreImageResource(
             final @NonNull DayNightMode dayNightMode,
             final @NonNull String value) {
-        ArrayList<ImgPictInfo> ret = ImageController.getInstance().getCoreImage(dayNightMode, value);
-        return ret;
+        return ImageController.getInstance().getCoreImage(dayNightMode, value);
     }
 
     /**
@@ -1128,8 +1120,7 @@ public class IdleState extends AbsState {
      */
     @Override
     public ArrayList<VolumeLevel> getSupportedVolumeLevel(){
-        ArrayList<VolumeLevel> volumeLevels = ApplicationController.getInstance().getSupportedVolumeLevel();
-        return volumeLevels;
+        return ApplicationController.getInstance().getSupportedVolumeLevel();
     }
 
     /**
@@ -1152,8 +1143,7 @@ public class IdleState extends AbsState {
 
     @Override
     public List requestGetAvailablePoiCategories(){
-        List lst = MapController.getInstance().getAvailablePoiCategories();
-        return lst;
+        return MapController.getInstance().getAvailablePoiCategories();
     }
 
     @Override
