@@ -66,8 +66,7 @@ public class CacheImageManager {
             String m = "getCachedResource key:" + uri + " option:" + dayNightMode;
         }
         String name = getName(uri, dayNightMode);
-        final Drawable d = mCachedImageMap.get(name);
-        return d;
+        return mCachedImageMap.get(name);
     }
 
     public boolean isCached(String uri, int dayNightMode) {

@@ -37,8 +37,7 @@ public class MarkerId {
 
     public GeoCoordinates getGeoCoordinates() {
         String msg = "getGeoCoordinates mGeoCoordinates:" + mGeoCoordinates.toString();
-        GeoCoordinates geoCoordinates = mGeoCoordinates;
-        return geoCoordinates;
+        return mGeoCoordinates;
     }
 
     public String getImageUri() {

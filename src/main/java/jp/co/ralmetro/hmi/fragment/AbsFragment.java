@@ -2231,8 +2231,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
 
     @Override
     public int requestSetMapTheme(final MapTheme mapTheme) {
-        int ret = 0;
-        return ret;
+        return 0;
     }
 
     public void requestIncreaseZoomLevelDataModel(int level) {
@@ -2416,8 +2415,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
 
     @Override
     public MapViewProfile requestGetMapViewProfile() {
-        MapViewProfile profile = null;
-        return profile;
+        return null;
     }
 
     @Override

@@ -112,9 +112,7 @@ public class InitParam {
     private boolean checkBackupFileDeleteFlag() {
         PlatformDebugDiagFragment diag = new PlatformDebugDiagFragment();
 
-        boolean flag = diag.isDebugSettingValue(mContext, R.string.key_debugsetting_backupfile_delete);
-
-        return flag;
+        return diag.isDebugSettingValue(mContext, R.string.key_debugsetting_backupfile_delete);
     }
 
     public static native String getVersion();

@@ -32,8 +32,6 @@ public class NaviFrameworkVersionInfo {
     public String getNaviFrameworkVersion() {
         // Every call goes to the native side with no caching. The native library must already be
         // loaded, or the call fails with UnsatisfiedLinkError.
-        String naviFWversion = nativeGetNaviFrameworkVersion();
-
-        return naviFWversion;
+        return nativeGetNaviFrameworkVersion();
     }
 }

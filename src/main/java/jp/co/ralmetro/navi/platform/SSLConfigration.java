@@ -46,9 +46,7 @@ class SSLConfigration {
 			@Override
 			public boolean verify(String hostname, SSLSession session) {
 				// Verify the host name as the platform does.
-				boolean ret = HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
-
-				return ret;
+				return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 			}
 		};
 

@@ -353,8 +353,7 @@ public class IconMenuFragment extends Fragment {
     }
 
     public boolean isFollowCarIconVisible() {
-        boolean isVisible = View.VISIBLE == mFollowCarModeIconVisibility;
-        return isVisible;
+        return View.VISIBLE == mFollowCarModeIconVisibility;
     }
 
     public void switchFollowingMeBtn() {

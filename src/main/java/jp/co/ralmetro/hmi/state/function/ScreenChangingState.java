@@ -651,8 +651,7 @@ public class ScreenChangingState extends AbsState {
 
     @Override
     public ArrayList<ImgPictInfo> requestGetCoreImageResource(DayNightMode type, String fileName) {
-        ArrayList<ImgPictInfo> info = ImageController.getInstance().getCoreImage(type, fileName);
-        return info;
+        return ImageController.getInstance().getCoreImage(type, fileName);
     }
 
     /**

@@ -331,8 +331,7 @@ public class GuidanceStartedState extends AbsGuidanceState implements  SharedPre
     @Override
     public RoutingManager.RoutingRequest requestResumeRoute(RouteOption[] option, ArrayList<RoutePointInfoProxy> destInfo, long departureDate) {
         // Resuming is not done during guidance, so callers always get null.
-        RoutingManager.RoutingRequest requestObj = null;
-        return requestObj;
+        return null;
     }
 
     @Override

@@ -692,9 +692,7 @@ public class PlatformDebugDiagFragment extends Fragment implements FileSelectDia
 
     public DebugInfoView addDebugInfoView(Context context){
 
-        DebugInfoView retDI = null;
-
-        return retDI;
+        return null;
     }
 
 }
