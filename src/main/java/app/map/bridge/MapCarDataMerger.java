@@ -35,7 +35,7 @@ public final class MapCarDataMerger {
     // Each field is replaced whole: a non-null list, even an empty one, replaces the default list
     // rather than being merged with it. defaultData is only read for null arguments, so it may be
     // null only when every argument is given.
-    MapCarData result = new MapCarData(coordinates != null ? coordinates : defaultData.getCoordinates(),
+    return new MapCarData(coordinates != null ? coordinates : defaultData.getCoordinates(),
         scaleId != null ? scaleId : defaultData.getScaleId(),
         followCarMode != null ? followCarMode : defaultData.getFollowCarMode(),
         type != null ? type : defaultData.getDisplayType(),
@@ -56,7 +56,6 @@ public final class MapCarDataMerger {
         width != null ? width : defaultData.getWidth(),
         height != null ? height : defaultData.getHeight()
     );
-    return result;
   }
 
 }
