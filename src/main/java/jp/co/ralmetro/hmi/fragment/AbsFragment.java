@@ -2753,12 +2753,12 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
         if (manager != null) {
             int canGoMultiModalScreen = EventManager.getInstance()
                     .canGoMultiModalScreen(manager);
-            if (canGoMultiModalScreen == 0) {
+            if (canGoMultiModalScreen == EventManager.OK_GO_MULTIMODAL) {
                 requestScreenChange(manager, "RouteSelectFragment", args);
-            } else if (canGoMultiModalScreen == 1) {
+            } else if (canGoMultiModalScreen == EventManager.NG_RESUMING_GUIDANCE) {
                 showNotificationOns(getString(R.string.gpu002_ons_xx1));
                 NaviStatusManager.INSTANCE.notifyCommandError(NaviStatusManager.Result.UNACCEPTABLE_STATE_RESUMING_ROUTE);
-            } else if (canGoMultiModalScreen == 2) {
+            } else if (canGoMultiModalScreen == EventManager.NG_ANOTHER_GUIDANCE) {
                 confirmStopGuidance(titleId, messageId, args, runnable);
             }
         } else {
