@@ -126,9 +126,9 @@ class BaseMapFragment @Inject constructor() : DaggerFragment(), BackPressHandler
                 }
                 val resumingFragment = fragmentManager.findFragmentByTag(resumingFragmentTag) as AbsFragment
                 val bundle = Bundle()
-                bundle.putInt("START_TRIGGER", 2)
+                bundle.putInt(AbsFragment.START_TRIGGER, AbsFragment.START_TRIGGER_BACK)
                 // The uncovered fragment is told which tag was popped off above it.
-                bundle.putString("START_FROM", topFragmentTag)
+                bundle.putString(AbsFragment.START_FROM, topFragmentTag)
                 resumingFragment.arguments = bundle
                 fragmentManager.popBackStack()
                 return true

@@ -102,7 +102,7 @@ class BasePopupFragment @Inject constructor() : BaseFragment() {
                 val bundle  = Bundle().apply {
                     // START_TRIGGER 1 marks a first start. doBackPressed uses 2, with START_FROM,
                     // when a child resumes after the screen above it is popped.
-                    putInt("START_TRIGGER", 1)
+                    putInt(AbsFragment.START_TRIGGER, AbsFragment.START_TRIGGER_NEW)
                 }
                 when(childScreen) {
                     BasePopupFragment.ChildScreen.SEARCH -> {
@@ -192,8 +192,8 @@ class BasePopupFragment @Inject constructor() : BaseFragment() {
                     val resumingFragment = fragmentManager.findFragmentByTag(resumingFragmentTag) as AbsFragment
                     val resumingMessage = "resumingFragmentTag [" + resumingFragmentTag + "] at onBackPressed"
                     val bundle  = Bundle().apply {
-                        putInt("START_TRIGGER", 2)
-                        putString("START_FROM", topFragmentTag)
+                        putInt(AbsFragment.START_TRIGGER, AbsFragment.START_TRIGGER_BACK)
+                        putString(AbsFragment.START_FROM, topFragmentTag)
                     }
                     resumingFragment.setArguments(bundle)
                     fragmentManager.popBackStack()

@@ -29,6 +29,7 @@ import jp.co.ralmetro.hmi.common.ScreenDisplayType;
 import jp.co.ralmetro.hmi.common.TurnListOffset;
 import jp.co.ralmetro.hmi.event.EventManager;
 import jp.co.ralmetro.hmi.event.RequestCode;
+import jp.co.ralmetro.hmi.fragment.AbsFragment;
 import jp.co.ralmetro.hmi.fragment.PointOfInterestProxy;
 import jp.co.ralmetro.hmi.fragment.SearchResultInfo;
 import jp.co.ralmetro.hmi.fragment.SearchTransitionMode;
@@ -124,8 +125,8 @@ public class ScreenChangingState extends AbsState {
         Bundle bundle = new Bundle();
         // START_TRIGGER 1 marks a newly pushed screen. Branches that reuse an existing instance
         // overwrite it with 3 before returning.
-        bundle.putInt("START_TRIGGER", 1);
-        bundle.putString("START_FROM", srcFragmentName);
+        bundle.putInt(AbsFragment.START_TRIGGER, AbsFragment.START_TRIGGER_NEW);
+        bundle.putString(AbsFragment.START_FROM, srcFragmentName);
 
         // Return to the route guide screen. param must be non-null and hold an Integer under key
         // 100, because unboxing a null in the switch throws NullPointerException. Each action
@@ -215,7 +216,7 @@ public class ScreenChangingState extends AbsState {
                 default:
                     break;
             }
-            bundle.putInt("START_TRIGGER", 3);
+            bundle.putInt(AbsFragment.START_TRIGGER, AbsFragment.START_TRIGGER_RESTART);
 
             // A RouteGuideFragment must already be registered under this tag, since setArguments
             // is called on the lookup result without a null check.
@@ -365,7 +366,7 @@ public class ScreenChangingState extends AbsState {
                         } else {
                             fragmentManager.popBackStack(targetFragmentName, 0);
                         }
-                        bundle.putInt("START_TRIGGER", 3);
+                        bundle.putInt(AbsFragment.START_TRIGGER, AbsFragment.START_TRIGGER_RESTART);
                         targetFragment.setArguments(bundle);
                         return;
                     }
@@ -401,7 +402,7 @@ public class ScreenChangingState extends AbsState {
                     ((SheetController) fragment.getActivity()).expand();
 
                     fragmentManager.popBackStackImmediate(targetFragmentName, 0);
-                    bundle.putInt("START_TRIGGER", 3);
+                    bundle.putInt(AbsFragment.START_TRIGGER, AbsFragment.START_TRIGGER_RESTART);
                     targetFragment.setArguments(bundle);
 
                     return;
