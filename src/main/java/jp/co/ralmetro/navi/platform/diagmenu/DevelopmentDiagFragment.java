@@ -56,15 +56,15 @@ public class DevelopmentDiagFragment extends PreferenceFragmentCompat implements
      */
     private int getConnectSummary(int id) {
         switch (id) {
-            case 2:
+            case ServerInfo.SPAL_IF_SERVER_INFO_CUSTOMER:
                 return R.string.diag_url_customer;
-            case 3:
+            case ServerInfo.SPAL_IF_SERVER_INFO_TSC_TRIAL_MANUFACTURE:
                 return R.string.diag_url_tsc_trial;
-            case 4:
+            case ServerInfo.SPAL_IF_SERVER_INFO_TSC_INSPECTION:
                 return R.string.diag_url_tsc_verify;
-            case 1:
+            case ServerInfo.SPAL_IF_SERVER_INFO_AW_DEVELOP:
                 return R.string.diag_url_aw_development;
-            case 5:
+            case ServerInfo.SPAL_IF_SERVER_INFO_TSC_LO:
                 return R.string.diag_url_tsc_mass_production;
             default:
                 return R.string.diag_url_aw_development;
