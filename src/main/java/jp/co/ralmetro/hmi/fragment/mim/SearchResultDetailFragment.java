@@ -527,14 +527,14 @@ public class SearchResultDetailFragment extends MimDetailFragment implements
             // A map element keeps the POI type; anything else becomes UNKNOWN.
             ElementsType elementsType = reqPoi.isMapElement() ? ElementsType.POI : ElementsType.UNKNOWN;
 
-            final PointOfInterest poi1 = (PointOfInterest) new SearchResultWrapper().copyPoi(
+            final PointOfInterest poi = (PointOfInterest) new SearchResultWrapper().copyPoi(
                     reqPoi.get()
                     , null
                     , reqPoi.get().getCoordinates()
                     , elementsType
                     , address.getShortAddress());
 
-            PointOfInterestPoi newPoi = new PointOfInterestPoi(poi1, false);
+            PointOfInterestPoi newPoi = new PointOfInterestPoi(poi, false);
 
             mReqPoi = null;
             mReqPoi = newPoi;
@@ -543,7 +543,7 @@ public class SearchResultDetailFragment extends MimDetailFragment implements
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        updateData(poi1);
+                        updateData(poi);
                         View view = getView();
                         updateViews(view);
                     }
