@@ -54,6 +54,7 @@ import jp.co.ralmetro.hmi.event.RoutingManager
 import jp.co.ralmetro.hmi.fragment.AbsFragment
 import jp.co.ralmetro.hmi.fragment.PointOfInterestProxy
 import jp.co.ralmetro.hmi.fragment.SearchResultInfo
+import jp.co.ralmetro.hmi.fragment.aic.RouteGuideFragment
 import jp.co.ralmetro.hmi.fragment.parts.ProgressButton
 import jp.co.ralmetro.hmi.fragment.parts.RouteCardLandRecyclerView
 import jp.co.ralmetro.hmi.fragment.parts.RouteCardRecyclerView
@@ -1076,8 +1077,8 @@ class RouteSelectFragment : AbsFragment() {
             return
         }
         val arguments = HashMap<Int, Any>()
-        arguments[1] = mSelectedResult!!
-        arguments[100] = 2
+        arguments[RouteGuideFragment.ARG_ROUTE_INFO] = mSelectedResult!!
+        arguments[RouteGuideFragment.ARG_BOOT_MODE] = RouteGuideFragment.BOOT_MODE_GUIDE
         requestScreenChange("RouteGuideFragment"
             , arguments, ScreenDisplayType.BASE_MAP)
     }
