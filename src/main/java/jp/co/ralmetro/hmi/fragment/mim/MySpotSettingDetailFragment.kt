@@ -227,7 +227,7 @@ class MySpotSettingDetailFragment : AbsFragment(), EditFavoriteNameDialog.Callba
                     routeBtn.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             val fragmentArg = HashMap<Int, Any>()
-                            fragmentArg[1] = AbsFragment.MemoryPointPoi(mPoiData)
+                            fragmentArg[RouteSelectFragment.ARG_POINT] = AbsFragment.MemoryPointPoi(mPoiData)
                             requestScreenChangeForMultiModal(fragmentManager, fragmentArg)
                         }
                     })
