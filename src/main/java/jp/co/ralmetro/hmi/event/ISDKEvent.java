@@ -572,10 +572,10 @@ public interface ISDKEvent {
     /**
      * Request points list.
      *
-     * @param pointStatus [in]
      * @param sortType    [in]
+     * @param requestType [in]
      */
-    RequestCode requestPoints(PointsSortType pointStatus, RequestPointsType sortType);
+    RequestCode requestPoints(PointsSortType sortType, RequestPointsType requestType);
 
     /**
      * Edits the information of one or more points, such as the point names.

@@ -595,10 +595,10 @@ public class ScreenChangingState extends AbsState {
     }
 
     @Override
-    public RequestCode requestPoints(PointsSortType type, RequestPointsType type1) {
-        String message = TAG + " requestPoints sort:" + type + " type:" + type1;
+    public RequestCode requestPoints(PointsSortType sortType, RequestPointsType requestType) {
+        String message = TAG + " requestPoints sort:" + sortType + " type:" + requestType;
         // The request id from the map info proxy is returned wrapped in a RequestCode.
-        int requestId = EventManager.getInstance().getMapInfoProxy().requestPoints(type, type1);
+        int requestId = EventManager.getInstance().getMapInfoProxy().requestPoints(sortType, requestType);
         RequestCode requestCode = new RequestCode();
         requestCode.set(requestId);
         return requestCode;
