@@ -283,17 +283,17 @@ public interface ISDKEvent {
     /**
      * Gets extra information about a search result.
      *
-     * @param url [in]
+     * @param searchResult [in]
      */
-    int getExtraInfo(SearchResult url);
+    int getExtraInfo(SearchResult searchResult);
 
     /**
      * Gets detail information about a facility.
      *
-     * @param url      [in]
+     * @param searchResult [in]
      * @param dayNight [in]
      */
-    int getDetailInfo(SearchResult url, DayNightMode dayNight);
+    int getDetailInfo(SearchResult searchResult, DayNightMode dayNight);
 
     /**
      * Called when the guidance view is available to display.
@@ -313,9 +313,9 @@ public interface ISDKEvent {
     /**
      * Sets the volume level.
      *
-     * @param eventType
+     * @param volumeLevel
      */
-    int setVolumeLevel(VolumeLevel eventType);
+    int setVolumeLevel(VolumeLevel volumeLevel);
 
     /**
      * Gets detail information about a parking.
@@ -327,9 +327,9 @@ public interface ISDKEvent {
     /**
      * Gets details of a route plan.
      *
-     * @param poi [in] : {@link RoutePlanInfo}
+     * @param routePlanInfo [in] : {@link RoutePlanInfo}
      */
-    int getRoutePlanDetails(RoutePlanInfo poi);
+    int getRoutePlanDetails(RoutePlanInfo routePlanInfo);
 
     /**
      * Gets whether parking service is enabled by user.
@@ -385,9 +385,9 @@ public interface ISDKEvent {
     /**
      * Called when creating the map is finished.
      *
-     * @param mapName [in]
+     * @param mapInfo [in]
      */
-    void onCreateMapFinished(int req, int transNum, MapInfo mapName);
+    void onCreateMapFinished(int req, int transNum, MapInfo mapInfo);
 
     /**
      * The int result is the immediate return only; completion is reported separately through
@@ -580,9 +580,9 @@ public interface ISDKEvent {
     /**
      * Edits the information of one or more points, such as the point names.
      *
-     * @param stratId [in] array of points.
+     * @param points [in] array of points.
      */
-    int editPoints(ArrayList<MemoryPoint> stratId);
+    int editPoints(ArrayList<MemoryPoint> points);
 
     /**
      * Saves one or more points.
