@@ -545,7 +545,7 @@ public interface ISDKEvent {
      * @param status [in] : resultCode
      * @param data   [in] : {@link DetailData}
      */
-    void onGetDetailInfoFinished(int img, int status, DetailData data);
+    void onGetDetailInfoFinished(int requestCode, int status, DetailData data);
 
     /**
      * Called when searching points is finished.
@@ -564,10 +564,10 @@ public interface ISDKEvent {
     void onOnlineTextSearchEnabled(boolean enabled);
 
     /**
-     * Completion of getExtraInfo. The first argument is named img but sits where the other
-     * completion events take their request code; status is the result code.
+     * Completion of getExtraInfo. The first argument is the request code, as in the other
+     * completion events; status is the result code.
      */
-    void onGetExtraInfoFinished(int img, int status, DataSet data);
+    void onGetExtraInfoFinished(int requestCode, int status, DataSet data);
 
     /**
      * Request points list.
