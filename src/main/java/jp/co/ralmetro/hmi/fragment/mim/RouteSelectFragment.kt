@@ -381,8 +381,8 @@ class RouteSelectFragment : AbsFragment() {
     }
 
     private fun displayRoute() {
-        if (mRouteSearchSetting?.searchMode == 1 ||
-            mRouteSearchSetting?.searchMode == 2) {
+        if (mRouteSearchSetting?.searchMode == RouteSearchSetting.SEARCH_MODE_CAR ||
+            mRouteSearchSetting?.searchMode == RouteSearchSetting.SEARCH_MODE_WALKING) {
             if (mRouteSearchResults.isNotEmpty()) {
                 val routeInfoList = ArrayList<RouteInfo>()
                 val isSelectedArray = ArrayList<Boolean>()
@@ -402,8 +402,8 @@ class RouteSelectFragment : AbsFragment() {
     }
 
     internal fun hideRoute() {
-        if (mRouteSearchSetting?.searchMode == 1 ||
-            mRouteSearchSetting?.searchMode == 2) {
+        if (mRouteSearchSetting?.searchMode == RouteSearchSetting.SEARCH_MODE_CAR ||
+            mRouteSearchSetting?.searchMode == RouteSearchSetting.SEARCH_MODE_WALKING) {
             if (mRouteSearchResults.isNotEmpty()) {
                 val routeInfoList = ArrayList<RouteInfo>()
                 for (result in mRouteSearchResults) {
