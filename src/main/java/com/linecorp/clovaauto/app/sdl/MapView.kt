@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import app.map.bridge.MapIconKinds
+import app.map.bridge.MapInfoProxy
 import app.map.bridge.Optional
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -141,7 +141,7 @@ class MapView @JvmOverloads constructor(
         override fun onStationFloorAvailabilityChanged(available: Boolean, stationFloorList: ArrayList<StationFloor>?) = Unit
     }
 
-    private val proxy by lazy { MapIconKinds(listener) }
+    private val proxy by lazy { MapInfoProxy(listener) }
 
     init {
         holder.addCallback(this)

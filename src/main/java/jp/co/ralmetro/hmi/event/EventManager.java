@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.category.data.UserLocationRepository;
 import app.map.bridge.ApplicationControllerWrapper;
-import app.map.bridge.MapIconKinds;
+import app.map.bridge.MapInfoProxy;
 import app.map.bridge.Optional;
 import app.map.bridge.RouteSearchHelper;
 import app.ui.common.SheetController;
@@ -143,7 +143,7 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
     // registerEventListener and false by unregisterEventListener.
     private Boolean permissionGuidanceStateSetup = true;
     @SuppressWarnings("FieldCanBeLocal")
-    private MapIconKinds mapProxy;
+    private MapInfoProxy mapProxy;
     private MapInfo mapInfo = null;
     private AbsState mFunctionState;
     private AbsGuidanceState mGuidanceState;
@@ -596,7 +596,7 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
     private void setupSingletonMapInfoProxy() {
         // mMapEventListener is already set here, since field initialisers run before the
         // constructor body. The proxy reports map events to it.
-        mapProxy = new MapIconKinds(mMapEventListener);
+        mapProxy = new MapInfoProxy(mMapEventListener);
         // mapInfo follows the latest value of the proxy's map info stream. The subscription is
         // kept in composite.
         Disposable disposable = mapProxy.getMapInfoObservable()
@@ -749,7 +749,7 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
         return mapInfo;
     }
 
-    public MapIconKinds getMapInfoProxy() {
+    public MapInfoProxy getMapInfoProxy() {
         return mapProxy;
     }
 

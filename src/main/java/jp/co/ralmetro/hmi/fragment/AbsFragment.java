@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.map.bridge.MapIconKinds;
+import app.map.bridge.MapInfoProxy;
 import app.map.bridge.RouteSearchHelper;
 import app.ui.common.SheetController;
 import app.ui.common.SnackBar;
@@ -159,12 +159,12 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
          * restoreMarkersWhenMapRecreated uses that null to choose between addMarker and
          * addMarkerWithScale.
          */
-        final MapIconKinds.MapIconType markerId;
+        final MapInfoProxy.MapIconType markerId;
         final GeoCoordinates coord;
         final String imageUri;
         final Boolean centerDisplay;
         final Integer scale;
-        MarkerInfo(MapIconKinds.MapIconType _markerId,
+        MarkerInfo(MapInfoProxy.MapIconType _markerId,
                    GeoCoordinates _coord,
                    String _imageUri){
             markerId = _markerId;
@@ -173,7 +173,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
             centerDisplay = null;
             scale = null;
         }
-        MarkerInfo(MapIconKinds.MapIconType _markerId,
+        MarkerInfo(MapInfoProxy.MapIconType _markerId,
                    GeoCoordinates _coord,
                    String _imageUri,
                    boolean _centerDisplay,
@@ -267,7 +267,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
      * @param coord     緯度経度
      * @param imageUri  表示するイメージ
      */
-    public void addMarker(MapIconKinds.MapIconType markerId, GeoCoordinates coord, String imageUri) {
+    public void addMarker(MapInfoProxy.MapIconType markerId, GeoCoordinates coord, String imageUri) {
         synchronized(markers) {
             EventManager.getInstance().getMapInfoProxy().addMarker(markerId, coord, imageUri);
             markers.add(new MarkerInfo(markerId, coord, imageUri));
@@ -283,7 +283,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
      * @param centerDisplay 中央表示をする/しない (true：中央表示する、false：中央表示しない）
      * @param scale         スケール
      */
-    public void addMarkerWithScale(MapIconKinds.MapIconType markerId, GeoCoordinates coord,
+    public void addMarkerWithScale(MapInfoProxy.MapIconType markerId, GeoCoordinates coord,
                                    String imageUri, boolean centerDisplay, int scale) {
         synchronized(markers) {
             EventManager.getInstance().getMapInfoProxy().addMarkerWithScale(markerId, coord,
@@ -297,7 +297,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
      *
      * @param kind 削除するマーカーの表示種別
      */
-    public void clearMarker(MapIconKinds.MapIconKind kind) {
+    public void clearMarker(MapInfoProxy.MapIconKind kind) {
         synchronized(markers) {
             EventManager.getInstance().getMapInfoProxy().removeMarker(kind);
             // Matches are collected first and removed afterwards, because removing from an

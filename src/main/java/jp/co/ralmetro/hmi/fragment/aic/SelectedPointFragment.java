@@ -19,7 +19,7 @@ import androidx.core.app.ShareCompat;
 
 import app.ui.common.SnackbarEvent;
 import app.ixmezo.util.TrackingLogger;
-import app.map.bridge.MapIconKinds;
+import app.map.bridge.MapInfoProxy;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.linecorp.clovaauto.common.data.Distance;
@@ -867,7 +867,7 @@ public class SelectedPointFragment extends AicFragment implements FavoriteDialog
 
         @Override
         public void removeMarker() {
-            clearMarker(MapIconKinds.MapIconKind.AppointedIcon);
+            clearMarker(MapInfoProxy.MapIconKind.AppointedIcon);
         }
 
         @Override
@@ -903,7 +903,7 @@ public class SelectedPointFragment extends AicFragment implements FavoriteDialog
             // this point.
             super.updateMarker();
             String path = ImageResourceLoader.loadImageToTemp(SelectedPointFragment.this.getContext(), ImageResourceLoader.ImageResourceType.SELECTED_POINT);
-            SelectedPointFragment.this.addMarker(MapIconKinds.MapIconType.AppointedIcon, mPoi.get().getCoordinates(),path);
+            SelectedPointFragment.this.addMarker(MapInfoProxy.MapIconType.AppointedIcon, mPoi.get().getCoordinates(),path);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import app.map.bridge.MapIconKinds;
+import app.map.bridge.MapInfoProxy;
 
 import jp.co.ralmetro.hmi.common.SearchResultWrapper;
 import jp.co.ralmetro.hmi.event.EventManager;
@@ -275,10 +275,10 @@ public abstract class MimSinglePointFragment  extends MimWorkFragment {
                 // getNewPoi() takes precedence over get(). If both are null, no marker is added.
                 if(null != mPoi.getNewPoi())
                 {
-                    addMarkerWithScale(MapIconKinds.MapIconType.Poi, new GeoCoordinates(mPoi.getNewPoi().getLatitude(), mPoi.getNewPoi().getLongitude(), true), uri, true, DEFAULT_MAP_SCALE);
+                    addMarkerWithScale(MapInfoProxy.MapIconType.Poi, new GeoCoordinates(mPoi.getNewPoi().getLatitude(), mPoi.getNewPoi().getLongitude(), true), uri, true, DEFAULT_MAP_SCALE);
                 }
                 else if (null != mPoi.get()) {
-                    addMarkerWithScale(MapIconKinds.MapIconType.Poi, mPoi.get().getCoordinates(), uri, true, DEFAULT_MAP_SCALE);
+                    addMarkerWithScale(MapInfoProxy.MapIconType.Poi, mPoi.get().getCoordinates(), uri, true, DEFAULT_MAP_SCALE);
                 }
             }
             else{
@@ -314,7 +314,7 @@ public abstract class MimSinglePointFragment  extends MimWorkFragment {
         @Override
         public void removePoint() {
             getFragmentName();
-            clearMarker(MapIconKinds.MapIconKind.Poi);
+            clearMarker(MapInfoProxy.MapIconKind.Poi);
             getFragmentName();
         }
     }

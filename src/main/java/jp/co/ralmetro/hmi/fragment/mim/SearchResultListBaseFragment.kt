@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.map.bridge.MapIconKinds
+import app.map.bridge.MapInfoProxy
 import app.ixmezo.util.Logger
 import jp.co.ralmetro.hmi.R
 import jp.co.ralmetro.hmi.event.EventManager
@@ -64,7 +64,7 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
     }
 
     protected fun removePoints() {
-        clearMarker(MapIconKinds.MapIconKind.Poi)
+        clearMarker(MapInfoProxy.MapIconKind.Poi)
     }
 
     private fun addPoints() {
@@ -88,12 +88,12 @@ abstract class SearchResultListBaseFragment protected constructor() : MimWorkFra
             if (newPoi != null) {
                 val coordinates = GeoCoordinates(newPoi.latitude, newPoi.longitude, true)
                 addMarker(
-                    MapIconKinds.MapIconType.Poi, coordinates, getIconUri(items[i])
+                    MapInfoProxy.MapIconType.Poi, coordinates, getIconUri(items[i])
                 )
             }else if (data.get() != null) {
                 val p = data.get()!!
                 addMarker(
-                    MapIconKinds.MapIconType.Poi, p.coordinates, getIconUri(items[i])
+                    MapInfoProxy.MapIconType.Poi, p.coordinates, getIconUri(items[i])
                 )
             } else {
                 Logger.log("mListView is null at addPoints")

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ShareCompat;
 
 import app.ixmezo.util.TrackingLogger;
-import app.map.bridge.MapIconKinds;
+import app.map.bridge.MapInfoProxy;
 import app.ui.common.SnackbarEvent;
 
 import com.linecorp.clovaauto.common.data.Action;
@@ -474,14 +474,14 @@ public class SearchResultSelectedPointFragment extends MimFragment {
         addPoints();
 
         final String fileName = ImageResourceLoader.loadImageToTemp(getContext(), ImageResourceLoader.ImageResourceType.SELECTED_POINT);
-        addMarker(MapIconKinds.MapIconType.AppointedIcon, mPoi.get().getCoordinates(), fileName);
+        addMarker(MapInfoProxy.MapIconType.AppointedIcon, mPoi.get().getCoordinates(), fileName);
     }
 
     /**
      * マーカー削除
      */
     private void removeMarker() {
-        clearMarker(MapIconKinds.MapIconKind.AppointedIcon);
+        clearMarker(MapInfoProxy.MapIconKind.AppointedIcon);
     }
 
     /** 表示Markerの追加 */
@@ -504,12 +504,12 @@ public class SearchResultSelectedPointFragment extends MimFragment {
                         poi.getNewPoi().getLatitude(), poi.getNewPoi().getLongitude(), true);
                 fileName = ImageResourceLoader.loadSearchResultIconToTemp(getContext(), dispMarkerBaseIndex + index);
                 if (fileName != null) {
-                    addMarker(MapIconKinds.MapIconType.Poi, geoCoordinates, fileName);
+                    addMarker(MapInfoProxy.MapIconType.Poi, geoCoordinates, fileName);
                 }
             } else if (poi.get() != null) {
                 fileName = ImageResourceLoader.loadSearchResultIconToTemp(getContext(), dispMarkerBaseIndex + index);
                 if (fileName != null) {
-                    addMarker(MapIconKinds.MapIconType.Poi, poi.get().getCoordinates(), fileName);
+                    addMarker(MapInfoProxy.MapIconType.Poi, poi.get().getCoordinates(), fileName);
                 }
             }
         }
@@ -517,7 +517,7 @@ public class SearchResultSelectedPointFragment extends MimFragment {
 
     /** 表示Markerの削除 */
     private void removePoints() {
-        clearMarker(MapIconKinds.MapIconKind.Poi);
+        clearMarker(MapInfoProxy.MapIconKind.Poi);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.ui.common.SnackbarEvent
-import app.map.bridge.MapIconKinds
+import app.map.bridge.MapInfoProxy
 
 import com.linecorp.clovaauto.common.data.GeoAddress
 import com.linecorp.clovaauto.common.data.LocationType
@@ -293,7 +293,7 @@ class SelectFromMapFragment : AbsFragment() {
     }
 
     fun removeMarker() {
-        clearMarker(MapIconKinds.MapIconKind.AppointedIcon)
+        clearMarker(MapInfoProxy.MapIconKind.AppointedIcon)
     }
 
     /**
@@ -415,7 +415,7 @@ class SelectFromMapFragment : AbsFragment() {
                             context,
                             ImageResourceLoader.ImageResourceType.SELECT_FROM_MAP_POINT)
                     addMarker(
-                            MapIconKinds.MapIconType.AppointedIcon,
+                            MapInfoProxy.MapIconType.AppointedIcon,
                             mCenterCoordinates!!,
                             imagePath)
                     updateView(addressName, true)

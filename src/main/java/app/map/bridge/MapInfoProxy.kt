@@ -71,7 +71,7 @@ fun flagSubject(holder: MapInfoHolder): FlagSubject = holder.flagSubject
  * to the MapController with the current map handle, and hands the engine's map events to every
  * registered listener.
  */
-class MapIconKinds(listener: MapEventListener) {
+class MapInfoProxy(listener: MapEventListener) {
 
     /** The kind of a marker, which decides the group it is cleared with. */
     enum class MapIconType(private val kind: MapIconKind) {

@@ -34,16 +34,16 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MapIconKindsTest {
+public class MapInfoProxyTest {
     private final List<MapInfo> created = new ArrayList<>();
-    private MapIconKinds proxy;
+    private MapInfoProxy proxy;
 
     @Before
     public void setUp() throws Exception {
         freshEngineForWrapper();
         ApplicationControllerWrapper.INSTANCE.maybeInitNavi(Language.JAPANESE, () -> kotlin.Unit.INSTANCE);
         idle();
-        proxy = new MapIconKinds(new Recorder());
+        proxy = new MapInfoProxy(new Recorder());
     }
 
     @After
@@ -118,9 +118,9 @@ public class MapIconKindsTest {
         showMap();
         GeoCoordinates tokyo = new GeoCoordinates(35.681, 139.767, true);
 
-        assertTrue(proxy.addMarker(MapIconKinds.MapIconType.Poi, tokyo, "marker") >= 0);
-        assertTrue(proxy.addMarker(MapIconKinds.MapIconType.AppointedIcon, tokyo, "pin") >= 0);
-        proxy.removeMarker(MapIconKinds.MapIconKind.Poi);
+        assertTrue(proxy.addMarker(MapInfoProxy.MapIconType.Poi, tokyo, "marker") >= 0);
+        assertTrue(proxy.addMarker(MapInfoProxy.MapIconType.AppointedIcon, tokyo, "pin") >= 0);
+        proxy.removeMarker(MapInfoProxy.MapIconKind.Poi);
         idle();
 
         assertEquals(1, proxy.getMapCarData().getMarkerPosition().size());
@@ -135,7 +135,7 @@ public class MapIconKindsTest {
 
         assertNull(MapBridge.getInstance().mapInfo().getValue().getValue());
         assertNull(proxy.getMapCarData());
-        assertEquals(-1, proxy.addMarker(MapIconKinds.MapIconType.Poi, new GeoCoordinates(0, 0, true), "x"));
+        assertEquals(-1, proxy.addMarker(MapInfoProxy.MapIconType.Poi, new GeoCoordinates(0, 0, true), "x"));
     }
 
     /** Keeps the maps the proxy reports as created; every other map event is ignored. */
