@@ -1641,10 +1641,10 @@ public class EventManager implements IApplicationEvent, ISDKEvent {
     }
 
     @Override
-    public void requestDisplayRoutes(ArrayList<RouteInfo> routes, ArrayList<Boolean> avoidFlags) {
+    public void requestDisplayRoutes(ArrayList<RouteInfo> routes, ArrayList<Boolean> isSelected) {
         synchronized (mLockObject) {
-            mGuidanceState.requestDisplayRoutes(routes, avoidFlags);
-            mFunctionState.requestDisplayRoutes(routes, avoidFlags);
+            mGuidanceState.requestDisplayRoutes(routes, isSelected);
+            mFunctionState.requestDisplayRoutes(routes, isSelected);
         }
     }
 

@@ -738,7 +738,7 @@ public abstract class AbsFragment extends Fragment implements IApplicationEvent,
     }
 
     @Override
-    public void requestDisplayRoutes(ArrayList<RouteInfo> routeinfo, ArrayList<Boolean> boolean1){
+    public void requestDisplayRoutes(ArrayList<RouteInfo> routeinfo, ArrayList<Boolean> isSelected){
     }
 
     @Override

@@ -765,7 +765,7 @@ public class ScreenChangingState extends AbsState {
     }
 
     @Override
-    public void requestDisplayRoutes(ArrayList<RouteInfo> arrayList, ArrayList<Boolean> arrayList1) {
+    public void requestDisplayRoutes(ArrayList<RouteInfo> routeInfo, ArrayList<Boolean> isSelected) {
 
     }
 
