@@ -499,7 +499,7 @@ class DisplayRouteFragment : AbsFragment() {
     }
 
     /**
-     * Asks for the current route to be drawn with detour enabled, one entry in each list, and
+     * Asks for the current route to be drawn as the selected route, one entry in each list, and
      * hides the follow-car button. Then it redraws TBT and the turn list from the latest maneuver
      * data. Either step is skipped when its data is null.
      */
@@ -507,9 +507,9 @@ class DisplayRouteFragment : AbsFragment() {
         getFragmentName()
 
         NaviStatusManager.getRouteInfo()?.run {
-            val useDetour = arrayListOf<Boolean>(true)
-            val routeIds = arrayListOf<RouteInfo>(routeInfo!!)
-            EventManager.getInstance().requestDisplayRoutes(routeIds, useDetour)
+            val isSelected = arrayListOf<Boolean>(true)
+            val routeInfoList = arrayListOf<RouteInfo>(routeInfo!!)
+            EventManager.getInstance().requestDisplayRoutes(routeInfoList, isSelected)
 
             setFollowCarModeVisibility(false)
         } ?: getFragmentName()
