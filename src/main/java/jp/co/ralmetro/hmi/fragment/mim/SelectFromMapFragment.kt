@@ -149,7 +149,7 @@ class SelectFromMapFragment : AbsFragment() {
                     val destinations = HashMap<Int,
                             Any>()
 
-                    val destination1 = PointOfInterest(PoiType.UNKNOWN,
+                    val destination = PointOfInterest(PoiType.UNKNOWN,
                             GeoCoordinates(mCenterCoordinates!!.latitude,
                                     mCenterCoordinates!!.longitude,
                                     true),
@@ -161,7 +161,7 @@ class SelectFromMapFragment : AbsFragment() {
                             false,
                             ByteArray(0),
                             -1)
-                    destinations.put(1, AbsFragment.PointOfInterestPoi(destination1, true))
+                    destinations.put(1, AbsFragment.PointOfInterestPoi(destination, true))
 
                     requestScreenChange(RouteSetLocationFragment.TAG, destinations, ScreenDisplayType.BASE_MAP)
                 }
