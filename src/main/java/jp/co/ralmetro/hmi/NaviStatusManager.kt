@@ -457,9 +457,9 @@ object NaviStatusManager : GuidanceEventListener() {
         remainingDistanceSubject.onNext(RemainingDistanceEvent(guidanceViewInfo, distance))
     }
 
-    override fun onGuidingTransportationMeansChanged(transportationMeansDetail: TransportationMeansDetail?,
-                                                     transportationMeansDetail1: TransportationMeansDetail?) {
-        transportationSubject.onNext(TransportationMeansEvent(transportationMeansDetail, transportationMeansDetail1))
+    override fun onGuidingTransportationMeansChanged(nowTransportationMeans: TransportationMeansDetail?,
+                                                     nextTransportationMeans: TransportationMeansDetail?) {
+        transportationSubject.onNext(TransportationMeansEvent(nowTransportationMeans, nextTransportationMeans))
     }
 
     override fun onSpeedLimitChanged(speedLimitInfo: SpeedLimitInfo) {

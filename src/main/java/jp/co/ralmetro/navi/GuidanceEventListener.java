@@ -24,7 +24,7 @@ public abstract class GuidanceEventListener {
 
     public abstract void onRemainingDistanceChanged(GuidanceViewInfo guidanceViewInfo, Distance distance);
 
-    public abstract void onGuidingTransportationMeansChanged(TransportationMeansDetail transportationMeansDetail, TransportationMeansDetail transportationMeansDetail1);
+    public abstract void onGuidingTransportationMeansChanged(TransportationMeansDetail nowTransportationMeans, TransportationMeansDetail nextTransportationMeans);
 
     public abstract void onSpeedLimitChanged(SpeedLimitInfo speedLimitInfo);
 

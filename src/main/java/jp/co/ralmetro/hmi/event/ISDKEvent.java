@@ -242,7 +242,7 @@ public interface ISDKEvent {
     /**
      * Called when the guiding transportation means is changed.
      */
-    void onGuidingTransportationMeansChanged(@NonNull TransportationMeansDetail transportation, @NonNull TransportationMeansDetail selectType);
+    void onGuidingTransportationMeansChanged(@NonNull TransportationMeansDetail nowTransportationMeans, @NonNull TransportationMeansDetail nextTransportationMeans);
 
     /**
      * This signal to indicate that alternative road is available if available = true, otherwise this decision is cancelled.
