@@ -554,8 +554,8 @@ public class PlatformDebugDiagFragment extends Fragment implements FileSelectDia
 
             // Locale.US keeps the digits ASCII, so the suffix is always an underscore followed by
             // 14 digits (year 4, then month, day, hour, minute and second 2 each).
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-            String date = format1.format(new Date(System.currentTimeMillis()));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+            String date = dateFormat.format(new Date(System.currentTimeMillis()));
             mDebugLogCopyFolderName = "_" + date;
             mDebugLogCopyFromPath = StorageManager.getInstance().getDebugLogCopyFromPath(Objects.requireNonNull(getActivity()));
             mDebugLogCopyToPath = StorageManager.getInstance().getDebugLogCopyToPath((AppCompatActivity)getActivity());
