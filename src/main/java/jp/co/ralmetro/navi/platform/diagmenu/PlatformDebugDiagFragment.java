@@ -279,7 +279,7 @@ public class PlatformDebugDiagFragment extends Fragment implements FileSelectDia
      */
     private boolean loadDebugSetting(Context context) {
             boolean ret = false;
-            Exception exception1 = null;
+            Exception loadError = null;
             String settingPathName;
 
             StorageManager storageManager = StorageManager.getInstance();
@@ -337,11 +337,11 @@ public class PlatformDebugDiagFragment extends Fragment implements FileSelectDia
                     bLoaded = true;
                 } catch (IOException exception) {
                     // A read failure is kept only in this local and never reported to the caller.
-                    exception1 = exception;
+                    loadError = exception;
                 } catch (RuntimeException runtimeException) {
                     throw runtimeException;
-                } catch (Exception exception2) {
-                    exception1 = exception2;
+                } catch (Exception exception) {
+                    loadError = exception;
                 }
                 // 設定ファイルパスがあれば読込失敗時もtrue
                 ret = true;
