@@ -2263,65 +2263,65 @@ public class RouteGuideFragment extends AicFragment {
 
         // ========================= 中央下部のUIレイアウト設定 ====================================
         ImageView expanded_middle_search_img = (ImageView) fragmentView.findViewById(R.id.action_panel_expanded_middle_search_img);
-        MarginLayoutParams param0 = (MarginLayoutParams) expanded_middle_search_img.getLayoutParams();
-        param0.setMargins(param0.leftMargin, MID_ACTION_PANEL_ICON_BTN_MARGIN_TOP, param0.rightMargin, param0.bottomMargin);
-        expanded_middle_search_img.setLayoutParams(param0);
+        MarginLayoutParams searchImgParams = (MarginLayoutParams) expanded_middle_search_img.getLayoutParams();
+        searchImgParams.setMargins(searchImgParams.leftMargin, MID_ACTION_PANEL_ICON_BTN_MARGIN_TOP, searchImgParams.rightMargin, searchImgParams.bottomMargin);
+        expanded_middle_search_img.setLayoutParams(searchImgParams);
 
         ImageView expanded_middle_reload_img = (ImageView) fragmentView.findViewById(R.id.action_panel_expanded_middle_reload_img);
-        MarginLayoutParams param1 = (MarginLayoutParams) expanded_middle_reload_img.getLayoutParams();
-        param1.setMargins(param1.leftMargin, MID_ACTION_PANEL_ICON_BTN_MARGIN_TOP, param1.rightMargin, param1.bottomMargin);
-        expanded_middle_reload_img.setLayoutParams(param1);
+        MarginLayoutParams reloadImgParams = (MarginLayoutParams) expanded_middle_reload_img.getLayoutParams();
+        reloadImgParams.setMargins(reloadImgParams.leftMargin, MID_ACTION_PANEL_ICON_BTN_MARGIN_TOP, reloadImgParams.rightMargin, reloadImgParams.bottomMargin);
+        expanded_middle_reload_img.setLayoutParams(reloadImgParams);
 
         ImageView expanded_middle_eta_img = (ImageView) fragmentView.findViewById(R.id.action_panel_expanded_middle_eta_img);
-        MarginLayoutParams param2 = (MarginLayoutParams) expanded_middle_eta_img.getLayoutParams();
-        param2.setMargins(param2.leftMargin, MID_ACTION_PANEL_ICON_BTN_MARGIN_TOP, param2.rightMargin, param2.bottomMargin);
-        expanded_middle_eta_img.setLayoutParams(param2);
+        MarginLayoutParams etaImgParams = (MarginLayoutParams) expanded_middle_eta_img.getLayoutParams();
+        etaImgParams.setMargins(etaImgParams.leftMargin, MID_ACTION_PANEL_ICON_BTN_MARGIN_TOP, etaImgParams.rightMargin, etaImgParams.bottomMargin);
+        expanded_middle_eta_img.setLayoutParams(etaImgParams);
 
         TextView expanded_middle_search_txt = (TextView) fragmentView.findViewById(R.id.action_panel_expanded_middle_search_txt);
-        MarginLayoutParams param3 = (MarginLayoutParams) expanded_middle_search_txt.getLayoutParams();
-        param3.setMargins(param3.leftMargin, param3.topMargin, param3.rightMargin, MID_ACTION_PANEL_TEXT_BTN_MARGIN_BOTTOM);
-        expanded_middle_search_txt.setLayoutParams(param3);
+        MarginLayoutParams searchTxtParams = (MarginLayoutParams) expanded_middle_search_txt.getLayoutParams();
+        searchTxtParams.setMargins(searchTxtParams.leftMargin, searchTxtParams.topMargin, searchTxtParams.rightMargin, MID_ACTION_PANEL_TEXT_BTN_MARGIN_BOTTOM);
+        expanded_middle_search_txt.setLayoutParams(searchTxtParams);
 
         TextView expanded_middle_reload_txt = (TextView) fragmentView.findViewById(R.id.action_panel_expanded_middle_reload_txt);
-        MarginLayoutParams param4 = (MarginLayoutParams) expanded_middle_reload_txt.getLayoutParams();
-        param4.setMargins(param4.leftMargin, param4.topMargin, param4.rightMargin, MID_ACTION_PANEL_TEXT_BTN_MARGIN_BOTTOM);
-        expanded_middle_reload_txt.setLayoutParams(param4);
+        MarginLayoutParams reloadTxtParams = (MarginLayoutParams) expanded_middle_reload_txt.getLayoutParams();
+        reloadTxtParams.setMargins(reloadTxtParams.leftMargin, reloadTxtParams.topMargin, reloadTxtParams.rightMargin, MID_ACTION_PANEL_TEXT_BTN_MARGIN_BOTTOM);
+        expanded_middle_reload_txt.setLayoutParams(reloadTxtParams);
 
         TextView expanded_middle_eta_txt = (TextView) fragmentView.findViewById(R.id.action_panel_expanded_middle_eta_txt);
-        MarginLayoutParams param5 = (MarginLayoutParams) expanded_middle_eta_txt.getLayoutParams();
-        param5.setMargins(param5.leftMargin, param5.topMargin, param5.rightMargin, MID_ACTION_PANEL_TEXT_BTN_MARGIN_BOTTOM);
-        expanded_middle_eta_txt.setLayoutParams(param5);
+        MarginLayoutParams etaTxtParams = (MarginLayoutParams) expanded_middle_eta_txt.getLayoutParams();
+        etaTxtParams.setMargins(etaTxtParams.leftMargin, etaTxtParams.topMargin, etaTxtParams.rightMargin, MID_ACTION_PANEL_TEXT_BTN_MARGIN_BOTTOM);
+        expanded_middle_eta_txt.setLayoutParams(etaTxtParams);
 
         // ========================= Zoom Up Guidance(ビューコンテナ) の Top位置 ====================================
         FrameLayout zoomUpFrame = (FrameLayout) fragmentView.findViewById(R.id.zoom_in_guidance_framelayout);
-        MarginLayoutParams param6 = (MarginLayoutParams) zoomUpFrame.getLayoutParams();
-        param6.setMargins(param6.leftMargin, yMargin, param6.rightMargin, param6.bottomMargin);
-        zoomUpFrame.setLayoutParams(param6);
+        MarginLayoutParams zoomUpFrameParams = (MarginLayoutParams) zoomUpFrame.getLayoutParams();
+        zoomUpFrameParams.setMargins(zoomUpFrameParams.leftMargin, yMargin, zoomUpFrameParams.rightMargin, zoomUpFrameParams.bottomMargin);
+        zoomUpFrame.setLayoutParams(zoomUpFrameParams);
 
 
         // ========================= レーンイメージの左端位置 ====================================
         LinearLayout laneInfoFrame = (LinearLayout) fragmentView.findViewById(R.id.lane_infomation_frame);
-        MarginLayoutParams param7 = (MarginLayoutParams) laneInfoFrame.getLayoutParams();
-        param7.setMargins(xMargin, getResources().getDimensionPixelOffset(R.dimen.lane_info_icon_frame_margin_top), param7.rightMargin, param7.bottomMargin);
-        laneInfoFrame.setLayoutParams(param7);
+        MarginLayoutParams laneInfoFrameParams = (MarginLayoutParams) laneInfoFrame.getLayoutParams();
+        laneInfoFrameParams.setMargins(xMargin, getResources().getDimensionPixelOffset(R.dimen.lane_info_icon_frame_margin_top), laneInfoFrameParams.rightMargin, laneInfoFrameParams.bottomMargin);
+        laneInfoFrame.setLayoutParams(laneInfoFrameParams);
 
         // ========================= 現在通過中の道路名の表示 ====================================
         FrameLayout roadNameInfo = (FrameLayout) fragmentView.findViewById(R.id.road_name_info);
-        MarginLayoutParams param8 = (MarginLayoutParams) roadNameInfo.getLayoutParams();
-        param8.setMargins(xMargin, param8.topMargin, param8.rightMargin, param8.bottomMargin);
-        roadNameInfo.setLayoutParams(param8);
+        MarginLayoutParams roadNameInfoParams = (MarginLayoutParams) roadNameInfo.getLayoutParams();
+        roadNameInfoParams.setMargins(xMargin, roadNameInfoParams.topMargin, roadNameInfoParams.rightMargin, roadNameInfoParams.bottomMargin);
+        roadNameInfo.setLayoutParams(roadNameInfoParams);
 
 
         // ========================= 現在通過中の道路名の表示 ====================================
         LinearLayout roadInfoLayout = (LinearLayout) fragmentView.findViewById(R.id.road_info_layout);
-        MarginLayoutParams param9 = (MarginLayoutParams) roadInfoLayout.getLayoutParams();
-        param9.setMargins(xMargin, param9.topMargin, param9.rightMargin, getContext().getResources().getDimensionPixelOffset(R.dimen.road_info_margin_bottom_for_guide));
-        roadInfoLayout.setLayoutParams(param9);
+        MarginLayoutParams roadInfoLayoutParams = (MarginLayoutParams) roadInfoLayout.getLayoutParams();
+        roadInfoLayoutParams.setMargins(xMargin, roadInfoLayoutParams.topMargin, roadInfoLayoutParams.rightMargin, getContext().getResources().getDimensionPixelOffset(R.dimen.road_info_margin_bottom_for_guide));
+        roadInfoLayout.setLayoutParams(roadInfoLayoutParams);
 
         LinearLayout borderRoadInfoLayout = (LinearLayout) fragmentView.findViewById(R.id.border_icon_frame);
-        MarginLayoutParams param10 = (MarginLayoutParams) borderRoadInfoLayout.getLayoutParams();
-        param10.setMarginStart(getContext().getResources().getDimensionPixelOffset(R.dimen.road_info_margin_start) + xMargin);
-        borderRoadInfoLayout.setLayoutParams(param10);
+        MarginLayoutParams borderRoadInfoLayoutParams = (MarginLayoutParams) borderRoadInfoLayout.getLayoutParams();
+        borderRoadInfoLayoutParams.setMarginStart(getContext().getResources().getDimensionPixelOffset(R.dimen.road_info_margin_start) + xMargin);
+        borderRoadInfoLayout.setLayoutParams(borderRoadInfoLayoutParams);
 
 
         View roadInfoView = fragmentView.findViewById(R.id.road_info);
