@@ -678,7 +678,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                         }
 
                         is Command.FindRoute -> {
-                            (it.command as Command.FindRoute).successTts?.let { tts ->
+                            it.command.successTts?.let { tts ->
                                 PelveniaManager.getInstance().playTts(tts.text, tts.lang)
                             }
                             IxmeZoStateManager.getInstance()
@@ -691,7 +691,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                         }
 
                         is Command.IncreaseZoomLevelDataModel -> {
-                            (it.command as Command.IncreaseZoomLevelDataModel).resultTts.run {
+                            it.command.resultTts.run {
                                 // Zoom commands may carry no result TTS. In that case nothing is
                                 // spoken, but the MAP event is still reported.
                                 this?.let { tts ->
@@ -701,7 +701,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                             IxmeZoStateManager.getInstance().reportEvent(IxmeZoStateManager.IxmeZoEvent.MAP)
                         }
                         is Command.DecreaseZoomLevelDataModel -> {
-                            (it.command as Command.DecreaseZoomLevelDataModel).resultTts.run {
+                            it.command.resultTts.run {
                                 this?.let { tts ->
                                     PelveniaManager.getInstance().playTts(tts.successTts.text, tts.successTts.lang)
                                 }
@@ -710,13 +710,13 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                         }
 
                         is Command.ShowTurnList -> {
-                            (it.command as Command.ShowTurnList).successTts.run {
+                            it.command.successTts.run {
                                 PelveniaManager.getInstance().playTts(this.text, this.lang)
                             }
                             IxmeZoStateManager.getInstance().reportEvent(IxmeZoStateManager.IxmeZoEvent.MAP)
                         }
                         is Command.HideTurnList -> {
-                            (it.command as Command.HideTurnList).successTts.run {
+                            it.command.successTts.run {
                                 PelveniaManager.getInstance().playTts(this.text, this.lang)
                             }
                             IxmeZoStateManager.getInstance().reportEvent(IxmeZoStateManager.IxmeZoEvent.MAP)
@@ -737,7 +737,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                 } else {
                     when (it.command) {
                         is Command.IncreaseZoomLevelDataModel -> {
-                            (it.command as Command.IncreaseZoomLevelDataModel).resultTts.run {
+                            it.command.resultTts.run {
                                 this?.let { tts ->
                                     PelveniaManager.getInstance().playTts(tts.failureTts.text, tts.failureTts.lang)
                                 }
@@ -745,7 +745,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                             IxmeZoStateManager.getInstance().reportEvent(IxmeZoStateManager.IxmeZoEvent.MAP)
                         }
                         is Command.DecreaseZoomLevelDataModel -> {
-                            (it.command as Command.DecreaseZoomLevelDataModel).resultTts.run {
+                            it.command.resultTts.run {
                                 this?.let { tts ->
                                     PelveniaManager.getInstance().playTts(tts.failureTts.text, tts.failureTts.lang)
                                 }
