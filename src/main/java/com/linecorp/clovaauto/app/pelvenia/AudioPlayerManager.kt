@@ -70,11 +70,11 @@ class AudioPlayerManager(private val pelveniaApi: PelveniaBuiltinApi) : Pelvenia
         // Each presenter is created and attached only once until stop() clears it, so calling
         // start() twice adds no second view.
         if (musicPlayerPresenter == null) {
-            musicPlayerPresenter = (pelveniaApi.getBuiltinPelveniaPresenterManager(PelveniaPublicServiceType.AudioPlayer) as PelveniaMusicPlayer<PelveniaMusicPlayer.Presenter>).createPresenter() as PelveniaMusicPlayer.Presenter
+            musicPlayerPresenter = (pelveniaApi.getBuiltinPelveniaPresenterManager(PelveniaPublicServiceType.AudioPlayer) as PelveniaMusicPlayer<PelveniaMusicPlayer.Presenter>).createPresenter()
             musicPlayerPresenter?.attachView(musicPlayerView)
         }
         if (templateRuntimePresenter == null) {
-            templateRuntimePresenter = (pelveniaApi.getBuiltinPelveniaPresenterManager(PelveniaPublicServiceType.TemplateRuntime) as PelveniaTemplateRuntimeManager<PelveniaTemplateRuntimeManager.Presenter>).createPresenter() as PelveniaTemplateRuntimeManager.Presenter
+            templateRuntimePresenter = (pelveniaApi.getBuiltinPelveniaPresenterManager(PelveniaPublicServiceType.TemplateRuntime) as PelveniaTemplateRuntimeManager<PelveniaTemplateRuntimeManager.Presenter>).createPresenter()
             templateRuntimePresenter?.attachView(templateRuntimeView)
         }
     }

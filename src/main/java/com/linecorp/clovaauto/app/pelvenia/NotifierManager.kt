@@ -28,7 +28,7 @@ class NotifierManager(private val pelveniaApi: PelveniaBuiltinApi) :
     override fun start() {
         // Repeated start calls keep the existing presenter instead of attaching the view twice.
         if (this.presenter == null) {
-            this.presenter = (this.pelveniaApi.getBuiltinPelveniaPresenterManager(PelveniaPublicServiceType.Notifier) as PelveniaNotifierManager<PelveniaNotifierManager.Presenter>).createPresenter() as PelveniaNotifierManager.Presenter?
+            this.presenter = (this.pelveniaApi.getBuiltinPelveniaPresenterManager(PelveniaPublicServiceType.Notifier) as PelveniaNotifierManager<PelveniaNotifierManager.Presenter>).createPresenter()
             this.presenter?.attachView(this.view)
         }
     }
