@@ -313,7 +313,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
         EventManager.getInstance().setDayNightModeListener(CoreImageEventPublisher.getInstance())
         LineNoticeConfig.setStartup(true)
 
-        // This runs before viewModel.initialize(), so initialize2() and initializeNavi(), when
+        // This runs before viewModel.initialize(), so checkLineDeviceSetting() and initializeNavi(), when
         // reached, come first. Any dialog shown here is attached while the rest of onCreate
         // continues.
         checkPermissions()
@@ -1026,7 +1026,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
 
     /**
      * Below API 23 location is granted at install, so initialization always proceeds. With
-     * permission denied, navigation is still initialized but initialize2 is skipped. With location
+     * permission denied, navigation is still initialized but checkLineDeviceSetting is skipped. With location
      * services off, neither runs.
      */
     private fun checkPermissions() {
@@ -1036,7 +1036,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
             permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 if (LocationUtils.isPositionEnabled) {
-                    viewModel.initialize2()
+                    viewModel.checkLineDeviceSetting()
                     initializeNavi()
                 } else {
                     showLocationServiceErrorDialog()
@@ -1046,7 +1046,7 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
                 initializeNavi()
             }
         } else {
-            viewModel.initialize2()
+            viewModel.checkLineDeviceSetting()
             initializeNavi()
         }
     }

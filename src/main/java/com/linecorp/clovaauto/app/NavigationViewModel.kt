@@ -76,7 +76,7 @@ class NavigationViewModel @Inject constructor(
      * For a LINE login, asks once whether this device should read the user's LINE messages, when
      * it does not yet.
      */
-    fun initialize2() {
+    fun checkLineDeviceSetting() {
         if (userInfoPreferences.loginType != LoginType.LINE) return
         disposables.add(lineAccountRepository.checkLineAccountSettingForDevice(LineAccountType.PERSONAL)
             .subscribeOn(Schedulers.io())
