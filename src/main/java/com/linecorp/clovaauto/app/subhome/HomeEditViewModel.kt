@@ -362,7 +362,7 @@ class HomeEditViewModel @Inject constructor(
                                         SnackbarEvent(
                                             context.getString(R.string.navi_poi_result_registered_favorite_delete_text),
                                             context.getString(R.string.navi_poi_result_favorite_place_list_button),
-                                            ShowUserLocationsActionOne
+                                            ShowUserLocationsAction
                                         )
                                     )
                                 },

@@ -6,7 +6,7 @@ import jp.co.ralmetro.hmi.CommandProcessor
 /**
  * Callable object that sends the ShowUserLocations command to CommandProcessor when invoked.
  */
-internal object ShowUserLocationsActionOne : () -> Unit {
+internal object ShowUserLocationsAction : () -> Unit {
     override fun invoke() {
         CommandProcessor.onReceive(Command.ShowUserLocations)
     }
