@@ -406,7 +406,7 @@ class HomeEditViewModel @Inject constructor(
                                         SnackbarEvent(
                                             context.getString(R.string.navi_poi_result_registered_favorite_text),
                                             context.getString(R.string.navi_poi_result_favorite_place_list_button),
-                                            ShowUserLocationsActionTwo
+                                            ShowUserLocationsAction
                                         )
                                     )
                                 },
@@ -426,7 +426,7 @@ class HomeEditViewModel @Inject constructor(
                                                         SnackbarEvent(
                                                             context.getString(R.string.navi_poi_result_registered_favorite_fail_text),
                                                             context.getString(R.string.navi_poi_result_favorite_place_list_button),
-                                                            ShowUserLocationsActionThree
+                                                            ShowUserLocationsAction
                                                         )
                                                     )
                                                 }
@@ -438,7 +438,7 @@ class HomeEditViewModel @Inject constructor(
                                                             SnackbarEvent(
                                                                 context.getString(R.string.navi_poi_result_favorite_place_already_registered),
                                                                 context.getString(R.string.navi_poi_result_favorite_place_list_button),
-                                                                ShowUserLocationsActionFour
+                                                                ShowUserLocationsAction
                                                             )
                                                         )
                                                     } else {
