@@ -24,7 +24,7 @@ class AgreementRepositoryImpl @Inject constructor(val service: AgreementService)
         return service.getAgreementState(CicTerms.DEVICE_ACCOUNT.value)
             .map { true }
             .onErrorReturn { throwable ->
-                if (throwable is HttpException && throwable.code() == 302) {
+                if (throwable is HttpException && throwable.code() == AgreementConstKt.RESPONSE_CODE_AGREEMENT_STATE_NEED) {
                     val header = throwable.response()!!.headers()
                     val redirectUrl = header["location"] ?: ""
                     val cookies = header.values("set-cookie") ?: mutableListOf()
