@@ -20,8 +20,7 @@ public class Log {
 
     public static String getLocation(Throwable th) {
         try {
-            String temp = th.getStackTrace()[0].getFileName() + ":" + th.getStackTrace()[0].getLineNumber();
-            return temp;
+            return th.getStackTrace()[0].getFileName() + ":" + th.getStackTrace()[0].getLineNumber();
         } catch (Exception ex) {
             return ":";
         }
