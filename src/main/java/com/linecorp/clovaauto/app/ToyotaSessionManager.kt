@@ -60,8 +60,7 @@ class ToyotaSessionManager @Inject constructor(
             // A rejected session gets a fresh retry budget and is renewed at once, whatever the
             // timer says.
             retryCount.set(0)
-            val tempApplicationInfo = EventManager.getInstance().applicationInfo
-            updateSession(tempApplicationInfo)
+            updateSession(EventManager.getInstance().applicationInfo)
 
         }
 
@@ -118,8 +117,7 @@ class ToyotaSessionManager @Inject constructor(
             return
         }
         retryCount.set(0)
-        val tempApplicationInfo = EventManager.getInstance().applicationInfo
-        updateSession(tempApplicationInfo)
+        updateSession(EventManager.getInstance().applicationInfo)
     }
 
     private fun updateSession(applicationInfo: ApplicationInfo) {
@@ -165,8 +163,7 @@ class ToyotaSessionManager @Inject constructor(
         if (!isActive.get()) return
 
         val future = executor.schedule(Runnable {
-            val tempApplicationInfo = EventManager.getInstance().applicationInfo
-            updateSession(tempApplicationInfo)
+            updateSession(EventManager.getInstance().applicationInfo)
         }, delay, TimeUnit.MILLISECONDS)
         // Replacing the stored future cancels the pending one, so at most one update is scheduled.
         updateSchedule(future)
