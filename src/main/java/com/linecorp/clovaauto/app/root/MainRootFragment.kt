@@ -99,7 +99,7 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
                     )
                 }
 
-            }, TbtColorErrorIgnorer)
+            }, SnackBarHeightErrorIgnorer)
 
         composite.add(snackBarHeightDisposable)
 

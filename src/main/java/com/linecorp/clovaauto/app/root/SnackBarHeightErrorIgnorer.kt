@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.app.root
 
 import io.reactivex.functions.Consumer
 
-internal object TbtColorErrorIgnorer : Consumer<Throwable> {
+internal object SnackBarHeightErrorIgnorer : Consumer<Throwable> {
     /**
      * Takes a nullable Throwable. Snack bar height errors are dropped silently.
      */
