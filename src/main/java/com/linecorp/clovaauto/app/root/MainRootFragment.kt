@@ -121,7 +121,7 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
                         it.setSystemColor(true)
                     }
                 }
-            }, TbtResultErrorIgnorer)
+            }, TutorialShownErrorIgnorer)
 
         composite.add(isTutorialShowing)
 

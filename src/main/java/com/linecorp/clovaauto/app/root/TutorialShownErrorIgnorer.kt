@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 /**
  * Drops tutorial-state stream errors silently. Tutorial color updates then stop.
  */
-internal object TbtResultErrorIgnorer : Consumer<Throwable> {
+internal object TutorialShownErrorIgnorer : Consumer<Throwable> {
     override fun accept(x: Throwable) {}
 }
