@@ -76,14 +76,14 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
         PelveniaManager.getInstance().start(isKeywordSpottingEnabled)
 
 
-        val tbtIsRunning = IxmeZoStateManager.getInstance().keepTBTRunning
+        val tbtRunningDisposable = IxmeZoStateManager.getInstance().keepTBTRunning
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Boolean> { isRunning ->
                 isTBTRunning.set(isRunning)
             }, TbtRunningErrorIgnorer)
 
-        composite.add(tbtIsRunning)
+        composite.add(tbtRunningDisposable)
 
         val snackBarHeightDisposable = IxmeZoStateManager.getInstance().keepSnackBarHeight
             .subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
         // Set before subscribing and reset in onDestroyView, so the flag stays true exactly while
         // this view exists.
         IxmeZoStateManager.getInstance().setTutorialShownState(true)
-        val isTutorialShowing = IxmeZoStateManager.getInstance().keepTutorialShownState
+        val tutorialShownDisposable = IxmeZoStateManager.getInstance().keepTutorialShownState
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Boolean> { tutorialShown ->
@@ -123,7 +123,7 @@ class MainRootFragment @Inject constructor() : DaggerFragment() {
                 }
             }, TutorialShownErrorIgnorer)
 
-        composite.add(isTutorialShowing)
+        composite.add(tutorialShownDisposable)
 
         val tbtHideOnMapDisposable = IxmeZoStateManager.getInstance().getTBTHideOnMap()
             .subscribeOn(Schedulers.io())
