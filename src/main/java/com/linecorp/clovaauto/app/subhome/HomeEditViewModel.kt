@@ -532,8 +532,7 @@ class HomeEditViewModel @Inject constructor(
      * section sizes of that moment.
      */
     fun startItemDrag(viewHolder: RecyclerView.ViewHolder) {
-        val idx = findFunctionSectionIndex()
-        itemTouchHelperCallback.setBoundaryIndex(idx)
+        itemTouchHelperCallback.setBoundaryIndex(findFunctionSectionIndex())
         itemTouchHelper.startDrag(viewHolder)
     }
 
