@@ -39,7 +39,7 @@ public class ExponentialBackoffCounter {
     	} finally {
             currentBackoff = (long) (currentBackoff * backoffMultiplier);
             if (maxBackoff > 0) {
-    	        currentBackoff = Math.min((long) maxBackoff, currentBackoff);
+    	        currentBackoff = Math.min(maxBackoff, currentBackoff);
             }
     	}
         return result;
