@@ -482,9 +482,9 @@ class LineMessengerRepositoryImpl @Inject constructor(
             it.string().split("\n")
                 .filterIndexed { index, string -> index != 0 && string.isNotEmpty() }
                 .map { readableName ->
-                    val temp = readableName.split("\t")
-                    if (temp.count() == 2) {
-                        Pair(temp[0], temp[1])
+                    val fields = readableName.split("\t")
+                    if (fields.count() == 2) {
+                        Pair(fields[0], fields[1])
                     } else {
                         null
                     }
