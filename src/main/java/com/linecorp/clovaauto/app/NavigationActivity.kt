@@ -1030,11 +1030,8 @@ class NavigationActivity: PelveniaBaseActivity(), PopupHost {
      * services off, neither runs.
      */
     private fun checkPermissions() {
-        val permissionCheck: Int
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-            if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (LocationUtils.isPositionEnabled) {
                     viewModel.checkLineDeviceSetting()
                     initializeNavi()
