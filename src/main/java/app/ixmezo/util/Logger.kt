@@ -3,7 +3,7 @@ package app.ixmezo.util
 import timber.log.Timber
 
 /**
- * The app's log façade over Timber: the one class behind every Logger/Logger2 name the app's files
+ * The app's log façade over Timber: the one class behind every Logger name the app's files
  * import. Debug lines go to whatever trees are planted; errors also reach the crash-report tree.
  */
 object Logger {

@@ -50,7 +50,7 @@ import jp.co.ralmetro.navi.Maneuver
 import jp.co.ralmetro.navi.RouteInfo
 import jp.co.ralmetro.navi.TurnInfo
 
-import app.ixmezo.util.Logger as Logger2
+import app.ixmezo.util.Logger
 
 class DisplayRouteFragment : AbsFragment() {
 
@@ -482,7 +482,7 @@ class DisplayRouteFragment : AbsFragment() {
         // follow-car request is sent.
         val fragment = fragmentManager?.findFragmentByTag("RouteGuideFragment") as RouteGuideFragment?
         return if (null == fragment) {
-            Logger2.log("Not find back fragment")
+            Logger.log("Not find back fragment")
             false
         } else {
             // The turn-list landscape panel's mode is the one sent back. The ETA listeners keep it
