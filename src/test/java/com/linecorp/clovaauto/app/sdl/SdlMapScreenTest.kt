@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowSurfaceView
 import ai.pelvenia.cic.clientlib.SdkTestSupport
 import android.Manifest
 import android.app.Activity
+import android.media.AudioManager
 import android.view.View
 import com.linecorp.clovaauto.app.pelvenia.PelveniaManager
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
@@ -146,6 +147,8 @@ class SdlMapScreenTest {
         Robolectric.buildService(PelveniaSdlService::class.java).create().startCommand(0, 1)
         VoiceTestSupport.waitFor("the map is on the car") { headUnit.idle(); ShadowDialog.getLatestDialog().let { it is NaviSdlDisplay && it !== before } }
         val display = ShadowDialog.getLatestDialog() as NaviSdlDisplay
+        // Media plays at a volume, as on a car; Robolectric keeps one per context, the car display's at 0.
+        (display.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).run { setStreamVolume(AudioManager.STREAM_MUSIC, getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0) }
         maps += display.findViewById<MapView>(ViewIds.map_surface_view).also { it.surfaceCreated(holder) }
         idle()
         val assistant = display.findViewById<View>(ViewIds.sdl_gnb_assistant)
