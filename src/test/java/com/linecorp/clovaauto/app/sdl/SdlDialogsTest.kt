@@ -14,8 +14,10 @@ import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.pelvenia.VoiceTestSupport
 import com.linecorp.clovaauto.app.sdl.dialog.DemoGuidanceSdlDialogView
 import com.linecorp.clovaauto.app.sdl.dialog.GuidanceCancelSdlDialogView
+import com.linecorp.clovaauto.app.sdl.dialog.SearchEndSdlDialogView
 import com.linecorp.clovaauto.app.sdl.dialog.StartInputTextSdlDialogView
 import com.linecorp.clovaauto.app.sdl.search.SdlRouteSelectionView
+import com.linecorp.clovaauto.app.sdl.start.SdlStartView
 import com.linecorp.clovaauto.common.data.PlaceDetail
 import com.smartdevicelink.proxy.rpc.enums.DriverDistractionState
 import com.smartdevicelink.proxy.rpc.enums.LockScreenStatus
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
 import java.time.Duration
 
-/** The head unit's dialogs over its screens: guidance cancel, the demo drive, text input on the phone. */
+/** The head unit's dialogs over its screens: guidance cancel, the demo drive, text input on the phone, ending a search. */
 @RunWith(RobolectricTestRunner::class)
 class SdlDialogsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -171,6 +173,21 @@ class SdlDialogsTest {
         idle()
         assertEquals(listOf(FrameLayout::class.java), shown(display, R.id.sdl_dialog_container))
         assertTrue("the touch stopped the count-down: no guidance", listedTo(display, tokyoTower) && !NaviStatusManager.isGuide())
+    }
+
+    @Test
+    fun endSearchDialogYesClosesTheSearchScreens() {
+        val display = showMap()
+        display.findViewById<View>(R.id.btn_sdl_search).performClick()
+        idle()
+        // Nothing in the app opens it yet: shown over the history as the dialogs are.
+        display.dialogNavController.navigate(R.id.sdl_dialog_search_end_dest)
+        idle()
+        assertEquals(listOf(SearchEndSdlDialogView::class.java), shown(display, R.id.sdl_dialog_container))
+        dialog(display, R.id.button_yes).performClick()
+        idle()
+        assertEquals(listOf(FrameLayout::class.java), shown(display, R.id.sdl_dialog_container))
+        assertEquals(listOf(SdlStartView::class.java), shown(display, R.id.sdl_search_container))
     }
 
     @Test
