@@ -58,7 +58,7 @@ class EventDispatcher {
                 return;
             }
             executor = Executors.newSingleThreadExecutor();
-            executor.execute(new DispatcherTask());
+            executor.execute(new DispatcherTask(executor));
         } catch(Exception e) {
             // no-op
         }
@@ -72,7 +72,8 @@ class EventDispatcher {
             return;
         }
         try {
-            // Interrupts take in DispatcherTask. Events still queued stay in eventQueue for the
+            // Interrupts take in DispatcherTask; a task still in dispatch ends after that event, and
+            // a task of the next start waits for it. Events still queued stay in eventQueue for the
             // next start.
             executor.shutdownNow();
             executor.awaitTermination(1, TimeUnit.MILLISECONDS);
@@ -85,20 +86,29 @@ class EventDispatcher {
     }
 
     class DispatcherTask implements Runnable {
+        private final ExecutorService owner;
+
+        DispatcherTask(ExecutorService owner) {
+            this.owner = owner;
+        }
 
         @Override
         public void run() {
             Log.d(logTag, ">>>>>>>> start dispatcher task <<<<<<<<");
-            // Thread.interrupted clears the flag. The loop also ends when take is interrupted.
-            while (!Thread.interrupted()) {
-                Event event;
-                try {
-                    event = eventQueue.take();
-                } catch (InterruptedException e) {
-                    Log.d(logTag, "dispatcher task thread interrupted");
-                    break;
+            // One task at a time: a task of the next start waits here until the stopped one ends.
+            synchronized (startedActivities) {
+                // Ends once stop shut the owner down, even if dispatch swallowed the interrupt
+                // (the advertising id lookup does). The loop also ends when take is interrupted.
+                while (!owner.isShutdown()) {
+                    Event event;
+                    try {
+                        event = eventQueue.take();
+                    } catch (InterruptedException e) {
+                        Log.d(logTag, "dispatcher task thread interrupted");
+                        break;
+                    }
+                    dispatch(event);
                 }
-                dispatch(event);
             }
             Log.d(logTag, ">>>>>>>> exit dispatcher task <<<<<<<<");
         }
@@ -109,7 +119,7 @@ class EventDispatcher {
             case ACTIVITY:
                 final ActivityEvent activityEvent = (ActivityEvent)event;
                 // Each activity is forwarded only once until START, RESUME or CHANGE_USER clears
-                // the set. The set is only touched by the dispatcher thread.
+                // the set. The set is only touched by one dispatcher task at a time.
                 if (startedActivities.contains(activityEvent.activity)) {
                     return;
                 }
