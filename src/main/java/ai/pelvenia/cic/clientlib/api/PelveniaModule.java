@@ -202,6 +202,11 @@ public final class PelveniaModule {
                 return;
             }
 
+            for (PelveniaApi api : extensionApis) {
+                api.onLogin();
+            }
+            internalEventToCallbackManager.onLoginEvent();
+
             // Login only triggers an automatic start when an earlier start() returned early
             // because the user was not logged in. A logout followed by a login does not restart on
             // its own, because logout never sets this flag.
@@ -209,10 +214,6 @@ public final class PelveniaModule {
                 return;
             }
 
-            for (PelveniaApi api : extensionApis) {
-                api.onLogin();
-            }
-            internalEventToCallbackManager.onLoginEvent();
             // Extensions and callback listeners hear about the login before start() runs. The flag
             // is cleared only after start() returns.
             start();

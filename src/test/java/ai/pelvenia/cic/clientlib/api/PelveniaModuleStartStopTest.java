@@ -1,6 +1,7 @@
 package ai.pelvenia.cic.clientlib.api;
 
 import ai.pelvenia.cic.clientlib.SdkTestSupport;
+import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaAuthCallback;
 import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaModuleCallback;
 
 import android.app.Activity;
@@ -74,5 +75,27 @@ public class PelveniaModuleStartStopTest {
         assertFalse(module.isStarted());
         assertEquals(1, stopped.get());
         assertFalse(module.isCicConnected() && module.isStarted());
+    }
+
+    @Test
+    public void loginWithNoStartWaitingStillTellsTheApp() {
+        AtomicInteger logins = new AtomicInteger();
+        PelveniaModule module = PelveniaModule.getInstance();
+        module.init(SdkTestSupport.coreApiBuilder(servers)
+                .setPelveniaAuthCallback(new PelveniaAuthCallback() {
+                    @Override
+                    public void onLogin() {
+                        logins.incrementAndGet();
+                    }
+
+                    @Override
+                    public void onLogout() {
+                    }
+                })
+                .build());
+
+        assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-notify"));
+        SdkTestSupport.assertEventually("the app heard of the login", () -> logins.get() == 1);
+        assertFalse("no start was asked for", module.isStarted());
     }
 }
