@@ -1,6 +1,9 @@
 package com.linecorp.clovaauto.app.pelvenia
 
 import ai.pelvenia.cic.clientlib.SdkTestSupport
+import ai.pelvenia.cic.clientlib.api.clovainterface.PelveniaSendEventCallback
+import ai.pelvenia.cic.clientlib.builtins.alerts.controller.AlertsEventClient
+import ai.pelvenia.cic.clientlib.data.models.Alerts
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -18,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Instant
 import java.time.ZoneOffset
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Job: alerts: an alarm the assistant sets is scheduled, rings at its time and stops when told. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +95,21 @@ class AlertsTest {
         val state = sent("TextRecognizer.Recognize")[0].json.getAsJsonArray("context").map { it.asJsonObject }
             .single { it.getAsJsonObject("header").get("name").asString == "AlertsState" }
         assertEquals(0, state.getAsJsonObject("payload").getAsJsonArray("allAlerts").size())
+    }
+
+    @Test
+    fun stopRequestTellsItsCallerTheOutcome() {
+        val manager = started()
+
+        val answered = AtomicBoolean()
+        AlertsEventClient(manager.pelveniaModule.pelveniaEventClient).sendRequestAlertStop(
+            Alerts.SetAlertDataModel("2030-01-01T09:00:00+09:00", "alarm-9", "ALARM", listOf(), listOf(), null),
+            object : PelveniaSendEventCallback {
+                override fun onSuccess() = answered.set(true)
+                override fun onError(e: Throwable) = answered.set(true)
+            })
+
+        VoiceTestSupport.waitFor("RequestAlertStop sent") { sent("Alerts.RequestAlertStop").isNotEmpty() }
+        VoiceTestSupport.waitFor("the caller heard how it went") { answered.get() }
     }
 }

@@ -88,7 +88,7 @@ public class AlertsEventClient {
      */
     public void sendRequestAlertStop(@NonNull Alerts.SetAlertDataModel setAlertDataModel, @NonNull PelveniaSendEventCallback pelveniaSendEventCallback) {
         pelveniaEventClient.sendRequest(PelveniaNamespace.Alerts, "RequestAlertStop",
-                new Alerts.RequestAlertStopDataModel(setAlertDataModel.getType(), setAlertDataModel.getToken()));
+                new Alerts.RequestAlertStopDataModel(setAlertDataModel.getType(), setAlertDataModel.getToken()), pelveniaSendEventCallback);
     }
 
     public void sendSetAlertSucceeded(@NonNull Alerts.SetAlertDataModel setAlertDataModel) {
