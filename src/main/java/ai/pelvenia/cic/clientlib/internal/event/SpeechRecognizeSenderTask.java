@@ -294,22 +294,22 @@ public class SpeechRecognizeSenderTask {
             int currentVoiceDataPosition = 0;
             int remainedVoiceDataLength = 0;
 
-            // overwrite remained voice data before buffer size
-            if (recognizedVoiceSize > 0) {
-                // Prefetched samples are sent in full buffers first. For example, 4000 prefetched
-                // shorts with a 1600 buffer send two buffers (3200 shorts) and carry 800 into the
-                // first live read.
-                int offset = recognizedVoiceSize / audioBufferSize;
-                for (int i = 0; i < offset; i++) {
-                    System.arraycopy(recognizingVoiceBuffer, currentVoiceDataPosition, buffer, 0, audioBufferSize);
-                    currentVoiceDataPosition += audioBufferSize;
-
-                    sendAudioData(sink, buffer);
-                }
-                remainedVoiceDataLength = recognizedVoiceSize % audioBufferSize;
-            }
-
             try {
+                // overwrite remained voice data before buffer size
+                if (recognizedVoiceSize > 0) {
+                    // Prefetched samples are sent in full buffers first. For example, 4000
+                    // prefetched shorts with a 1600 buffer send two buffers (3200 shorts) and carry
+                    // 800 into the first live read.
+                    int offset = recognizedVoiceSize / audioBufferSize;
+                    for (int i = 0; i < offset; i++) {
+                        System.arraycopy(recognizingVoiceBuffer, currentVoiceDataPosition, buffer, 0, audioBufferSize);
+                        currentVoiceDataPosition += audioBufferSize;
+
+                        sendAudioData(sink, buffer);
+                    }
+                    remainedVoiceDataLength = recognizedVoiceSize % audioBufferSize;
+                }
+
                 while (!this.pelveniaAudioRecordingDisposable.isFinished()) {
                     // Only on the first live pass with a carried remainder: read just enough live
                     // samples to fill the buffer behind the leftover prefetched ones. For example,
