@@ -50,6 +50,11 @@ public class InternalVolumeManager {
         volumeBackupMap.putAll(volumeMap);
         for (VolumeType volumeType : VolumeType.values()) {
             setVolume(volumeType, MUTE_VOLUME);
+            // setVolume leaves a player lowered under another sound as it is; a call mutes it too.
+            PelveniaMediaPlayer pelveniaMediaPlayer = mediaPlayerMap.get(volumeType);
+            if (pelveniaMediaPlayer != null) {
+                pelveniaMediaPlayer.setVolume(MUTE_VOLUME);
+            }
         }
         // Set only after the loop, so setVolume writes the zeros to volumeMap and the players
         // rather than into the backup.
