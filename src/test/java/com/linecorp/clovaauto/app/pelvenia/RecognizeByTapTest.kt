@@ -5,6 +5,7 @@ import ai.pelvenia.cic.clientlib.data.models.SpeechRecognizer
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.net.Uri
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakAudioCaptureStartDataModel
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakAudioRecognizeDataModel
 import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakCompleteEvent
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
+import java.io.File
 
 /** Job: the assistant by tap: captured audio goes out as SpeechRecognizer.Recognize, the reply's directives come back and are spoken. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +92,20 @@ class RecognizeByTapTest {
         VoiceTestSupport.waitFor("round over") { bus.getStickyEvent(ClovaSpeakAudioRecognizeDataModel::class.java) != null }
         VoiceTestSupport.waitFor("answer spoken") { bus.getStickyEvent(ClovaSpeakCompleteEvent::class.java) != null }
         VoiceTestSupport.waitFor("the server told the speech ended") { servers.voice().events().any { it.fullName() == "SpeechSynthesizer.SpeechFinished" } }
+    }
+
+    @Test
+    fun theExternalSpeakerPlaysAUriGivenWithoutAHolder() {
+        val manager = PelveniaManager(RuntimeEnvironment.getApplication())
+        assertEquals(Activity.RESULT_OK, SdkTestSupport.loginWithLineToken("line-token-tap"))
+        manager.start(false)
+        SdkTestSupport.waitUntil({ manager.pelveniaModule.isStarted }, 10000)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "plain.mp3")
+        file.writeBytes(RuntimeEnvironment.getApplication().assets.open("sound/ai_pelvenia_cic_clientlib_builtins_o_alarm_01.mp3").use { it.readBytes() })
+
+        val speaker = manager.builtinApi.defaultExternalVoiceSpeaker!!
+        @Suppress("DEPRECATION")
+        speaker.enqueue(Uri.fromFile(file), false)
+        VoiceTestSupport.waitFor("played to the end") { !speaker.isItemInQueue }
     }
 }

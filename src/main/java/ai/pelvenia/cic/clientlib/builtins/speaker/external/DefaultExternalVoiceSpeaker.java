@@ -134,19 +134,20 @@ public class DefaultExternalVoiceSpeaker extends AbstractSpeaker {
 
     @Override
     protected void sendEndOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder peek) {
-        // The cast throws ClassCastException for any other holder type. remain is isItemInQueue()
-        // at the moment of posting, which tells the receiver whether items are still queued.
-        eventBus.post(new SpeakerEvent.EndOfExternalSpeakEvent(((ExternalVoiceSpeakerUriHolder) peek).getToken(), isItemInQueue()));
+        // Any other holder type, played when it heads the queue, reports a null token. remain is
+        // isItemInQueue() at the moment of posting, which tells the receiver whether items are
+        // still queued.
+        eventBus.post(new SpeakerEvent.EndOfExternalSpeakEvent(peek instanceof ExternalVoiceSpeakerUriHolder ? ((ExternalVoiceSpeakerUriHolder) peek).getToken() : null, isItemInQueue()));
     }
 
     @Override
     protected void sendInterruptionOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder uriHolder) {
-        eventBus.post(new SpeakerEvent.InterruptionOfExternalSpeakEvent(((ExternalVoiceSpeakerUriHolder) uriHolder).getToken()));
+        eventBus.post(new SpeakerEvent.InterruptionOfExternalSpeakEvent(uriHolder instanceof ExternalVoiceSpeakerUriHolder ? ((ExternalVoiceSpeakerUriHolder) uriHolder).getToken() : null));
     }
 
     @Override
     protected void sendPrepareOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder uriHolder) {
-        eventBus.post(new SpeakerEvent.ExternalPrepareEvent(((ExternalVoiceSpeakerUriHolder) uriHolder).getToken()));
+        eventBus.post(new SpeakerEvent.ExternalPrepareEvent(uriHolder instanceof ExternalVoiceSpeakerUriHolder ? ((ExternalVoiceSpeakerUriHolder) uriHolder).getToken() : null));
     }
 
     @Override

@@ -114,19 +114,19 @@ public class DefaultFeedbackSpeaker extends AbstractSpeaker {
 
     @Override
     protected void sendEndOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder peek) {
-        // The cast throws ClassCastException for any holder that is not a FeedbackUriHolder.
-        // remain reflects isItemInQueue() when the event is posted.
-        eventBus.post(new SpeakerEvent.EndOfFeedbackEvent(((FeedbackUriHolder) peek).getToken(), isItemInQueue()));
+        // A holder that is not a FeedbackUriHolder reports a null token. remain reflects
+        // isItemInQueue() when the event is posted.
+        eventBus.post(new SpeakerEvent.EndOfFeedbackEvent(peek instanceof FeedbackUriHolder ? ((FeedbackUriHolder) peek).getToken() : null, isItemInQueue()));
     }
 
     @Override
     protected void sendInterruptionOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder uriHolder) {
-        eventBus.post(new SpeakerEvent.InterruptionOfFeedbackEvent(((FeedbackUriHolder) uriHolder).getToken()));
+        eventBus.post(new SpeakerEvent.InterruptionOfFeedbackEvent(uriHolder instanceof FeedbackUriHolder ? ((FeedbackUriHolder) uriHolder).getToken() : null));
     }
 
     @Override
     protected void sendPrepareOfPlayEvent(@NonNull PelveniaSpeaker.UriHolder uriHolder) {
-        eventBus.post(new SpeakerEvent.FeedbackPrepareEvent(((FeedbackUriHolder) uriHolder).getToken()));
+        eventBus.post(new SpeakerEvent.FeedbackPrepareEvent(uriHolder instanceof FeedbackUriHolder ? ((FeedbackUriHolder) uriHolder).getToken() : null));
     }
 
     @Override
