@@ -210,7 +210,9 @@ class ActionDialog: DialogFragment() {
         }
 
         dismissListener?.also {
-            dialog?.setOnDismissListener(it)
+            // The fragment's own onDismiss still runs first, so a back key or outside tap also
+            // removes this fragment.
+            dialog?.setOnDismissListener { d -> onDismiss(d); it.onDismiss(d) }
         }
 
         // This must run after onCreateDialog has inflated contentView. Calling it earlier would

@@ -8,6 +8,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewIds
 import com.google.gson.JsonObject
@@ -15,6 +16,8 @@ import com.google.gson.JsonParseException
 import jp.co.ralmetro.hmi.BaseMapFragment
 import com.linecorp.clovaauto.R
 import com.linecorp.clovaauto.app.data.auth.LoginType
+import com.linecorp.clovaauto.app.data.source.local.preferences.SharedPreferencesModule
+import com.linecorp.clovaauto.app.data.source.local.preferences.UserInfoPreferences
 import com.linecorp.clovaauto.app.launcher.AppLauncherActivity
 import com.linecorp.clovaauto.app.onboarding.LoginActivity
 import com.linecorp.clovaauto.app.pelvenia.PelveniaAutoBuiltinApi
@@ -164,6 +167,16 @@ class AppStartTest {
         assertEquals(View.VISIBLE, main.findViewById<GNBTabView>(ViewIds.bottom_gnb_tab).visibility)
         assertNotNull(main.findViewById<TBTView>(ViewIds.tbt_view))
         assertFalse("no guidance, no turn shown", main.findViewById<TBTView>(ViewIds.tbt_view).isShown)
+    }
+
+    @Test
+    fun theLineDeviceQuestionClosedByTheBackKeyLeavesTheMainScreen() {
+        UserInfoPreferences(SharedPreferencesModule().provideUserSharedPreferencesHelper(app)).setLoginType(LoginType.LINE)
+        val main = mainScreen()
+        fun question() = main.supportFragmentManager.findFragmentByTag("LINE_DEVICE_CHECK") as DialogFragment?
+        SdkTestSupport.waitUntil({ question()?.dialog?.isShowing == true }, 15000)
+        question()!!.dialog!!.onBackPressed()
+        SdkTestSupport.waitUntil({ question() == null }, 5000)
     }
 
     @Test
