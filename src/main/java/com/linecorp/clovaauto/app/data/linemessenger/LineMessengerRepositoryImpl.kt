@@ -25,7 +25,6 @@ import io.reactivex.Single
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import retrofit2.HttpException
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -175,15 +174,15 @@ class LineMessengerRepositoryImpl @Inject constructor(
         if (botId.isNullOrEmpty()) {
             return Single.error(IllegalArgumentException("BotId is Empty"))
         }
-        // The upload is given 1000 ms. The result is the profile from a fresh GET, also after a
-        // timeout or any other upload error, so callers cannot tell whether the new image was stored.
+        // The result is the profile from a fresh GET once the upload is stored; an upload error
+        // reaches the caller.
         return service.updateSharedAccountProfileImage(
             botId,
             RequestBody.create(
                 MediaType.parse("image/jpeg"),
                 byteArray
             )
-        ).timeout(1000L, TimeUnit.MILLISECONDS).onErrorComplete().andThen(
+        ).andThen(
             service.getSharedAccountProfile(
                 CicRequest(
                     method = "GET",

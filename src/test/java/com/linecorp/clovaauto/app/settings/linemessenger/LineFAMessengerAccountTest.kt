@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import retrofit2.HttpException
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The messenger account as a new user makes it: a too long name is refused, then the account is
@@ -82,5 +84,16 @@ class LineFAMessengerAccountTest {
         assertEquals("Family car", account.displayName)
         assertEquals(account.pictureUrl, viewModel.email.value)
         assertTrue(account.pictureUrl!!.endsWith("-${photo.length()}.jpg"))
+    }
+
+    @Test
+    fun aProfilePhotoTheGatewayRefusesIsAnError() {
+        MessengerTestSupport.initModule()
+        val messenger = MessengerTestSupport.messengerRepository(LocalGateway.signIn())
+        messenger.createSharedAccountV3("Family car").blockingGet()
+
+        // Not a JPEG: the gateway answers 400 and keeps no picture.
+        messenger.updateSharedAccountProfileImage(byteArrayOf(1, 2, 3)).test()
+            .awaitDone(10, TimeUnit.SECONDS).assertError(HttpException::class.java)
     }
 }
