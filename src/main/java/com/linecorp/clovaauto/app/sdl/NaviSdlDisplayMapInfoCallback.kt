@@ -81,7 +81,7 @@ internal class NaviSdlDisplayMapInfoCallback(private val display: NaviSdlDisplay
             this@NaviSdlDisplayMapInfoCallback.display.naviSettingsViewModel.showGoToHere.set(NaviStatusManager.isShowGoToHere())
             this@NaviSdlDisplayMapInfoCallback.display.requestRefreshAlarm()
             this@NaviSdlDisplayMapInfoCallback.display.naviSettingsViewModel.isAlarmSetting.set(NaviStatusManager.activeAlarm.get() != null)
-            this@NaviSdlDisplayMapInfoCallback.display.naviSettingsViewModel.initAlarmVolume(this@NaviSdlDisplayMapInfoCallback.sharedPreference.getInt(SdlUAKey.KeyAlarmVolume, 70) / 100)
+            this@NaviSdlDisplayMapInfoCallback.display.naviSettingsViewModel.initAlarmVolume(this@NaviSdlDisplayMapInfoCallback.sharedPreference.getInt(SdlUAKey.KeyAlarmVolume, 70) / 100f)
             this@NaviSdlDisplayMapInfoCallback.display.naviSettingsViewModel.isGuidanceVolume.set(this@NaviSdlDisplayMapInfoCallback.sharedPreference.getInt(SdlUAKey.KeyGuidanceVolume, 50) == 1)
             // Intersection view is on only when the stored mode equals "INTERSECTION_VIEW". When
             // unset, the mode defaults to map-follow.

@@ -2,7 +2,7 @@ package com.linecorp.clovaauto.app.sdl
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.databinding.ObservableInt
+import androidx.databinding.ObservableFloat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -116,13 +116,13 @@ class NaviSettingsViewModel @Inject constructor(private val naviSettingsReposito
     val showGoToHere = ObservableBoolean(false)
     val isAlarmSetting = ObservableBoolean(false)
     val isGuidanceVolume = ObservableBoolean(false)
-    val alarmVolume = ObservableInt(0)
+    val alarmVolume = ObservableFloat(0f)
     val borderIconUrl = ObservableField<String>()
     val type = ObservableField<String>()
 
     fun setBorderIconUrl(url: String) = borderIconUrl.set(url)
 
-    fun initAlarmVolume(volume: Int) = alarmVolume.set(volume)
+    fun initAlarmVolume(volume: Float) = alarmVolume.set(volume)
 
     // Called by the display when it stops too: it is injected, not kept in a ViewModelStore.
     public override fun onCleared()

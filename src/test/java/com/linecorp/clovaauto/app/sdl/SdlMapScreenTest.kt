@@ -127,6 +127,14 @@ class SdlMapScreenTest {
     }
 
     @Test
+    fun projectedMapRestoresTheAlarmVolume() {
+        val display = showMap(connect())
+
+        // Nothing saved yet: the default of 70 out of 100.
+        assertEquals(0.7, display.naviSettingsViewModel.alarmVolume.get().toDouble(), 0.001)
+    }
+
+    @Test
     fun carVoiceButtonStartsAndStopsTheAssistant() {
         val servers = SdkTestSupport.servers().also { it.voice().reset() }
         SdkTestSupport.reset()
