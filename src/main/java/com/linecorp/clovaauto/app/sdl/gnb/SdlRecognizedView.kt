@@ -25,10 +25,8 @@ import com.linecorp.clovaauto.app.clova.eventbus.ClovaSpeakVolumeZero
 import com.linecorp.clovaauto.app.sdl.SdlTrackingServiceLog
 import com.linecorp.clovaauto.app.ui.recognize.PelveniaRecognizedView
 import com.linecorp.clovaauto.common.ui.greendot.EqualizerAnimationView
-import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
@@ -207,7 +205,7 @@ class SdlRecognizedView @JvmOverloads constructor(context: Context, attrs: Attri
             }
         }
 
-        // Loading start ends the wait and feeds the zip in onAttachedToWindow, releasing any
+        // Loading start ends the wait and feeds the pairing in onAttachedToWindow, releasing any
         // deferred stop.
         assistantView.setOnLoadingAnimationRepeatListener(object : EqualizerAnimationView.OnLoadingAnimationRepeatListener {
             override fun onLoadingAnimationStart() {
@@ -412,10 +410,10 @@ class SdlRecognizedView @JvmOverloads constructor(context: Context, attrs: Attri
                     }
             )
 
-            // zip pairs the n-th loadingAnimation emission with the n-th stopAssistant emission. A
-            // stop that arrives while waiting for the loading animation therefore hides the view
-            // only once loading has actually started.
-            add(Observable.zip(loadingAnimation, stopAssistant, BiFunction { finished: Boolean, stop: Boolean -> Pair(finished, stop) })
+            // Each stopAssistant emission waits for the next loadingAnimation emission. A stop that
+            // arrives while waiting for the loading animation therefore hides the view only once
+            // loading has actually started; a loading start with no stop waiting is not kept.
+            add(stopAssistant.switchMap { stop -> loadingAnimation.take(1).map { finished -> Pair(finished, stop) } }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { pair ->
@@ -526,7 +524,7 @@ class SdlRecognizedView @JvmOverloads constructor(context: Context, attrs: Attri
         if (state.get() == PelveniaRecognizedView.ViewState.IDLE) return
 
         // Same deferral as STOP_VOICE: while waiting for the loading animation, hiding happens
-        // through the zip or the timer.
+        // through the pairing or the timer.
         if (waitLoadingAnimation.get()) {
             stopAssistant.onNext(true)
         } else {
