@@ -9,8 +9,8 @@ import jp.co.ralmetro.navi.ImgPictInfo;
 public class BitmapUtils {
 
     /**
-     * Decodes BMP, JPG and PNG data through BitmapFactory and unpacks the raw pixel formats byte
-     * by byte. Returns null for an encoded type with no data or data that fails to decode, and for
+     * Decodes BMP, JPG and PNG data through BitmapFactory and unpacks the raw pixel formats pixel
+     * by pixel. Returns null for an encoded type with no data or data that fails to decode, and for
      * any other type.
      */
     public static final Bitmap createBitmapFromImgPictInfo(ImgPictInfo info) {
@@ -38,11 +38,12 @@ public class BitmapUtils {
                     case IMGTYPE_RGB565:
                         config = Bitmap.Config.RGB_565;
                         // Each raw pixel takes "bytes" consecutive bytes, with R, G, B and A at
-                        // the given offsets. An A of -1 means there is no alpha byte.
-                        bytes = 3;
-                        R = 0;
-                        G = 1;
-                        B = 2;
+                        // the given offsets. An A of -1 means there is no alpha byte. RGB565
+                        // packs a pixel in one little-endian 16-bit value, so it has no offsets.
+                        bytes = 2;
+                        R = -1;
+                        G = -1;
+                        B = -1;
                         A = -1;
                         break;
                     case IMGTYPE_RGB888:
@@ -84,9 +85,20 @@ public class BitmapUtils {
                     for (int i = 0, j = 0; i + bytes <= imgsize && j < pixels.length; i += bytes, j++) {
                         // Formats without an alpha channel are fully opaque
                         int a = (A < 0) ? 0xFF : (img[i + A] & 0xFF);
-                        int r = (img[i + R] & 0xFF);
-                        int g = (img[i + G] & 0xFF);
-                        int b = (img[i + B] & 0xFF);
+                        int r;
+                        int g;
+                        int b;
+                        if (R < 0) {
+                            // RGB565: 5 bits red, 6 green, 5 blue, each widened to 8 bits
+                            int v = (img[i] & 0xFF) | ((img[i + 1] & 0xFF) << 8);
+                            r = (v >> 11) * 255 / 31;
+                            g = ((v >> 5) & 0x3F) * 255 / 63;
+                            b = (v & 0x1F) * 255 / 31;
+                        } else {
+                            r = (img[i + R] & 0xFF);
+                            g = (img[i + G] & 0xFF);
+                            b = (img[i + B] & 0xFF);
+                        }
 
                         pixels[j] = Color.argb(a, r, g, b);
                     }

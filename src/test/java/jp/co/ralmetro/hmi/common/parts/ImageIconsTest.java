@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,6 +13,10 @@ import android.widget.ImageView;
 import java.util.Arrays;
 
 import jp.co.ralmetro.hmi.R;
+import jp.co.ralmetro.hmi.common.BitmapUtils;
+import jp.co.ralmetro.navi.DayNightMode;
+import jp.co.ralmetro.navi.ImageType;
+import jp.co.ralmetro.navi.ImgPictInfo;
 import jp.co.ralmetro.navi.UseLaneData;
 
 import org.junit.Test;
@@ -55,5 +61,15 @@ public class ImageIconsTest {
         assertEquals(1, count(lanes.getChildAt(0), R.drawable.lane_arrow_black));
         assertEquals(1, count(lanes.getChildAt(1), R.drawable.lane_arrow_white));
         assertEquals(0, count(lanes.getChildAt(0), R.drawable.lane_arrow_white));
+    }
+
+    @Test
+    public void rgb565ImageKeepsItsColours() {
+        // Two pixels of two bytes each, little-endian 16-bit values: red 0xF800, then blue 0x001F.
+        Bitmap bmp = BitmapUtils.createBitmapFromImgPictInfo(new ImgPictInfo(ImageType.IMGTYPE_RGB565, 2, 1,
+                DayNightMode.DAYNIGHTMODE_DAY, new byte[] {0x00, (byte) 0xF8, 0x1F, 0x00}));
+
+        assertEquals(Color.RED, bmp.getPixel(0, 0));
+        assertEquals(Color.BLUE, bmp.getPixel(1, 0));
     }
 }
