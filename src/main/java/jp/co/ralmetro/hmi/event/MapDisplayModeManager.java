@@ -171,9 +171,9 @@ public class MapDisplayModeManager {
                 mCurrentDispModeRequest.execute(mRequestDoneCallback);
             }
 
+            String msg = "requestSetMapViewProfile"
+                    + " ret:" + mCurrentDispModeRequest.mRequestCode;
         }
-        String msg = "requestSetMapViewProfile"
-                + " ret:" + mCurrentDispModeRequest.mRequestCode;
         // Always true, including when the request was only queued.
         return true;
 
