@@ -191,6 +191,20 @@ class SdlDialogsTest {
     }
 
     @Test
+    fun endSearchDialogYesClosesTheRoutesListedOverTheMap() {
+        val display = showMap()
+        ShadowChoreographer.setPaused(true)
+        // A place picked on the car: the route list opens over the map, without the search start under it.
+        pick(display, tokyoTower, "the routes to Tokyo Tower") { listedTo(display, tokyoTower) }
+        display.dialogNavController.navigate(R.id.sdl_dialog_search_end_dest)
+        idle()
+        dialog(display, R.id.button_yes).performClick()
+        idle()
+        assertEquals(listOf(FrameLayout::class.java), shown(display, R.id.sdl_dialog_container))
+        assertEquals(listOf(SdlStartView::class.java), shown(display, R.id.sdl_search_container))
+    }
+
+    @Test
     fun carSearchFieldSendsTheDriverToThePhone() {
         ScreenLock.updateDriverDistractionState(DriverDistractionState.DD_OFF)
         val display = showMap()

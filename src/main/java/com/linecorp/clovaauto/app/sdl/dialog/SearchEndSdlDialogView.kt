@@ -49,7 +49,7 @@ class SearchEndSdlDialogView @JvmOverloads constructor(
             SdlGNBStateManager.getInstance().reportEvent(SdlGNBStateManager.Event.GNB_ENABLE)
             SdlSearchTextManager.reportEvent(SdlSearchTextManager.Event(SdlSearchTextManager.Event.Type.END_SEARCH_VIEW, null))
             // The search screens have their own controller: this dialog's pops only the dialog.
-            Navigation.findNavController(rootView.findViewById<View>(R.id.sdl_search_container)).popBackStack(R.id.sdl_search_start_dest, false)
+            Navigation.findNavController(rootView.findViewById<View>(R.id.sdl_search_container)).navigate(R.id.action_to_start)
             Navigation.findNavController(this).popBackStack()
         }
     }
